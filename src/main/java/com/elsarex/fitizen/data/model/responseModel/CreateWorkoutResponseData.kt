@@ -1,0 +1,5 @@
+package com.elsarex.fitizen.data.model.responseModel
+
+data class CreateWorkoutResponseData(
+    val workout: MyCustomWorkout?
+)

@@ -1,0 +1,265 @@
+package com.elsarex.fitizen.data.repository.main.home
+
+import com.elsarex.fitizen.data.model.requestModel.RemoveNotificationsRequest
+import com.elsarex.fitizen.data.model.responseModel.BaseResponseModel
+import com.elsarex.fitizen.data.model.responseModel.DayResponse
+import com.elsarex.fitizen.data.model.responseModel.ErrorResponseModel
+import com.elsarex.fitizen.data.model.responseModel.HomeResponse
+import com.elsarex.fitizen.data.model.responseModel.NotificationResponse
+import com.elsarex.fitizen.data.model.responseModel.ReadNotificatonResponse
+import com.elsarex.fitizen.data.model.responseModel.WeatherResponse
+import com.elsarex.fitizen.data.remote.FitnessApiService
+import com.elsarex.fitizen.utils.network.ApiResult
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import java.util.TimeZone
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import retrofit2.HttpException
+
+/**
+ * Each method returns a cold flow, so the request runs again for every collector. Each emits
+ * Loading, then exactly one Success or Error.
+ */
+class HomeRepository @Inject constructor(
+    private val fitnessApiService: FitnessApiService
+) : HomeRepositoryInterface {
+
+    override fun getNotifications(
+        page: Int?,
+    ): Flow<ApiResult<NotificationResponse>> =
+        flow {
+            // Loading goes out before the request, so collectors see it even when the call fails
+            // immediately.
+            emit(ApiResult.Loading)
+            try {
+                // A null page is passed through unchanged to the service.
+                val response = fitnessApiService.getNotifications(
+                    page
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                // The error body can be read only once; keep this as the single read.
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    // Gson returns null for a null or empty body. Malformed JSON is swallowed
+                    // below. In both cases Error carries a null model, so callers must handle a
+                    // null model even on HTTP failures.
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+
+    override fun readNotifications(
+       id: Int,
+    ): Flow<ApiResult<ReadNotificatonResponse>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                val response = fitnessApiService.readNotifications(
+                    id
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+
+    override fun removeNotifications(
+       removeNotificationsRequest: RemoveNotificationsRequest,
+    ): Flow<ApiResult<BaseResponseModel>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                // Success holds the service's base response, so there is no payload beyond the
+                // common fields.
+                val response = fitnessApiService.removeNotifications(
+                    removeNotificationsRequest
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+
+    override fun getHomeData(
+        date: String?,
+        startDate: String,
+        endDate: String,
+        adID: String?,
+    ): Flow<ApiResult<HomeResponse>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                // The zone ID (for example "Europe/Berlin") is read when the flow is collected,
+                // not when it is built, so a change to the device zone applies to the next
+                // collection.
+                val response = fitnessApiService.getHomeData(
+                    TimeZone.getDefault().id,
+                    date,
+                    startDate,
+                    endDate,
+                    adID
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+
+    override fun getDayData(
+        date: String,
+    ): Flow<ApiResult<DayResponse>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                // The date string is passed through unformatted. Callers must supply whatever
+                // format the service expects.
+                val response = fitnessApiService.getDayData(
+                    date
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true),
+                    )
+                )
+            }
+        }
+
+    override fun getTodayData(): Flow<ApiResult<DayResponse>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                val response = fitnessApiService.getTodayData(
+
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+    override fun getWeatherOutdoor(currentLocation: LatLng): Flow<ApiResult<WeatherResponse>> =
+        flow {
+            emit(ApiResult.Loading)
+            try {
+                // Latitude comes before longitude here; keep this order if the service signature
+                // changes.
+                val response = fitnessApiService.getWeatherOutdoor(
+                   currentLocation.latitude,
+                    currentLocation.longitude
+                )
+                emit(ApiResult.Success(response))
+            } catch (e: HttpException) {
+                val responseError = e.response()?.errorBody()?.string()
+                var error: ErrorResponseModel? = null
+
+                try {
+                    error = Gson().fromJson(responseError, ErrorResponseModel::class.java)
+
+                } catch (e: JsonSyntaxException) {
+
+                }
+                emit(ApiResult.Error(e, error))
+            } catch (e: Exception) {
+                emit(
+                    ApiResult.Error(
+                        e,
+                        ErrorResponseModel(false, 500, "", "", null, true)
+                    )
+                )
+            }
+        }
+}

@@ -1,0 +1,18 @@
+package com.elsarex.fitizen.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.elsarex.fitizen.ui.screens.main.progress.subscreens.history.HistoryScreen
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun AnimatedContentScope.HistoryDestination(
+    navController: NavHostController,
+    backStackEntry: NavBackStackEntry
+) {
+    // The history screen takes no route arguments, so only the controller is passed on.
+    HistoryScreen(navController)
+}

@@ -1,0 +1,21 @@
+package com.elsarex.fitizen.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.elsarex.fitizen.ui.screens.main.profile.subScreens.successChangePassword.SuccessChangePassword
+
+/**
+ * Only the controller is forwarded to the success screen; the back stack entry's arguments are
+ * never read here.
+ */
+internal class NavigationSuccessChangePasswordComposable(
+    private val navController: NavHostController
+) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        SuccessChangePassword(navController)
+    }
+}

@@ -1,0 +1,18 @@
+package com.elsarex.fitizen.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.elsarex.fitizen.ui.screens.main.workout.WorkoutScreen
+
+@OptIn(ExperimentalAnimationApi::class)
+@Composable
+fun AnimatedContentScope.WorkoutDestination(
+    navController: NavHostController,
+    backStackEntry: NavBackStackEntry
+) {
+    // No route arguments are read; the workout screen receives only the navigation controller.
+    WorkoutScreen(navController)
+}

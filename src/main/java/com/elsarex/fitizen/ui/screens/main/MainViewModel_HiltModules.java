@@ -1,0 +1,44 @@
+package com.elsarex.fitizen.ui.screens.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay equal to the string in KeyModule. Renaming or moving MainViewModel
+     * means changing both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.elsarex.fitizen.ui.screens.main.MainViewModel")
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds this class name to Hilt's set of injectable view-model keys.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.elsarex.fitizen.ui.screens.main.MainViewModel";
+    }
+  }
+}

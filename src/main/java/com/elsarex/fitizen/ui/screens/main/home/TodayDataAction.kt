@@ -1,0 +1,17 @@
+package com.elsarex.fitizen.ui.screens.main.home
+
+import androidx.compose.runtime.MutableState
+
+private class TodayDataAction(
+    private val viewModel: HomeViewModel,
+    private val isDayClickState: MutableState<Boolean>
+) : () -> Unit {
+
+    /**
+     * Sets isDayClickState like DayClickAction but records no clicked day.
+     */
+    override fun invoke() {
+        viewModel.getTodayData_2()
+        isDayClickState.value = true
+    }
+}

@@ -1,0 +1,11 @@
+package com.elsarex.fitizen.ui.screens.main.library.subscreens
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call yields a fresh intensity-rate dialog flag starting false.
+ */
+internal object ShouldShowIntensityRateDialogFactory : () -> MutableState<Boolean> {
+    override fun invoke(): MutableState<Boolean> = mutableStateOf(false)
+}

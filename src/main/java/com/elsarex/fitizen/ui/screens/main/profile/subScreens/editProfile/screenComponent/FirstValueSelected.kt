@@ -1,0 +1,8 @@
+package com.elsarex.fitizen.ui.screens.main.profile.subScreens.editProfile.screenComponent
+
+/**
+ * Function object that passes each call straight on to the wrapped callback.
+ */
+private class FirstValueSelected(private val onFirstValueSelected: () -> Unit): () -> Unit  {
+    override fun invoke() { onFirstValueSelected() }
+}

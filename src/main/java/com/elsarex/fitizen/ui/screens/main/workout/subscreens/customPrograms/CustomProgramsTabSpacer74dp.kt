@@ -1,0 +1,41 @@
+package com.elsarex.fitizen.ui.screens.main.workout.subscreens.customPrograms
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal object CustomProgramsTabSpacer74dp : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(
+        itemScope: LazyItemScope,
+        composer: Composer,
+        changed: Int
+    ) {
+        // Nothing changed since the last composition, so the group can be skipped
+        if ((changed and 0x51) == 0x10 && composer.skipping) {
+            composer.skipToGroupEnd()
+            return
+        }
+
+        // Start and end are both guarded by isTraceInProgress so they stay paired. The key must
+        // equal the one given for lambda_2.
+        if (isTraceInProgress()) {
+            traceEventStart(
+                1844462183,
+                changed,
+                -1,
+                "com.elsarex.fitizen.ui.screens.main.workout.subscreens.customPrograms.ComposableSingletons${'$'}CustomProgramsTabKt.lambda-2.<anonymous> (CustomProgramsTab.kt:94)"
+            )
+        }
+
+        // Fixed 74.dp gap as a lazy list item. itemScope is not used.
+        Spacer(Modifier.height(74.dp), composer, 6)
+
+        if (isTraceInProgress()) { traceEventEnd() }
+    }
+}

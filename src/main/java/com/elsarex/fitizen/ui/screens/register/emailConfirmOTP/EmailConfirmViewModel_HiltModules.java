@@ -1,0 +1,42 @@
+package com.elsarex.fitizen.ui.screens.register.emailConfirmOTP;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class EmailConfirmViewModel_HiltModules {
+  private EmailConfirmViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must equal the string returned by KeyModule.provide(). If they differ, the view
+     * model is bound under one name but listed under another.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.elsarex.fitizen.ui.screens.register.emailConfirmOTP.EmailConfirmViewModel")
+    public abstract ViewModel binds(EmailConfirmViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.elsarex.fitizen.ui.screens.register.emailConfirmOTP.EmailConfirmViewModel";
+    }
+  }
+}
