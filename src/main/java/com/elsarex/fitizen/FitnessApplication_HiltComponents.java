@@ -53,6 +53,12 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -98,6 +104,7 @@ public final class FitnessApplication_HiltComponents {
   /**
    * Declares no modules of its own; every binding it offers comes from ActivityC and above.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
@@ -114,6 +121,7 @@ public final class FitnessApplication_HiltComponents {
    * Listing the ViewWithFragmentC builder here is what makes views inside a fragment children of
    * that fragment's component.
    */
+  @FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -130,6 +138,7 @@ public final class FitnessApplication_HiltComponents {
    * Leaf of the fragment branch with no modules; its bindings are exactly those of its FragmentC
    * and ancestors.
    */
+  @ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -143,6 +152,7 @@ public final class FitnessApplication_HiltComponents {
    * activity gets a ViewC, which sees activity bindings but not fragment ones. A view inside a
    * fragment gets a ViewWithFragmentC instead.
    */
+  @ActivityScoped
   @Subcomponent(
       modules = {
           FragmentCBuilderModule.class,
@@ -169,6 +179,7 @@ public final class FitnessApplication_HiltComponents {
    * supplies how to build it. If either entry is missing, the ViewModel is not created through
    * injection. The two lists must name the same ViewModels.
    */
+  @ActivityRetainedScoped
   @Subcomponent(
       modules = {
           ActivityLevelsViewModel_HiltModules.KeyModule.class,
@@ -230,6 +241,7 @@ public final class FitnessApplication_HiltComponents {
    * on retained and singleton bindings, but not on activity, fragment or view bindings. This keeps
    * a ViewModel from holding an Activity past a configuration change.
    */
+  @ViewModelScoped
   @Subcomponent(
       modules = {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
@@ -284,6 +296,7 @@ public final class FitnessApplication_HiltComponents {
    * ServiceC hangs directly off SingletonC, so MyFirebaseService can only receive singleton
    * bindings; nothing from activities or ViewModels is reachable.
    */
+  @ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements MyFirebaseService_GeneratedInjector,
       ServiceComponent,

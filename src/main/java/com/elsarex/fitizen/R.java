@@ -30,9 +30,17 @@ public final class R {
 
     public static int black_600 = 0x7f06002a;
 
+    public static int black_dark_text_color = 0x7f060026;
+
+    public static int black_main_color = 0x7f060025;
+
     public static int black_text = 0x7f06002b;
 
     public static int black_text_400 = 0x7f06002c;
+
+    public static int blue_007aff_color = 0x7f06002f;
+
+    public static int blue_highlight_alt_color = 0x7f060030;
 
     public static int border_line_navigation = 0x7f06002d;
 
@@ -58,11 +66,15 @@ public final class R {
 
     public static int cornflower_blue_2 = 0x7f060067;
 
+    public static int dark_blue_color_3f0080 = 0x7f060065;
+
     public static int dark_gray = 0x7f060068;
 
     public static int delete_account_button_color = 0x7f060069;
 
     public static int delete_account_button_text_color = 0x7f06006a;
+
+    public static int error_color = 0x7f06006b;
 
     public static int error_text_color = 0x7f060097;
 
@@ -76,7 +88,13 @@ public final class R {
 
     public static int green_color = 0x7f0600a5;
 
+    public static int grey_medium_text_color = 0x7f0600a2;
+
     public static int grey_text_button_color = 0x7f0600a6;
+
+    public static int healthy_age_active_blue = 0x7f0600a8;
+
+    public static int healthy_age_pink = 0x7f0600a9;
 
     public static int high_warning_loading_color = 0x7f0600a7;
 
@@ -94,11 +112,15 @@ public final class R {
 
     public static int medium_purple = 0x7f060256;
 
+    public static int neutral_200 = 0x7f060257;
+
     public static int no_warning_loading_color = 0x7f06028a;
 
     public static int normal_warning_loading_color = 0x7f06028b;
 
     public static int orange = 0x7f06028f;
+
+    public static int orange_400_color = 0x7f06028e;
 
     public static int orange_color = 0x7f060290;
 
@@ -108,13 +130,19 @@ public final class R {
 
     public static int persimmon = 0x7f060293;
 
+    public static int pickled_bluewood = 0x7f060296;
+
     public static int pippin = 0x7f060294;
 
     public static int polyline_color = 0x7f060295;
 
+    public static int purple_button_color = 0x7f060297;
+
     public static int radio_button_gray_color = 0x7f06029e;
 
     public static int red_color = 0x7f0602a0;
+
+    public static int red_eb5757_color = 0x7f06029f;
 
     public static int register_indicator_color = 0x7f0602a1;
 
@@ -134,6 +162,8 @@ public final class R {
 
     public static int today_goals_item_text_color = 0x7f0602b8;
 
+    public static int transparent_bg = 0x7f0602b9;
+
     public static int user_profile_card_border = 0x7f0602bb;
 
     public static int user_profile_text_color = 0x7f0602bc;
@@ -147,6 +177,8 @@ public final class R {
     public static int warning_plan_text_color = 0x7f0602c2;
 
     public static int white = 0x7f0602c3;
+
+    public static int white_100 = 0x7f0602be;
 
     public static int work_out_result_detail_active_energy = 0x7f0602c4;
 
@@ -180,13 +212,23 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int add_large = 0x7f08005b;
+
     public static int app_logo = 0x7f080059;
 
     public static int app_main_background = 0x7f08005a;
 
+    public static int arrow_back = 0x7f08005c;
+
+    public static int back_arrow_icon = 0x7f080060;
+
     public static int backgroud_wheather = 0x7f08005d;
 
     public static int bg_activities_statistic = 0x7f08005e;
+
+    public static int bg_activity_goal = 0x7f080061;
+
+    public static int bg_actual_calories_burned = 0x7f080065;
 
     public static int bg_core = 0x7f08005f;
 
@@ -196,6 +238,8 @@ public final class R {
 
     public static int bg_header_statistic = 0x7f080064;
 
+    public static int bg_heart_rate = 0x7f08006c;
+
     public static int bg_item_running = 0x7f080066;
 
     public static int bg_item_walking = 0x7f080067;
@@ -204,15 +248,21 @@ public final class R {
 
     public static int bg_program_detail_default = 0x7f080069;
 
+    public static int bg_run = 0x7f080071;
+
     public static int bg_run_walk = 0x7f08006a;
 
     public static int bg_running = 0x7f08006b;
 
     public static int bg_supperset = 0x7f08006d;
 
+    public static int bg_time_active = 0x7f080074;
+
     public static int bg_total_body = 0x7f08006e;
 
     public static int bg_upper_body = 0x7f08006f;
+
+    public static int bg_walk = 0x7f080075;
 
     public static int bg_walking = 0x7f080070;
 
@@ -222,11 +272,33 @@ public final class R {
 
     public static int goal = 0x7f0800ff;
 
+    public static int healthy_age_run = 0x7f080100;
+
+    public static int healthy_age_start = 0x7f080101;
+
     public static int ic_add_circle = 0x7f080103;
 
     public static int ic_app = 0x7f080104;
 
+    public static int ic_arrow_back = 0x7f080105;
+
+    public static int ic_arrow_left = 0x7f080106;
+
+    public static int ic_arrow_right = 0x7f080107;
+
+    public static int ic_back_arrow = 0x7f080108;
+
+    public static int ic_back_btn = 0x7f080109;
+
+    public static int ic_back_vector = 0x7f08010a;
+
+    public static int ic_begining_marker = 0x7f08010f;
+
+    public static int ic_bottom_sheet_drag_handle_24dp = 0x7f080118;
+
     public static int ic_cancel = 0x7f08010b;
+
+    public static int ic_cardio = 0x7f080102;
 
     public static int ic_check = 0x7f08010c;
 
@@ -234,15 +306,47 @@ public final class R {
 
     public static int ic_checked_done = 0x7f08010e;
 
+    public static int ic_circle_chevron_right = 0x7f0800fe;
+
+    public static int ic_circle_transparent = 0x7f0800fd;
+
+    public static int ic_clock_mark_2_12 = 0x7f0800fc;
+
+    public static int ic_clock_mark_3_12 = 0x7f0800fb;
+
+    public static int ic_clock_mark_4_12 = 0x7f0800fa;
+
+    public static int ic_clock_mark_5_12 = 0x7f0800f9;
+
+    public static int ic_clock_mark_6_12 = 0x7f0800f8;
+
+    public static int ic_clock_mark_7_12 = 0x7f0800f7;
+
+    public static int ic_clock_mark_8_12 = 0x7f0800f6;
+
+    public static int ic_clock_mark_over_12 = 0x7f0800f5;
+
+    public static int ic_close = 0x7f0800f4;
+
+    public static int ic_close_24dp = 0x7f0800f3;
+
+    public static int ic_correct_24dp = 0x7f0800f2;
+
+    public static int ic_current_marker = 0x7f0800f1;
+
     public static int ic_danger_circle = 0x7f080110;
 
     public static int ic_delete = 0x7f080111;
 
     public static int ic_distance = 0x7f080112;
 
+    public static int ic_double_check_icon = 0x7f08011e;
+
     public static int ic_down_round = 0x7f080113;
 
     public static int ic_duration = 0x7f080114;
+
+    public static int ic_end_marker = 0x7f08011f;
 
     public static int ic_filter = 0x7f080115;
 
@@ -260,6 +364,8 @@ public final class R {
 
     public static int ic_logo_app = 0x7f08011d;
 
+    public static int ic_magnifying_glass_24dp = 0x7f080120;
+
     public static int ic_next = 0x7f080125;
 
     public static int ic_next_round = 0x7f080126;
@@ -270,7 +376,13 @@ public final class R {
 
     public static int ic_pause = 0x7f08012c;
 
+    public static int ic_pause_icon = 0x7f08012b;
+
     public static int ic_play = 0x7f08012d;
+
+    public static int ic_plus = 0x7f08012a;
+
+    public static int ic_plus_sign_24dp = 0x7f080128;
 
     public static int ic_progress_act = 0x7f08012e;
 
@@ -280,7 +392,11 @@ public final class R {
 
     public static int ic_progress_kcal = 0x7f080131;
 
+    public static int ic_run_icon = 0x7f080124;
+
     public static int ic_running = 0x7f080132;
+
+    public static int ic_search = 0x7f080123;
 
     public static int ic_search_no_bound = 0x7f080133;
 
@@ -302,13 +418,21 @@ public final class R {
 
     public static int ic_up = 0x7f08013c;
 
+    public static int ic_walk_icon = 0x7f080144;
+
     public static int ic_walking = 0x7f08013d;
 
     public static int ic_workout_finish = 0x7f08013e;
 
+    public static int ic_workout_target = 0x7f080122;
+
+    public static int ic_yoga = 0x7f080121;
+
     public static int icon_add_no_bound = 0x7f08013f;
 
     public static int icon_add_square = 0x7f080140;
+
+    public static int icon_back = 0x7f0800f0;
 
     public static int icon_back_button_round = 0x7f080141;
 
@@ -319,6 +443,8 @@ public final class R {
     public static int icon_bell_svg = 0x7f080145;
 
     public static int icon_calendar = 0x7f080146;
+
+    public static int icon_camera = 0x7f08019c;
 
     public static int icon_close = 0x7f080147;
 
@@ -343,6 +469,8 @@ public final class R {
     public static int icon_editable = 0x7f080151;
 
     public static int icon_enable_energy = 0x7f080152;
+
+    public static int icon_filter = 0x7f08019d;
 
     public static int icon_folder = 0x7f080153;
 
@@ -462,11 +590,15 @@ public final class R {
 
     public static int img_intermediate_library = 0x7f08018d;
 
+    public static int img_progress_timer_bar = 0x7f08019e;
+
     public static int img_push_up_background = 0x7f08018e;
 
     public static int img_running = 0x7f08018f;
 
     public static int img_successfull_collect_answer = 0x7f080190;
+
+    public static int img_timer = 0x7f08019f;
 
     public static int img_unchecked_radio_button = 0x7f080191;
 
@@ -498,9 +630,15 @@ public final class R {
   }
 
   public static final class font {
+    public static int baloo2_bold = 0x7f090008;
+
     public static int epilogue_bold = 0x7f090000;
 
     public static int epilogue_semi_bold = 0x7f090001;
+
+    public static int inter_bold = 0x7f090009;
+
+    public static int inter_experimental_medium = 0x7f09000a;
 
     public static int inter_italic = 0x7f090002;
 
@@ -558,11 +696,15 @@ public final class R {
 
     public static int act = 0x7f110026;
 
+    public static int active_calories = 0x7f110021;
+
     public static int active_energy = 0x7f110027;
 
     public static int activities = 0x7f110028;
 
     public static int activity_exercise_error_text = 0x7f110029;
+
+    public static int activity_goal = 0x7f110020;
 
     public static int activity_level_advanced = 0x7f11002a;
 
@@ -577,6 +719,8 @@ public final class R {
     public static int activity_level_intermediate = 0x7f11002f;
 
     public static int activity_level_intermediate_description = 0x7f110030;
+
+    public static int actual_calories_burned = 0x7f11003a;
 
     public static int ad_free_experience = 0x7f110031;
 
@@ -618,15 +762,21 @@ public final class R {
 
     public static int avg_pace = 0x7f110048;
 
+    public static int back = 0x7f11004c;
+
     public static int back_to_all_activity = 0x7f110049;
 
     public static int beginner = 0x7f11004a;
 
     public static int blocked = 0x7f11004b;
 
+    public static int bpm = 0x7f11004d;
+
     public static int c_degree = 0x7f11004e;
 
     public static int cancel = 0x7f110056;
+
+    public static int cardio_text = 0x7f110055;
 
     public static int change = 0x7f110057;
 
@@ -760,6 +910,8 @@ public final class R {
 
     public static int day_per_week = 0x7f1100c9;
 
+    public static int days_ago = 0x7f1100cb;
+
     public static int days_left = 0x7f1100ca;
 
     public static int delete = 0x7f1100cd;
@@ -829,6 +981,8 @@ public final class R {
     public static int email_verify_label = 0x7f1100ee;
 
     public static int email_verify_title = 0x7f1100ef;
+
+    public static int empty_workout_exercise_error = 0x7f1100fa;
 
     public static int english = 0x7f1100f0;
 
@@ -900,6 +1054,8 @@ public final class R {
 
     public static int foam_roller = 0x7f11014e;
 
+    public static int focus = 0x7f110146;
+
     public static int forgot_password = 0x7f11014f;
 
     public static int forgot_password_and = 0x7f110150;
@@ -951,6 +1107,8 @@ public final class R {
     public static int great_effort_continue_for_better_results = 0x7f110167;
 
     public static int have_account = 0x7f110168;
+
+    public static int heart_rate = 0x7f11016c;
 
     public static int height = 0x7f110169;
 
@@ -1092,6 +1250,8 @@ public final class R {
 
     public static int month = 0x7f11020f;
 
+    public static int months_ago = 0x7f110211;
+
     public static int most_popular = 0x7f110210;
 
     public static int my_custom_workouts = 0x7f110235;
@@ -1125,6 +1285,8 @@ public final class R {
     public static int next_step = 0x7f110247;
 
     public static int no_image_uploaded = 0x7f110248;
+
+    public static int no_matching_exercise_found = 0x7f11024a;
 
     public static int normal_exercise_subtitle = 0x7f110249;
 
@@ -1240,9 +1402,13 @@ public final class R {
 
     public static int rep_error_text = 0x7f110294;
 
+    public static int replace_photo = 0x7f110288;
+
     public static int reps = 0x7f110295;
 
     public static int reps_made = 0x7f110296;
+
+    public static int reps_title = 0x7f110287;
 
     public static int resend_label = 0x7f110297;
 
@@ -1268,6 +1434,8 @@ public final class R {
 
     public static int round = 0x7f1102a2;
 
+    public static int run = 0x7f1102a6;
+
     public static int run_walk = 0x7f1102a3;
 
     public static int running = 0x7f1102a4;
@@ -1279,6 +1447,8 @@ public final class R {
     public static int saturdays = 0x7f1102ae;
 
     public static int save = 0x7f1102af;
+
+    public static int search_exercises_hint = 0x7f1102ac;
 
     public static int search_for_exercise = 0x7f1102b0;
 
@@ -1311,6 +1481,8 @@ public final class R {
     public static int select_workout_subtitle = 0x7f1102bf;
 
     public static int set_error_text = 0x7f1102c1;
+
+    public static int set_title = 0x7f1102c0;
 
     public static int sets_made = 0x7f1102c2;
 
@@ -1352,11 +1524,15 @@ public final class R {
 
     public static int stay_signed_in = 0x7f1102d9;
 
+    public static int steps = 0x7f1102d8;
+
     public static int stop_activity_content = 0x7f1102da;
 
     public static int stop_now = 0x7f1102db;
 
     public static int stop_this_workout = 0x7f1102dc;
+
+    public static int strength_training = 0x7f1102d6;
 
     public static int submit = 0x7f1102dd;
 
@@ -1404,7 +1580,13 @@ public final class R {
 
     public static int thursdays = 0x7f1102f6;
 
+    public static int time = 0x7f1102f9;
+
+    public static int time_active = 0x7f1102fc;
+
     public static int time_interval_error_text = 0x7f1102f7;
+
+    public static int time_min = 0x7f1102fd;
 
     public static int to_create_unlimited_workouts_and_enjoy_an_ad_free_experience = 0x7f1102f8;
 
@@ -1474,6 +1656,8 @@ public final class R {
 
     public static int view_all_label = 0x7f11031c;
 
+    public static int walk = 0x7f11031e;
+
     public static int walking = 0x7f11031d;
 
     public static int weather_api_for_outdoor_workout_suggestions = 0x7f11031f;
@@ -1525,6 +1709,14 @@ public final class R {
     public static int workout_results = 0x7f110336;
 
     public static int workout_screen = 0x7f110337;
+
+    public static int workout_screen_choose_exercise_sheet_add_title = 0x7f110343;
+
+    public static int workout_screen_choose_exercise_sheet_edit_title = 0x7f110344;
+
+    public static int workout_screen_choose_exercise_sheet_title = 0x7f110345;
+
+    public static int workout_type_title = 0x7f110346;
 
     public static int workouts = 0x7f110338;
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MyFirebaseService : FirebaseMessagingService() {
+class MyFirebaseService : Hilt_MyFirebaseService() {
     companion object {
         const val KEY_NOTIFICATION = "KEY_NOTIFICATION"
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class OTPForgotPasswordViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below exactly and the class's qualified name; renaming either
       // side alone breaks the link.
@@ -39,6 +41,7 @@ public final class OTPForgotPasswordViewModel_HiltModules {
     @StringKey(
         "com.elsarex.fitizen.ui.screens.otpForgotPassword.OTPForgotPasswordViewModel"
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(OTPForgotPasswordViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -17,6 +18,7 @@ public final class ProgressViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep this identical to the StringKey on binds(). Renaming or moving ProgressViewModel
       // means updating both strings.
@@ -34,6 +36,7 @@ public final class ProgressViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.progress.ProgressViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(ProgressViewModel vm);
   }
 }

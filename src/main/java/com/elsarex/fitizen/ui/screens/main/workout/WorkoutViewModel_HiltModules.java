@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -28,6 +29,7 @@ public final class WorkoutViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.workout.WorkoutViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(WorkoutViewModel vm);
   }
 
@@ -38,6 +40,7 @@ public final class WorkoutViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.elsarex.fitizen.ui.screens.main.workout.WorkoutViewModel";
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class UserRegisterViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Has to equal the StringKey in BindsModule; both identify the view model by qualified class
       // name.
@@ -39,6 +41,7 @@ public final class UserRegisterViewModel_HiltModules {
     @StringKey(
         "com.elsarex.fitizen.ui.screens.register.createAccount.UserRegisterViewModel"
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(UserRegisterViewModel vm);
   }
 }

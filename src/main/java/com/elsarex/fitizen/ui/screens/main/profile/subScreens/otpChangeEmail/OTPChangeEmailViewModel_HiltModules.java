@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -17,6 +18,7 @@ public final class OTPChangeEmailViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // This string must stay identical to the StringKey in BindsModule. Both name the same view
       // model, one in the key set and one in the ViewModel map.
@@ -34,6 +36,7 @@ public final class OTPChangeEmailViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.profile.subScreens.otpChangeEmail.OTPChangeEmailViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(OTPChangeEmailViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class AllProgramViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.workout.subscreens.allPrograms.AllProgramViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(AllProgramViewModel vm);
   }
 
@@ -36,6 +38,7 @@ public final class AllProgramViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "com.elsarex.fitizen.ui.screens.main.workout.subscreens.allPrograms.AllProgramViewModel";
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class SummaryWorkoutViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey below; the set and map entries are matched by this
       // qualified class name.
@@ -39,6 +41,7 @@ public final class SummaryWorkoutViewModel_HiltModules {
     @StringKey(
         "com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.SummaryWorkoutViewModel"
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(SummaryWorkoutViewModel vm);
   }
 }

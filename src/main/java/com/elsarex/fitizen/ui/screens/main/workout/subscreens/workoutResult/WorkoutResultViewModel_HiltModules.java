@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -19,6 +20,7 @@ public final class WorkoutResultViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Keep equal to the StringKey in BindsModule; both name this view model's fully qualified
       // class.
@@ -39,6 +41,7 @@ public final class WorkoutResultViewModel_HiltModules {
     @StringKey(
         "com.elsarex.fitizen.ui.screens.main.workout.subscreens.workoutResult.WorkoutResultViewModel"
     )
+    @HiltViewModelMap
     public abstract ViewModel binds(WorkoutResultViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -17,6 +18,7 @@ public final class TabExercisesHistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // The "tabExcercise" package segment is part of the key. It must match the StringKey below
       // character for character.
@@ -34,6 +36,7 @@ public final class TabExercisesHistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.progress.subscreens.history.tabExcercise.TabExercisesHistoryViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(TabExercisesHistoryViewModel vm);
   }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -17,6 +18,7 @@ public final class TabActivitiesHistoryViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must stay identical to the StringKey on binds(), including the lowercase "tabactivities"
       // package segment.
@@ -34,6 +36,7 @@ public final class TabActivitiesHistoryViewModel_HiltModules {
     @Binds
     @IntoMap
     @StringKey("com.elsarex.fitizen.ui.screens.main.progress.subscreens.history.tabactivities.TabActivitiesHistoryViewModel")
+    @HiltViewModelMap
     public abstract ViewModel binds(TabActivitiesHistoryViewModel vm);
   }
 }
