@@ -1,0 +1,82 @@
+package com.elsarex.fitizen
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.elsarex.fitizen.sharePreference.SharedPreference
+import com.elsarex.fitizen.ui.screens.root.MainActivity
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import stubserver.StubServer
+
+/**
+ * Starts the backend stand-in on a free port, points the app's base-URL setting at it, and launches
+ * MainActivity (with FitnessApplication) the way the launcher does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FitnessApplication::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+abstract class AppTestBase {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    lateinit var server: StubServer
+    lateinit var mailbox: File
+    var scenario: ActivityScenario<MainActivity>? = null
+    val context: Context get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun startServer() {
+        mailbox = File.createTempFile("mailbox", ".txt")
+        server = StubServer(0, mailbox).start()
+        System.setProperty("fitizen.api.url", server.baseUrl)
+    }
+
+    @After
+    fun stopServer() {
+        scenario?.close()
+        server.stop()
+    }
+
+    /** Saves what a finished login saves, as the app would find it on a later start. */
+    fun saveLogin(token: String, completeRegister: Boolean) {
+        SharedPreference.setToken(context, token)
+        SharedPreference.setCompleteRegister(context, completeRegister)
+    }
+
+    fun launch(): ActivityScenario<MainActivity> =
+        ActivityScenario.launch(MainActivity::class.java).also { scenario = it; settle() }
+
+    /** Lets the main looper, the coroutines and the stand-in's answers run until the screen is still. */
+    fun settle(rounds: Int = 6) = repeat(rounds) {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        compose.waitForIdle()
+        Thread.sleep(50)
+    }
+
+    /** The last OTP the stand-in "mailed" to [email]. */
+    fun otpFor(email: String): String = mailbox.readLines().last { "to=$email " in it }
+        .substringAfter("otp=").substringBefore(' ')
+
+    fun screenshot(name: String) {
+        scenario!!.onActivity { activity ->
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val dir = File(System.getProperty("screenshot.dir", "target/screenshots")).apply { mkdirs() }
+            File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    }
+}
