@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowServiceManager
 import stubserver.StubServer
 
 /**
@@ -42,6 +43,8 @@ abstract class AppTestBase {
         mailbox = File.createTempFile("mailbox", ".txt")
         server = StubServer(0, mailbox).start()
         System.setProperty("fitizen.api.url", server.baseUrl)
+        // Robolectric's platform credential service never answers: let the app's manifest provider serve.
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
     }
 
     @After

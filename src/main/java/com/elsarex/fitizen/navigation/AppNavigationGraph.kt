@@ -32,6 +32,7 @@ import com.elsarex.fitizen.ui.screens.main.MainScreen
 import com.elsarex.fitizen.ui.screens.main.welcome.WelcomeScreen
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.TermOfUse
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.PrivacyPolicy
+import com.elsarex.fitizen.ui.component.ToastAlert
 
 /**
  * These globals are shared by every screen. appIsError and appMessage are plain vars, so set them
@@ -89,7 +90,7 @@ fun AppNavigationGraph(startDestination: String) {
         composable("OTP Forgot Password Screen/{userEmail}") { backStackEntry ->
             val userEmail = backStackEntry.arguments?.getString("userEmail") ?: ""
             OTPForgotPasswordScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 userEmail = userEmail
             )
         }
@@ -97,7 +98,7 @@ fun AppNavigationGraph(startDestination: String) {
             val userEmail = backStackEntry.arguments?.getString("userEmail") ?: ""
             val otp = backStackEntry.arguments?.getString("otp") ?: ""
             ResetPasswordScreen(
-                navController = navHostController,
+                navHostController = navHostController,
                 userEmail = userEmail,
                 otp = otp
             )
@@ -108,7 +109,7 @@ fun AppNavigationGraph(startDestination: String) {
         composable("Create Account Screen") { CreateAccountScreen(navHostController) }
         composable("Email Confirm OTP Screen/{userEmail}") { backStackEntry ->
             val userEmail = backStackEntry.arguments?.getString("userEmail") ?: ""
-            EmailConfirmOTPScreen(navController = navHostController, userEmail = userEmail)
+            EmailConfirmOTPScreen(navController = navHostController, userData = userEmail)
         }
         composable("Success Verify Email Screen") {
             SuccessVerifyEmailScreen(navController = navHostController)
@@ -116,14 +117,14 @@ fun AppNavigationGraph(startDestination: String) {
         composable("Register Pager Screen") {
             RegisterPagerScreen(navController = navHostController)
         }
-        // The argument named userUpdatedInfo is handed to the screen as userName.
+        // The argument userUpdatedInfo carries the answers as JSON, Uri-encoded by the caller.
         composable("Success Collect Answer Screen/{userUpdatedInfo}") { backStackEntry ->
             val userUpdatedInfo = backStackEntry.arguments?.getString("userUpdatedInfo") ?: ""
-            SuccessCollectAnswers(userName = userUpdatedInfo, navController = navHostController)
+            SuccessCollectAnswers(userUpdatedInfo = userUpdatedInfo, navController = navHostController)
         }
         composable(route = AppScreen.MainScreen.route) { backStackEntry ->
             val mainStartDestination = backStackEntry.arguments?.getString("startDestination")
-            MainScreen(navHostController, mainStartDestination)
+            MainScreen(navHostController, mainStartDestination ?: Screen.Home.route)
         }
         composable(route = AppScreen.WelcomeScreen.route) { backStackEntry ->
             val title = backStackEntry.arguments?.getString("name")
@@ -153,5 +154,5 @@ fun AppNavigationGraph(startDestination: String) {
         visible = appShouldShowNetworkToast.value,
         enter = fadeIn(animationSpec = tween(0)),
         exit = fadeOut(),
-        content = { })
+        content = `ComposableSingletons$AppNavigationGraphKt`.lambda_2)
 }

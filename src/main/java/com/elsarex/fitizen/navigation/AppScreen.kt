@@ -11,6 +11,6 @@ sealed class AppScreen(val route: String) {
     }
 
     object WelcomeScreen : Screen("Welcome Screen?name={name}") {
-        fun createRoute(name: String) = "Welcome Screen?name=$name"
+        fun createRoute(name: String?) = "Welcome Screen?name=$name"
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.changeSubscription.ChangeSubscriptionScreen
 
-internal class ChangeSubscriptionRoute(
+internal class ChangePackageScreenContent(
     private val navController: NavHostController
 ) {
     /**

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewProgram.CreateNewProgramScreen
 
-internal class CreateNewProgramRoute(
+internal class CreateNewProgramScreenContent(
     private val navController: NavHostController
 ) {
     /**

@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.C
  * Reads no route arguments, so backStackEntry goes unused and the screen receives only the nav
  * controller.
  */
-internal class CreateNewWorkoutRoute(
+internal class CreateNewWorkoutScreenContent(
     private val navController: NavHostController
 ) {
     @Composable

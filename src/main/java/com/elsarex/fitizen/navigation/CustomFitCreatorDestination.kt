@@ -9,7 +9,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.customFit.CustomFi
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.CustomFitCreatorDestination(
+fun AnimatedContentScope.CustomFitCreatorScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {

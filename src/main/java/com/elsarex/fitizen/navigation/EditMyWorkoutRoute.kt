@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.editMyWorkout.EditMyWorkoutScreen
 
-internal class EditMyWorkoutRoute(
+internal class EditMyWorkoutScreenContent(
     private val navController: NavHostController
 ) {
     @Composable

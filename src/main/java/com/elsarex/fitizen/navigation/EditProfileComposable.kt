@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.editProfile.EditProfileScreen
 
-internal class EditProfileComposable(private val navController : NavHostController) {
+internal class EditProfileContent(private val navController : NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // This destination reads nothing from the back-stack entry, and the animation scope is

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.customPrograms.EditProgramWorkoutListScreen
 
-internal class EditProgramWorkoutListRoute(
+internal class EditProgramWorkoutListScreenContent(
     private val navController: NavHostController
 ) {
     @Composable

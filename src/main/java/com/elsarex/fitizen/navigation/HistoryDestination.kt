@@ -9,7 +9,7 @@ import com.elsarex.fitizen.ui.screens.main.progress.subscreens.history.HistorySc
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.HistoryDestination(
+fun AnimatedContentScope.HistoryScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {

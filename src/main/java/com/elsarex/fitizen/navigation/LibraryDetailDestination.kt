@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.library.subscreens.LibraryDetailScree
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.LibraryDetailDestination(
+fun AnimatedContentScope.LibraryDetailScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     foreHideBottomBarState: MutableState<Boolean>,

@@ -11,7 +11,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityV
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.LibraryWorkoutDetailDestination(
+fun AnimatedContentScope.LibraryWorkoutDetailScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     libraryViewModel: LibraryViewModel,

@@ -8,7 +8,7 @@ import com.elsarex.fitizen.ui.screens.main.library.LibraryViewModel
 import com.elsarex.fitizen.ui.screens.main.library.subscreens.LibraryWorkoutDetailScreen
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 
-internal class LibraryWorkoutDetailRoute(
+internal class MyWorkoutDetailScreenContent(
     private val navController: NavHostController,
     private val libraryViewModel: LibraryViewModel,
     private val activityViewModel: ActivityViewModel,

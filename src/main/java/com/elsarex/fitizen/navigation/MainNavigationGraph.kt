@@ -51,138 +51,138 @@ fun Navigation(
         composable(Screen.Home.route) {
             // Home gets the mutable holder rather than the Boolean, so it can clear the
             // notification flag without the parent passing a new value.
-            HomeContent(navController, foreHideBottomBarState, isClickNotification, statisticViewModel)
+            HomeContent(navController, foreHideBottomBarState, isClickNotification, statisticViewModel)(this, it)
         }
         composable(Screen.Library.route) {
-            LibraryContent(navController)
+            LibraryContent(navController)(this, it)
         }
         composable(Screen.Workout.route) {
-            WorkoutContent(navController)
+            WorkoutContent(navController, it)
         }
         composable(Screen.Progress.route) {
-            ProgressContent(navController, statisticViewModel)
+            with(ProgressContent(navController, statisticViewModel)) { Content(it) }
         }
         composable(Screen.Profile.route) {
-            ProfileContent(foreHideBottomBarState, navController, appNavController, profileViewModel)
+            with(ProfileContent(foreHideBottomBarState, navController, appNavController, profileViewModel)) { Content(it) }
         }
         // This route matches only when both the email and the social-login segments are present,
         // as in "<Security route>/<email>/<flag>". Untyped arguments arrive as strings.
         composable("${Screen.Security.route}/{userEmail}/{socialLogin}") {
-            SecurityContent(navController)
+            SecurityContent(navController)(this, it)
         }
         composable(Screen.TermOfUse.route) {
-            TermOfUseContent(navController)
+            TermOfUseContent(navController)(this, it)
         }
         composable(Screen.PrivacyPolicy.route) {
-            PrivacyPolicyContent(navController)
+            PrivacyPolicyContent(navController)(this, it)
         }
         composable(Screen.EditProfile.route) {
-            EditProfileContent(navController)
+            EditProfileContent(navController)(this, it)
         }
         composable(Screen.ChangeUserEmail.route) {
-            ChangeUserEmailContent(navController)
+            ChangeUserEmailContent(navController)(this, it)
         }
         // Callers must append the email as a path segment, or no destination matches.
         composable("${Screen.ChangeUserEmailOTP.route}/{userEmail}") {
-            ChangeUserEmailOTPContent(navController)
+            ChangeUserEmailOTPContent(navController)(this, it)
         }
 
         composable(Screen.SuccessChangeEmail.route) {
             // This screen uses the app-level controller, so its navigation leaves this nested
             // graph instead of pushing inside it.
-            SuccessChangeEmailContent(appNavController)
+            SuccessChangeEmailContent(appNavController)(this, it)
         }
         composable(Screen.SuccessChangeUserPassword.route) {
-            SuccessChangeUserPasswordContent(navController)
+            SuccessChangeUserPasswordContent(navController)(this, it)
         }
         composable("${Screen.ChangeUserPassword.route}/{socialLogin}") {
-            ChangeUserPasswordContent(navController)
+            ChangeUserPasswordContent(navController)(this, it)
         }
         composable(Screen.LoginScreen.route) {
             // Login is driven by appNavController, just like the success-change-email screen
             // above.
-            LoginScreenContent(appNavController)
+            LoginScreenContent(appNavController)(this, it)
         }
         composable(Screen.ReminderScreen.route) {
-            ReminderScreenContent(navController, profileViewModel)
+            ReminderScreenContent(navController, profileViewModel)(this, it)
         }
         composable(Screen.ExerciseDetailScreen.route) {
-            ExerciseDetailScreenContent(navController, foreHideBottomBarState)
+            ExerciseDetailScreenContent(navController, foreHideBottomBarState)(this, it)
         }
         composable(Screen.PreviewProgramDetailScreen.route) {
-            PreviewProgramDetailScreenContent(navController)
+            PreviewProgramDetailScreenContent(navController)(this, it)
         }
         composable(Screen.ProgramDetailScreen.route) {
-            ProgramDetailScreenContent(navController)
+            ProgramDetailScreenContent(navController)(this, it)
         }
         composable(Screen.SummaryWorkoutScreen.route) {
             // This screen shares summaryWorkoutViewModel and activityViewModel with
             // StartWorkOutScreen, so state one screen sets is seen by the other.
-            SummaryWorkoutScreenContent(navController, summaryWorkoutViewModel, activityViewModel)
+            SummaryWorkoutScreenContent(navController, summaryWorkoutViewModel, activityViewModel)(this, it)
         }
         composable(Screen.StartWorkOutScreen.route) {
             StartWorkOutScreenContent(
                 navController,
                 summaryWorkoutViewModel,
                 activityViewModel
-            )
+            )(this, it)
         }
         composable(Screen.WorkoutResultScreen.route) {
-            WorkoutResultScreenContent(navController)
+            WorkoutResultScreenContent(navController)(this, it)
         }
         composable(Screen.RunningWorkoutScreen.route) {
-            RunningWorkoutScreenContent(navController, activityViewModel)
+            RunningWorkoutScreenContent(navController, activityViewModel)(this, it)
         }
         composable(Screen.StartRunningWorkoutScreen.route) {
-            StartRunningWorkoutScreenContent(navController, activityViewModel)
+            StartRunningWorkoutScreenContent(navController, activityViewModel)(this, it)
         }
         composable(Screen.SummaryActivityScreen.route) {
-            SummaryActivityScreenContent(navController, activityViewModel)
+            SummaryActivityScreenContent(navController, it, activityViewModel)
         }
         composable(Screen.HistoryScreen.route) {
-            HistoryScreenContent(navController)
+            HistoryScreenContent(navController, it)
         }
         composable(Screen.NotificationsScreen.route) {
-            NotificationsScreenContent(navController, foreHideBottomBarState)
+            NotificationsScreenContent(navController, it, foreHideBottomBarState)
         }
         composable(Screen.LibraryDetailScreen.route) {
-            LibraryDetailScreenContent(navController, foreHideBottomBarState)
+            LibraryDetailScreenContent(navController, it, foreHideBottomBarState)
         }
         composable(Screen.LibraryWorkoutDetailScreen.route) {
-            LibraryWorkoutDetailScreenContent(navController, libraryViewModel, activityViewModel)
+            LibraryWorkoutDetailScreenContent(navController, it, libraryViewModel, activityViewModel)
         }
         composable(Screen.StartLibraryWorkOutScreen.route) {
-            StartLibraryWorkOutScreenContent(navController, libraryViewModel, activityViewModel)
+            StartLibraryWorkOutScreenContent(navController, it, libraryViewModel, activityViewModel)
         }
         composable(Screen.StatisticScreen.route) {
-            StatisticScreenContent(navController, statisticViewModel)
+            StatisticScreenContent(navController, it, statisticViewModel)
         }
         composable(Screen.CustomFitCreatorScreen.route) {
-            CustomFitCreatorScreenContent(navController)
+            CustomFitCreatorScreenContent(navController, it)
         }
         composable(Screen.CreateNewWorkoutScreen.route) {
-            CreateNewWorkoutScreenContent(navController)
+            with(CreateNewWorkoutScreenContent(navController)) { Content(it) }
         }
         composable(Screen.MyWorkoutDetailScreen.route) {
-            MyWorkoutDetailScreenContent(navController, libraryViewModel, activityViewModel)
+            with(MyWorkoutDetailScreenContent(navController, libraryViewModel, activityViewModel)) { Content(it) }
         }
         composable(Screen.EditMyWorkoutScreen.route) {
-            EditMyWorkoutScreenContent(navController)
+            with(EditMyWorkoutScreenContent(navController)) { Content(it) }
         }
         composable(Screen.CreateNewProgramScreen.route) {
-            CreateNewProgramScreenContent(navController)
+            with(CreateNewProgramScreenContent(navController)) { Content(it) }
         }
         composable(Screen.PreviewCustomProgramDetailScreen.route) {
-            PreviewCustomProgramDetailScreenContent(navController)
+            with(PreviewCustomProgramDetailScreenContent(navController)) { Content(it) }
         }
         composable(Screen.ProgramWorkoutListScreen.route) {
-            ProgramWorkoutListScreenContent(navController)
+            with(ProgramWorkoutListScreenContent(navController)) { Content(it) }
         }
         composable(Screen.EditProgramWorkoutListScreen.route) {
-            EditProgramWorkoutListScreenContent(navController)
+            with(EditProgramWorkoutListScreenContent(navController)) { Content(it) }
         }
         composable(Screen.ChangePackageScreen.route) {
-            ChangePackageScreenContent(navController)
+            with(ChangePackageScreenContent(navController)) { Content(it) }
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.programDetail.PreviewProgramDetailsScreen
 
-internal class MainNavigationGraphNavigation3Lambda18(
+internal class PreviewProgramDetailScreenContent(
     private val navController: NavHostController
 ) {
 	@Composable

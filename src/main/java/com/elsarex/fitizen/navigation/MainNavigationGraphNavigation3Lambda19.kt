@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.programDetail.ProgramDetailScreen
 
-internal class MainNavigationGraphNavigation3Lambda19(
+internal class ProgramDetailScreenContent(
     private val navController: NavHostController
 ) {
 	@Composable

@@ -9,13 +9,13 @@ import com.elsarex.fitizen.ui.screens.main.library.LibraryScreen
 /**
  * Destination content for the library screen. It reads no arguments from the back stack entry.
  */
-internal class MainNavigationGraphNavigation3Lambda2(
+internal class LibraryContent(
     private val navController: NavHostController
 ) {
 	@Composable
 	operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
 		LibraryScreen(
-			navController = navController
+			navHostController = navController
 		)
 	}
 }

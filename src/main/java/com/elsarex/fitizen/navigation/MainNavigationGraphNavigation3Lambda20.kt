@@ -12,7 +12,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.Sum
  * The view models come from the constructor rather than from this entry, so their state is set by
  * whoever builds the graph.
  */
-internal class MainNavigationGraphNavigation3Lambda20(
+internal class SummaryWorkoutScreenContent(
     private val navController: NavHostController,
     private val summaryWorkoutViewModel: SummaryWorkoutViewModel,
     private val activityViewModel: ActivityViewModel

@@ -11,7 +11,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.startWorkout.Start
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.startWorkout.StartWorkoutScreen
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.SummaryWorkoutViewModel
 
-internal class MainNavigationGraphNavigation3Lambda21(
+internal class StartWorkOutScreenContent(
     private val navController: NavHostController,
     private val summaryWorkoutViewModel: SummaryWorkoutViewModel,
     private val activityViewModel: ActivityViewModel
@@ -44,13 +44,13 @@ internal class MainNavigationGraphNavigation3Lambda21(
 							viewModel = summaryWorkoutViewModel
 						)
 					} else {
-						// isFit is fixed to true on this path, while the standalone activity
-						// destination passes false.
+						// isOutDoorScreen is fixed to true on this path, while the standalone
+						// activity destination passes false.
 						StartActivityWorkoutScreen(
-							navController = navController,
+							navHostController = navController,
 							activity = activity,
-							isFit = true,
-							activityViewModel = activityViewModel,
+							isOutDoorScreen = true,
+							viewModel = activityViewModel,
 							summaryWorkoutViewModel = summaryWorkoutViewModel,
 							programDayId = programDayId,
 							userProgressDayId = userProgressDayId,
@@ -67,7 +67,7 @@ internal class MainNavigationGraphNavigation3Lambda21(
 						myProgram = myProgram,
 						activity = activity,
 						isIndoorActivity = isIndoorActivity,
-						summaryWorkoutViewModel = summaryWorkoutViewModel,
+						viewModel = summaryWorkoutViewModel,
 						activityViewModel = activityViewModel
 					)
 				}
@@ -82,7 +82,7 @@ internal class MainNavigationGraphNavigation3Lambda21(
 						myProgram = myProgram,
 						activity = activity,
 						isIndoorActivity = isIndoorActivity,
-						summaryWorkoutViewModel = summaryWorkoutViewModel,
+						viewModel = summaryWorkoutViewModel,
 						activityViewModel = activityViewModel
 					)
 				}

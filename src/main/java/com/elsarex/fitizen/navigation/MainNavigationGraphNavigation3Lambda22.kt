@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.workoutResult.WorkoutResultScreen
 
-internal class MainNavigationGraphNavigation3Lambda22(
+internal class WorkoutResultScreenContent(
     private val navController: NavHostController
 ) {
 	@Composable
@@ -17,7 +17,7 @@ internal class MainNavigationGraphNavigation3Lambda22(
 		// be null and is passed on as is.
 		if (programDayId != null) {
 			WorkoutResultScreen(
-				navController = navController,
+				navHostController = navController,
 				programDayId = programDayId,
 				myProgram = myProgram
 			)

@@ -8,7 +8,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityT
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.RunningWorkoutScreen
 
-internal class MainNavigationGraphNavigation3Lambda23(
+internal class RunningWorkoutScreenContent(
     private val navController: NavHostController,
     private val activityViewModel: ActivityViewModel
 ) {
@@ -18,9 +18,9 @@ internal class MainNavigationGraphNavigation3Lambda23(
 		// A missing or non-numeric activity falls back to ActivityType.RUNNING, so the screen
 		// always gets a value. An unknown number is passed through unchanged.
 		RunningWorkoutScreen(
-			navController = navController,
+			navHostController = navController,
 			activity = activityArg ?: ActivityType.RUNNING.value,
-			activityViewModel = activityViewModel
+			viewModel = activityViewModel
 		)
 	}
 }

@@ -8,7 +8,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityT
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.StartActivityWorkoutScreen
 
-internal class MainNavigationGraphNavigation3Lambda24(
+internal class StartRunningWorkoutScreenContent(
     private val navController: NavHostController,
     private val activityViewModel: ActivityViewModel
 ) {
@@ -16,12 +16,12 @@ internal class MainNavigationGraphNavigation3Lambda24(
 	operator fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
 		val activityArg = it.arguments?.getString("activity")?.toIntOrNull()
 		// Opened outside a program, with no summary view model and no program or progress ids, and
-		// isFit false. A missing or non-numeric activity defaults to running.
+		// isOutDoorScreen false. A missing or non-numeric activity defaults to running.
 		StartActivityWorkoutScreen(
-			navController = navController,
+			navHostController = navController,
 			activity = activityArg ?: ActivityType.RUNNING.value,
-			isFit = false,
-			activityViewModel = activityViewModel,
+			isOutDoorScreen = false,
+			viewModel = activityViewModel,
 			summaryWorkoutViewModel = null,
 			programDayId = null,
 			userProgressDayId = null,

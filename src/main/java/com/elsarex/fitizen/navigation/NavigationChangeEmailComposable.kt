@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.profile.subScreens.changeEmail.Change
  * Only the controller is forwarded; nothing is read from the back stack entry, so this route needs
  * no arguments.
  */
-internal class NavigationChangeEmailComposable(private val navController: NavHostController) {
+internal class ChangeUserEmailContent(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

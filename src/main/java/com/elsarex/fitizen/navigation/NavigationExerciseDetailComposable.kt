@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.exerciseDetail.ExerciseDetailScreen
 import com.elsarex.fitizen.utils.optString
 
-internal class NavigationExerciseDetailComposable(
+internal class ExerciseDetailScreenContent(
     private val navController: NavHostController,
     private val foreHideBottomBarState: MutableState<Boolean>
 ) {

@@ -12,7 +12,7 @@ import com.elsarex.fitizen.ui.screens.main.progress.subscreens.statistic.Statist
  * The caller's MutableState objects are handed to HomeScreen as they are, so any write through
  * them is seen by every other holder of the same state.
  */
-internal class NavigationHomeComposable(
+internal class HomeContent(
     private val navController: NavHostController,
     private val foreHideBottomBarState: MutableState<Boolean>,
     private val isClickNoti: MutableState<Boolean>,

@@ -9,7 +9,7 @@ import com.elsarex.fitizen.ui.screens.login.LoginScreen
 /**
  * Only the controller is forwarded; the login route reads nothing from its back stack entry.
  */
-internal class NavigationLoginComposable(
+internal class LoginScreenContent(
     private val appNavController: NavHostController
 ) {
 

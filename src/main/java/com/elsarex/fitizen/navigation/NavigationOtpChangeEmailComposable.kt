@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.otpChangeEmail.OTPChangeEmailScreen
 
-internal class NavigationOtpChangeEmailComposable(private val navController: NavHostController) {
+internal class ChangeUserEmailOTPContent(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

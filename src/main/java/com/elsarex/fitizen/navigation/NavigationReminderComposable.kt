@@ -11,7 +11,7 @@ import com.elsarex.fitizen.ui.screens.main.profile.subScreens.reminder.ReminderS
  * The ProfileViewModel is passed in by the caller rather than obtained from this entry, so the
  * reminder screen works on that same instance.
  */
-internal class NavigationReminderComposable(
+internal class ReminderScreenContent(
     private val navController: NavHostController,
     private val profileViewModel: ProfileViewModel
 ) {

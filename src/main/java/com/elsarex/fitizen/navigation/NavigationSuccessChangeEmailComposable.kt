@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.profile.subScreens.successChangeEmail
  * Only the controller is forwarded to the success screen; the back stack entry's arguments are
  * never read here.
  */
-internal class NavigationSuccessChangeEmailComposable(
+internal class SuccessChangeEmailContent(
     private val appNavController: NavHostController
 ) {
 

@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.profile.subScreens.successChangePassw
  * Only the controller is forwarded to the success screen; the back stack entry's arguments are
  * never read here.
  */
-internal class NavigationSuccessChangePasswordComposable(
+internal class SuccessChangeUserPasswordContent(
     private val navController: NavHostController
 ) {
 

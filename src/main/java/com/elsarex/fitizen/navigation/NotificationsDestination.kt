@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.home.subscreens.notifications.Notific
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.NotificationsDestination(
+fun AnimatedContentScope.NotificationsScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     foreHideBottomBarState: MutableState<Boolean>,

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.PrivacyPolicy
 
-internal class PrivacyPolicyComposable(private val navController: NavHostController) {
+internal class PrivacyPolicyContent(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Only the controller is passed on; no route arguments are read from the back-stack entry.

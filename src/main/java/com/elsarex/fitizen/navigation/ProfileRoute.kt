@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.ProfileScreen
 import com.elsarex.fitizen.ui.screens.main.profile.ProfileViewModel
 
-internal class ProfileRoute(
+internal class ProfileContent(
     private val foreHideBottomBarState: MutableState<Boolean>,
     private val navController: NavHostController,
     private val appNavController: NavHostController,

@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.programDetail.ProgramDetailScreen
 
-internal class ProgramDetailRoute(
+internal class ProgramWorkoutListScreenContent(
     private val navController: NavHostController
 ) {
     @Composable

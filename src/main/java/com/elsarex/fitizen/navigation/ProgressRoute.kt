@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.progress.ProgressScreen
 import com.elsarex.fitizen.ui.screens.main.progress.subscreens.statistic.StatisticViewModel
 
-internal class ProgressRoute(
+internal class ProgressContent(
     private val navController: NavHostController,
     private val statisticViewModel: StatisticViewModel,
 ) {

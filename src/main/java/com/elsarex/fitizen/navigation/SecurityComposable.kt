@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.ui.screens.main.profile.subScreens.security.SecurityScreen
 
-internal class SecurityComposable(private val navController: NavHostController) {
+internal class SecurityContent(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A missing arguments bundle or missing userEmail gives an empty string, so the screen

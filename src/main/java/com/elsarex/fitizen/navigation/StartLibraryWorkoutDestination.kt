@@ -14,7 +14,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityV
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.StartLibraryWorkoutDestination(
+fun AnimatedContentScope.StartLibraryWorkOutScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     libraryViewModel: LibraryViewModel,

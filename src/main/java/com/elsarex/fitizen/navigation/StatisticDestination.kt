@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.progress.subscreens.statistic.Statist
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.StatisticDestination(
+fun AnimatedContentScope.StatisticScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     statisticViewModel: StatisticViewModel

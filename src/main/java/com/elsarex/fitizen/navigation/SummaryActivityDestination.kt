@@ -11,7 +11,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.SummaryAc
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.SummaryActivityDestination(
+fun AnimatedContentScope.SummaryActivityScreenContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry,
     activityViewModel: ActivityViewModel

@@ -9,7 +9,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.WorkoutScreen
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun AnimatedContentScope.WorkoutDestination(
+fun AnimatedContentScope.WorkoutContent(
     navController: NavHostController,
     backStackEntry: NavBackStackEntry
 ) {

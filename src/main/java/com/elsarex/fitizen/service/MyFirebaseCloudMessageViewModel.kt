@@ -21,10 +21,10 @@ class MyFirebaseCloudMessageViewModel @Inject constructor(
 
             val result = authRepository.registerDeviceToken(
                 RegisterDeviceTokenRequest(
-                    version = "1.5-product",
-                    model = Build.MODEL,
-                    os_version = Build.VERSION.SDK_INT.toString(),
-                    device_token = token
+                    appVersion = "1.5-product",
+                    osName = Build.MODEL,
+                    osVersion = Build.VERSION.SDK_INT.toString(),
+                    token = token
                 )
             )
             // The response is collected but not used

@@ -83,11 +83,11 @@ internal fun BaseZigZagProgressIndicator(
                 delayMillis = animationDelay
                 // Integer division: with a duration of 1000 the vertices are reached at 333 and
                 // 666 ms, leaving 334 ms for the last leg.
-                at(corners[1], animationDuration / 3)
-                at(corners[2], animationDuration / 3 * 2)
+                corners[1] at animationDuration / 3
+                corners[2] at animationDuration / 3 * 2
                 // Ending on the starting vertex closes the triangle, so Restart begins the next
                 // loop where the last one ended without a jump.
-                at(corners[0], animationDuration)
+                corners[0] at animationDuration
             },
             repeatMode = if (isReversed) RepeatMode.Reverse else RepeatMode.Restart
         )
@@ -104,9 +104,9 @@ internal fun BaseZigZagProgressIndicator(
             animation = keyframes {
                 durationMillis = animationDuration
                 delayMillis = animationDelay
-                at(corners2[1], animationDuration / 3)
-                at(corners2[2], animationDuration / 3 * 2)
-                at(corners2[0], animationDuration)
+                corners2[1] at animationDuration / 3
+                corners2[2] at animationDuration / 3 * 2
+                corners2[0] at animationDuration
             },
             repeatMode = if (isReversed) RepeatMode.Reverse else RepeatMode.Restart
         )

@@ -117,7 +117,7 @@ fun MainScreen(appNavController: NavHostController, startDestination: String, vi
         }
     }
 
-    val route = currentRoute(controller = controller)
+    val route = currentRoute(controller)
     // The bar shows on the tab routes and these listed detail routes; every other route hides it
     // and drops the bottom padding.
     val bottomBarVisible = route == Screen.Home.route || route == Screen.Library.route || route == Screen.Workout.route
@@ -158,7 +158,7 @@ fun MainScreen(appNavController: NavHostController, startDestination: String, vi
                     navController = controller,
                     appNavController = appNavController,
                     foreHideBottomBarState = foreHideBottomBarState,
-                    haveNoti = context.haveNoti,
+                    isClickNoti = context.haveNoti,
                     startDestination = startDestination
                 )
             }
@@ -168,9 +168,9 @@ fun MainScreen(appNavController: NavHostController, startDestination: String, vi
     // Both buttons flip the flag back to false, closing the dialog; it reopens only if appVersion
     // changes again.
     if (isNeedUpgradeApp.value) {
-        UpgradeAppDialog(onUpgradeClick = {
+        UpgradeAppDialog(onUpgrade = {
             EventBus.getDefault().post(
-                UpgradeAppStatus(status = true)
+                UpgradeAppStatus(isUpgrade = true)
             )
             isNeedUpgradeApp.value = !isNeedUpgradeApp.value
             },{
@@ -211,7 +211,7 @@ fun BottomNavigationUI(
             // when it was the last one tapped.
             items.forEach { screen ->
                 BottomNavigationItem(
-                    icon = screen.navIcon,
+                    icon = { screen.navIcon?.invoke() },
                     selectedContentColor = colorResource(id = R.color.app_main_color),
                     unselectedContentColor = colorResource(id = R.color.dark_gray),
                     modifier = Modifier.offset(y = (10).dp),

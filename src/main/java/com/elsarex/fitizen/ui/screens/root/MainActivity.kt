@@ -29,7 +29,7 @@ import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationHelper
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationStatus
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationTrackingService
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.setCurrentLocation
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.currentLocation
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.setFontScale
 import com.elsarex.fitizen.utils.ads.AdsType
@@ -122,7 +122,7 @@ class MainActivity : Hilt_MainActivity() {
 
         //=====================> cache current location
         LocationHelper().getCurrentLocation(this) {
-            setCurrentLocation(LatLng(it.latitude, it.longitude))
+            currentLocation = LatLng(it.latitude, it.longitude)
         }
 
         //=====================> init inAppReviewHelper

@@ -44,7 +44,7 @@ import com.elsarex.fitizen.ui.screens.main.home.screenComponent.ViewAllComponent
 import com.elsarex.fitizen.ui.screens.main.progress.screenComponent.HistoryActivityItem
 import com.elsarex.fitizen.ui.screens.main.progress.screenComponent.HistoryExerciseItem
 import com.elsarex.fitizen.ui.screens.main.progress.subscreens.statistic.StatisticViewModel
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.getCurrentLocation
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.currentLocation
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.toIntOrFloatString
 import java.time.LocalDate
@@ -64,7 +64,7 @@ fun HomeScreen(
     val weatherOutdoorState = remember(viewModel.weatherOutdoorData.value){mutableStateOf(viewModel.weatherOutdoorData.value)}
     val isDayClick = remember { mutableStateOf(false) }
     val dayClick = remember { mutableStateOf("") }
-    val locationState = remember { mutableStateOf(getCurrentLocation()) }
+    val locationState = remember { mutableStateOf(currentLocation) }
     // Kept across configuration changes through localDateSaver, which stores the date as a string.
     val currentDate = rememberSaveable(saver = localDateSaver) { mutableStateOf( LocalDate.now()) }
     // The week is worked out once from the initial date. After that, ProgressCalendar updates both
@@ -222,9 +222,9 @@ fun HomeScreen(
             horizontalAlignment = Alignment.Start
         ) {
             HomeHeader(
-                languageState =languageState.value,
-                userInfo = viewModel.homeData.value?.userInfo,
-                onClickSearch = {
+                language =languageState.value,
+                info = viewModel.homeData.value?.userInfo,
+                onLanguageChange = {
                     locationState.value?.let { viewModel.getWeatherOutdoor(it) }
                     viewModel.getHomeData(currentDate.value.toString(), weekDays.value.first().toString(), weekDays.value.last().toString(), adID)
                     viewModel.isRefresh.value = true
@@ -284,7 +284,7 @@ fun HomeScreen(
                         .clickable {
                             // The flag lets the todayData effect act on the result of this
                             // request.
-                            viewModel.getTodayData(true)
+                            viewModel.getTodayData()
                             isDayClick.value = true
                         }
                 )
@@ -315,8 +315,8 @@ fun HomeScreen(
             // shows no row but still adds the spacer.
             viewModel.homeData.value?.workoutHistory?.forEach {
                 when(it.activityType){
-                    0 -> HistoryExerciseItem(history = it, false)
-                    1, 2 -> HistoryActivityItem(history = it)
+                    0 -> HistoryExerciseItem(it, false)
+                    1, 2 -> HistoryActivityItem(it)
                 }
                 Spacer(modifier = Modifier.height(10.dp))
             }

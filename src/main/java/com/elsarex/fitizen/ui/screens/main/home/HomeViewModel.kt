@@ -32,6 +32,7 @@ class HomeViewModel @Inject constructor(
     val weatherOutdoorData = mutableStateOf<WeatherData?>(null)
     val isLoading = MutableLiveData<Boolean>()
     val isNavigateNoLogin = mutableStateOf(false)
+    val isRefresh = mutableStateOf(false)
     val _statusCode = SingleLiveEvent<Int>()
     val _shouldShowToast = SingleLiveEvent<Boolean?>()
     /**
@@ -121,7 +122,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    fun getTodayData_2() {
+    fun getTodayData() {
         isLoading.value=true
         todayData.value = null
         viewModelScope.launch {

@@ -11,7 +11,7 @@ private class TodayDataAction(
      * Sets isDayClickState like DayClickAction but records no clicked day.
      */
     override fun invoke() {
-        viewModel.getTodayData_2()
+        viewModel.getTodayData()
         isDayClickState.value = true
     }
 }

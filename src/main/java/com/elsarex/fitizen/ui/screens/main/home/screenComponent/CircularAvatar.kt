@@ -35,7 +35,7 @@ fun CircularAvatar(
     imageUrl : String,
     imageUri : Uri? = null,
     imageSize: Dp = 48.dp,
-    borderSize: Dp = 1.dp,
+    borderWidth: Dp = 1.dp,
     borderColor : Color,
     subtitle : String = "",
 ) {
@@ -44,7 +44,7 @@ fun CircularAvatar(
         modifier = Modifier
             .size(imageSize)
             .clip(CircleShape)
-            .border(borderSize, borderColor, CircleShape),
+            .border(borderWidth, borderColor, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         // With no URL and no Uri the placeholder is drawn directly; otherwise the Uri wins over

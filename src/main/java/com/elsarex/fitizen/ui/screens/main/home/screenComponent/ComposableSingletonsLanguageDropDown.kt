@@ -59,3 +59,15 @@ internal object ComposableSingletonsLanguageDropDown {
         )
     }
 }
+
+/**
+ * Round flag for a language code of the drop-down: "VIE", "CHI", anything else English.
+ */
+@Composable
+fun FlagItem(code: String) {
+    when (code) {
+        "VIE" -> ComposableSingletonsLanguageDropDown.lambda_2()
+        "CHI" -> ComposableSingletonsLanguageDropDown.lambda_3()
+        else -> ComposableSingletonsLanguageDropDown.lambda_1()
+    }
+}

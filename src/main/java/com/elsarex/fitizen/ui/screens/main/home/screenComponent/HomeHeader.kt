@@ -59,15 +59,15 @@ fun HomeHeader(
         verticalAlignment = Alignment.CenterVertically
     )
     {
-        CircularAvatar(avatarUrl =info?.avatar?:"", size = 48.dp, borderWidth = 1.dp, borderColor = colorResource(R.color.app_main_color))
+        CircularAvatar(imageUrl =info?.avatar?:"", imageSize = 48.dp, borderWidth = 1.dp, borderColor = colorResource(R.color.app_main_color))
         // Any non-null currentSub shows the essential label; null shows free.
-        UserInfoHeader(title = info?.name.optString(), subTitle = if(info?.currentSub!=null) stringResource(R.string.essential) else stringResource(
+        UserInfoHeader(userNameLabel = info?.name.optString(), userCurrentSub = if(info?.currentSub!=null) stringResource(R.string.essential) else stringResource(
             R.string.free
         ), modifier = Modifier.padding(start = 10.dp) )
         // Takes the leftover width so the picker and bell sit at the end.
         Spacer(modifier = Modifier.weight(1f))
         // The language is saved before onLanguageChange so the callback reads the new value.
-        LanguageDropDown(options = languageState, modifier = Modifier.padding(end = 12.dp), onMealSelected = {
+        LanguageDropDown(selectedOption = languageState, modifier = Modifier.padding(end = 12.dp), onLanguageSelected = {
             SharedPreference.setLanguage(context,it)
             onLanguageChange()
         })

@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -302,7 +302,7 @@ fun LanguageDropDown(
                         Text(
                             modifier = Modifier.clickable(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(),
+                                indication = ripple(),
                                 onClick = {
                                     expanded.value = false
                                     selectedOption.value =

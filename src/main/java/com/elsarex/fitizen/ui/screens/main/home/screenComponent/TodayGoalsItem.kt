@@ -43,13 +43,13 @@ import com.elsarex.fitizen.utils.fontScale
 fun TodayGoalsItem(
     language: String,
     backgroundImage: Painter,
-    goalTitle: String,
-    goalCompleted: String,
-    goalCompletedTitle: String,
-    goalAmount: String,
-    goalAmountTitle: String,
-    goalKcal: String,
-    goalKcalTitle: String,
+    textMain: String,
+    todoCount: String,
+    todo: String,
+    secondTimeDistance: String,
+    secondTimeName: String,
+    caloCount: String,
+    caloType: String,
     modifier: Modifier = Modifier,
 ) {
     // Starts at zero, so on the first frame the background image has no size and only the text
@@ -90,7 +90,7 @@ fun TodayGoalsItem(
             ) {
                 // Goal Title
                 Text(
-                    text = goalTitle,
+                    text = textMain,
                     color = colorResource(id = R.color.black_text_400),
                     style = TextStyle(
                         fontSize = (14f / fontScale).sp,
@@ -114,7 +114,7 @@ fun TodayGoalsItem(
                         modifier = Modifier
                             .weight(weight = 0.6f)
                             .padding(start = 4.dp),
-                        text = goalCompleted,
+                        text = todoCount,
                         color = colorResource(id = R.color.black),
                         style = TextStyle(
                             fontSize = (14f / fontScale).sp,
@@ -128,7 +128,7 @@ fun TodayGoalsItem(
                     // language string, including an empty one, takes the 0.4 branch.
                     Text(
                         modifier = Modifier.weight(weight = if (language == "vn") 0.6f else 0.4f),
-                        text = goalCompletedTitle,
+                        text = todo,
                         color = colorResource(id = R.color.today_goals_item_text_color),
                         style = TextStyle(
                             fontSize = (12f / fontScale).sp,
@@ -153,7 +153,7 @@ fun TodayGoalsItem(
                         modifier = Modifier
                             .weight(weight = 0.6f)
                             .padding(start = 4.dp),
-                        text = goalAmount,
+                        text = secondTimeDistance,
                         color = colorResource(id = R.color.black),
                         style = TextStyle(
                             fontSize = (14f / fontScale).sp,
@@ -165,7 +165,7 @@ fun TodayGoalsItem(
                     // Same language-dependent weight as the completed row's label.
                     Text(
                         modifier = Modifier.weight(weight = if (language == "vn") 0.6f else 0.4f),
-                        text = goalAmountTitle,
+                        text = secondTimeName,
                         color = colorResource(id = R.color.today_goals_item_text_color),
                         style = TextStyle(
                             fontSize = (12f / fontScale).sp,
@@ -189,7 +189,7 @@ fun TodayGoalsItem(
                         modifier = Modifier
                             .weight(weight = 0.6f)
                             .padding(start = 4.dp),
-                        text = goalKcal,
+                        text = caloCount,
                         color = colorResource(id = R.color.black),
                         style = TextStyle(
                             fontSize = (14f / fontScale).sp,
@@ -201,7 +201,7 @@ fun TodayGoalsItem(
                     // Same language-dependent weight as the other label cells.
                     Text(
                         modifier = Modifier.weight(weight = if (language == "vn") 0.6f else 0.4f),
-                        text = goalKcalTitle,
+                        text = caloType,
                         color = colorResource(id = R.color.today_goals_item_text_color),
                         style = TextStyle(
                             fontSize = (12f / fontScale).sp,

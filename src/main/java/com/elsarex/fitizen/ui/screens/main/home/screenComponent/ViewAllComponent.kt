@@ -26,8 +26,8 @@ import com.elsarex.fitizen.utils.fontScale
  */
 @Composable
 fun ViewAllComponent(
-    labelText: String,
-    handleViewAllClick: () -> Unit,
+    title: String,
+    onClickViewAll: () -> Unit,
     modifier: Modifier = Modifier,
     enable: Boolean = true,
 ) {
@@ -37,7 +37,7 @@ fun ViewAllComponent(
         modifier = modifier
     ) {
         Text(
-            text = labelText,
+            text = title,
             color = colorResource(R.color.black),
             fontSize = (18 / fontScale).sp,
             fontFamily = FontFamily(Font(R.font.inter_medium)),
@@ -48,7 +48,7 @@ fun ViewAllComponent(
             textAlign = TextAlign.Center,
         )
         // When enable is false, neither the spacer nor the link is added, so the row shows only
-        // the label and handleViewAllClick can never fire.
+        // the label and onClickViewAll can never fire.
         if (enable) {
             // The weighted spacer takes all leftover width, which pushes the link to the row's end
             // even though the arrangement is Start.
@@ -66,7 +66,7 @@ fun ViewAllComponent(
                 modifier = Modifier
                     .clickable {
                         // Only the link text is clickable, not the whole row.
-                        handleViewAllClick()
+                        onClickViewAll()
                     },
             )
         }

@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class DeleteBarSpacer(
+internal class DeleteBarSpacer(
     private val showDeleteState: MutableState<Boolean>
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope) {
     // Takes 74dp only while delete mode is on and collapses to zero height otherwise.

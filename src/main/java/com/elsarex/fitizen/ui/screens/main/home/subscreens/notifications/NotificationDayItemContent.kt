@@ -17,7 +17,7 @@ private class NotificationDayItemContent(
     private val deleteNumber: MutableState<Int>,
     private val isDeleteAll: MutableState<Boolean>,
     private val viewModel: NotificationsViewModel
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
   @Composable
   override fun invoke(scope: LazyItemScope, index: Int) {
     val it = items[index]
@@ -25,13 +25,13 @@ private class NotificationDayItemContent(
     // Days with null data render nothing but still keep their index.
     if (data != null) {
       NotificationDayItem(
-          date = optString(it.date),
+          date = it.date.optString(),
           showDelete = showDeleteState.value,
           deleteNumber = deleteNumber,
           isDeleteAll = isDeleteAll,
-          notifications = data,
-          toggleId = ToggleRemoveNotificationId(viewModel),
-          readNotification = ReadNotificationAction(viewModel)
+          notification = data,
+          onDeleteItemSelect = ToggleRemoveNotificationId(viewModel),
+          onItemClick = ReadNotificationAction(viewModel)
       )
     }
   }

@@ -90,6 +90,8 @@ fun NotificationsScreen(
     // mode is entered again.
     if(!showDeleteState.value) {
         deleteNumber.value = 0
+        // Leaving select mode also drops the ticked ids, so the next selection starts empty.
+        if (model.deleteList.value.isNotEmpty()) model.deleteList.value = mutableListOf()
     }
 
 
@@ -97,7 +99,7 @@ fun NotificationsScreen(
     shouldShowToast.observe(owner) {
         if (model._shouldShowToast.value == true) {
             runBlocking {
-                showToastCoroutine(model)
+                model.showNotificationsToast()
             }
         }
     }
@@ -172,7 +174,7 @@ fun NotificationsScreen(
                             showDelete = showDeleteState.value,
                             deleteNumber,
                             isDeleteAll = isDeleteAll,
-                            notification = notifications[index],
+                            notification = notifications[index].data.orEmpty(),
                             onDeleteItemSelect = { id, isDelete ->
                                 if(isDelete) {
                                     // deleteList collects the ids of ticked rows, and unticking
@@ -198,7 +200,7 @@ fun NotificationsScreen(
                             stringResource(R.string.days_ago),
                             showDelete = showDeleteState.value,
                             deleteNumber,
-                            isDeleteAll = isDeleteAll, notification = notifications[index],
+                            isDeleteAll = isDeleteAll, notification = notifications[index].data.orEmpty(),
                             onDeleteItemSelect = { id, isDelete ->
                                 if(isDelete) {
                                     model.deleteList.value.add(id)
@@ -217,7 +219,7 @@ fun NotificationsScreen(
                             stringResource(R.string.months_ago),
                             showDelete = showDeleteState.value,
                             deleteNumber,
-                            isDeleteAll = isDeleteAll, notification = notifications[index],
+                            isDeleteAll = isDeleteAll, notification = notifications[index].data.orEmpty(),
                             onDeleteItemSelect = { id, isDelete ->
                                 if(isDelete) {
                                     model.deleteList.value.add(id)
@@ -237,7 +239,7 @@ fun NotificationsScreen(
                 // The footer is always the last item, after every group, and it receives the
                 // current select-mode flag.
                 item {
-                    lazyFooter(showDelete = showDeleteState.value)
+                    DeleteBarSpacer(showDeleteState)(this)
                 }
             }
 
@@ -297,7 +299,7 @@ fun NotificationsScreenHeader(
             onClick = onBack,
             modifier = androidx.compose.ui.Modifier.size(36.dp)
         ) {
-            headerBackIcon()
+            NotificationScreenLambdas.lambda1()
         }
 
         Text(
@@ -332,7 +334,7 @@ fun NotificationsScreenHeader(
             IconButton(onClick = {
                 showDelete.value =  true
             }, modifier = androidx.compose.ui.Modifier.size(36.dp)) {
-                headerSelectIcon()
+                NotificationScreenLambdas.lambda2()
             }
         }
     }

@@ -6,7 +6,7 @@ import com.elsarex.fitizen.navigation.appShouldShowToast
 import kotlinx.coroutines.delay
 
 // Hides the toast briefly so that the next value re-triggers it, then publishes the result.
-private suspend fun NotificationsViewModel.showNotificationsToast(): Unit {
+internal suspend fun NotificationsViewModel.showNotificationsToast(): Unit {
   appShouldShowToast.value = false
   delay(50)
   appShouldShowToast.value = true

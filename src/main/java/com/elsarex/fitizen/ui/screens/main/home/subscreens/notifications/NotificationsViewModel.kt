@@ -21,10 +21,19 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
         mutableStateOf(
             emptyList(),
         )
-    val removeNotificationIds: MutableState<List<Int>> =
+    val removeNotificationIds: MutableState<MutableList<Int>> =
         mutableStateOf(
-            emptyList(),
+            mutableListOf(),
         )
+    /**
+     * The screen's name for removeNotificationIds: ids ticked in select mode.
+     */
+    val deleteList get() = removeNotificationIds
+    /**
+     * True while no read request is running; readId is the id of the last one sent.
+     */
+    val isReadNotification: MutableState<Boolean> = mutableStateOf(true)
+    var readId: Int? = null
     val isLoading: MutableLiveData<Boolean> =
         MutableLiveData<Boolean>()
     val _statusCode: SingleLiveEvent<Int> = SingleLiveEvent<Int>()
@@ -141,6 +150,7 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
 
     fun readNotification(id: Int) {
         isLoading.value = true
+        readId = id
         viewModelScope.launch {
             homeRepository.readNotifications(id).collect { results ->
                 when (results) {
@@ -149,6 +159,7 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
                         _statusCode.value = results.data.code
                         toastMessage.value = results.data.message
                         _shouldShowToast.value = results.data.showAlert
+                        isReadNotification.value = true
                         // Reloads from the first page so the list shows the server's state after
                         // the read. This sets isLoading back to true.
                         getNotification()
@@ -159,6 +170,7 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
                         _statusCode.value = results.dataException?.code
                         toastMessage.value = results.dataException?.message
                         _shouldShowToast.value = results.dataException?.showAlert
+                        isReadNotification.value = true
                         if (results.dataException?.code == 401) {
                             isNavigateNoLogin.value = true
                         }

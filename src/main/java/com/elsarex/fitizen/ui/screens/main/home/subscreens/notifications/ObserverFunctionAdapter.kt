@@ -17,10 +17,9 @@ private class ObserverFunctionAdapter<T>(
    */
   override fun equals(other: Any?): Boolean =
       other is Observer<*> && other is FunctionAdapter &&
-      functionDelegate == other.functionDelegate
+      getFunctionDelegate() == other.getFunctionDelegate()
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

@@ -1,6 +1,6 @@
 package com.elsarex.fitizen.ui.screens.main.home.subscreens.notifications
 
-private class ReadNotificationAction(
+internal class ReadNotificationAction(
     private val viewModel: NotificationsViewModel
 ) : (Int) -> Unit {
   /**

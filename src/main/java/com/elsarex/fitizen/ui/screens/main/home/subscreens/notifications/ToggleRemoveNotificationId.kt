@@ -1,6 +1,6 @@
 package com.elsarex.fitizen.ui.screens.main.home.subscreens.notifications
 
-private class ToggleRemoveNotificationId(
+internal class ToggleRemoveNotificationId(
     private val viewModel: NotificationsViewModel
 ) : (Int, Boolean) -> Unit {
   override fun invoke(id: Int, checked: Boolean): Unit {
