@@ -7,8 +7,8 @@ data class SubscriptionModel(
     val id: Int,
     val name: String,
     val price: String,
-    val isMostPopular: Boolean,
-    val featureList: List<String>
+    val isRecommended: Boolean,
+    val subscriptionList: List<String>
 ) {
     companion object {
         const val FREE_PACKAGE_ID = 1

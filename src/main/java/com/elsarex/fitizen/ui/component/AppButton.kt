@@ -1,6 +1,7 @@
 package com.elsarex.fitizen.ui.component
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,6 +20,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.elsarex.fitizen.R
@@ -41,7 +43,8 @@ fun AppButton(
     fontWeight: FontWeight = FontWeight.SemiBold,
     fontFamily: FontFamily = FontFamily(
         Font(R.font.inter_semi_bold)
-    )
+    ),
+    buttonBorderColor: Color = Color.Transparent,
 ) {
     // The caller's modifier comes first, then full width and the fixed height. Clip precedes
     // background and clickable so the fill and press ripple stay inside the rounded shape.
@@ -51,6 +54,7 @@ fun AppButton(
             .height(dimensionResource(R.dimen.app_regular_button_height))
             .clip(CircleShape)
             .background(if (enable) buttonColor else disableButtonColor)
+            .border(1.dp, buttonBorderColor, CircleShape)
             .clickable(enabled = enable) { onClick() },
         contentAlignment = Alignment.Center
     ) {

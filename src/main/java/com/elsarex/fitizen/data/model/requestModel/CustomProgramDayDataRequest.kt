@@ -11,7 +11,7 @@ data class CustomProgramDayDataRequest(
          * Day-off entries always send a null workout_id, even if a workout is still attached;
          * other days send the attached workout's id.
          */
-        fun toCustomProgramDayDataRequest(programDayData: List<CustomProgramDayData>) = programDayData.map {
+        fun toCustomProgramDayDataRequest(dayData: List<CustomProgramDayData>) = dayData.map {
             if (it.isDayOff) {
                 CustomProgramDayDataRequest(
                     dayIndex = it.dayIndex,

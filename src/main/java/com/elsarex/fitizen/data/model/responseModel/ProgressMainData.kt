@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class ProgressMainData(
     @SerializedName("message") val message: String,
     @SerializedName("show_alert") val showAlert: String,
-    @SerializedName("workout_history") val workoutHistory: List<WorkoutHistory>?,
+    @SerializedName("workout_history") val workoutHistory: List<WorkoutHistory>,
     @SerializedName("date") val date: String?,
     @SerializedName("goals") val goals: Goals?,
     @SerializedName("statistics") val statistics: Statistics?

@@ -82,7 +82,7 @@ class AuthRepository @Inject constructor(
         emit(ApiResult.Loading)
         try {
             val response =
-                fitnessApiService.userRegister(userRegisterInfoModel = userLoginInfo)
+                fitnessApiService.userRegister(body = userLoginInfo)
             emit(ApiResult.Success(response))
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
@@ -110,7 +110,7 @@ class AuthRepository @Inject constructor(
         emit(ApiResult.Loading)
         try {
             val response =
-                fitnessApiService.verifySignUpOTP(userConfirmEmailOTPModel = userConfirmData)
+                fitnessApiService.verifySignUpOTP(body = userConfirmData)
             emit(ApiResult.Success(response))
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()

@@ -21,10 +21,10 @@ interface HomeRepositoryInterface {
      * All four values are plain strings and nothing here checks their format, so callers fix it.
      */
     fun getHomeData(
-        date: String,
+        date: String?,
         startDate: String,
         endDate: String,
-        adID: String,
+        adID: String?,
     ): Flow<ApiResult<HomeResponse>>
 
     fun getDayData(date: String): Flow<ApiResult<DayResponse>>

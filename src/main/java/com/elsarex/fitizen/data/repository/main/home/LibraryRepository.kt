@@ -51,7 +51,7 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
         activityLevelId: Int,
         search: String?,
         page: Int?,
-        filters: List<String>
+        list: List<String>
     ): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
@@ -60,7 +60,7 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                     activityLevelId,
                     search,
                     page,
-                    filters
+                    list
                 )
 
                 emit(ApiResult.Success(response))
@@ -85,7 +85,7 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
         page: Int?,
         activityLevelId: Int,
         search: String?,
-        filters: List<String>
+        bodyGroupIds: List<String>
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
         try {
@@ -95,7 +95,7 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                 activityLevelId,
                 search,
                 page,
-                filters
+                bodyGroupIds
             )
             emit(ApiResult.Success(response))
         } catch (e: HttpException) {
@@ -136,12 +136,12 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
             }
         }
 
-    override fun startLibraryWorkout(startWorkoutRequest: StartLibraryWorkoutRequest): Flow<ApiResult<BaseResponseModel>> =
+    override fun startLibraryWorkout(request: StartLibraryWorkoutRequest): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
             try {
                 // The request object goes to the service unchanged.
-                val response = fitnessApiService.startLibraryWorkout(startWorkoutRequest)
+                val response = fitnessApiService.startLibraryWorkout(request)
                 emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 // Parse the server's error body; unparsable bodies yield no model

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.Flow
 
 interface LibraryRepositoryInterface {
 
-    fun getLibraryPrograms(page: Int?, activityLevelId: Int, search: String, filters: List<String>): Flow<ApiResult<BaseResponseModel>>
+    fun getLibraryPrograms(page: Int?, activityLevelId: Int, search: String?, bodyGroupIds: List<String>): Flow<ApiResult<BaseResponseModel>>
 
     /**
      * Argument order differs from getLibraryPrograms: page is third here but first there, so
      * positional calls cannot be copied between the two.
      */
-    fun getLibraryWorkout(activityLevelId: Int, search: String, page: Int?, filters: List<String>): Flow<ApiResult<BaseResponseModel>>
+    fun getLibraryWorkout(activityLevelId: Int, search: String?, page: Int?, list: List<String>): Flow<ApiResult<BaseResponseModel>>
 
     fun getListBodyGroup(): Flow<ApiResult<BaseResponseModel>>
 
-    fun startLibraryWorkout(startWorkoutRequest: StartLibraryWorkoutRequest): Flow<ApiResult<BaseResponseModel>>
+    fun startLibraryWorkout(request: StartLibraryWorkoutRequest): Flow<ApiResult<BaseResponseModel>>
 
     fun getLibraryWorkoutDetail(workoutId: Int): Flow<ApiResult<BaseResponseModel>>
 

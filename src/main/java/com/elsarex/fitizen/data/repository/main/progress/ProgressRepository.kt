@@ -59,9 +59,9 @@ class ProgressRepository @Inject constructor(
                             success = false,
                             code = 500,
                             message = "",
-                            error = "",
-                            data = null,
-                            isServerError = true
+                            locale = "",
+                            errorData = null,
+                            showAlert = true
                         )
                     )
                 )
@@ -98,9 +98,9 @@ class ProgressRepository @Inject constructor(
                         success = false,
                         code = 500,
                         message = "",
-                        error = "",
-                        data = null,
-                        isServerError = true
+                        locale = "",
+                        errorData = null,
+                        showAlert = true
                     )
                 )
             )
@@ -135,9 +135,9 @@ class ProgressRepository @Inject constructor(
                         success = false,
                         code = 500,
                         message = "",
-                        error = "",
-                        data = null,
-                        isServerError = true
+                        locale = "",
+                        errorData = null,
+                        showAlert = true
                     )
                 )
             )
@@ -170,9 +170,9 @@ class ProgressRepository @Inject constructor(
                             success = false,
                             code = 500,
                             message = "",
-                            error = "",
-                            data = null,
-                            isServerError = true
+                            locale = "",
+                            errorData = null,
+                            showAlert = true
                         )
                     )
                 )
@@ -204,9 +204,9 @@ class ProgressRepository @Inject constructor(
                         success = false,
                         code = 500,
                         message = "",
-                        error = "",
-                        data = null,
-                        isServerError = true
+                        locale = "",
+                        errorData = null,
+                        showAlert = true
                     )
                 )
             )

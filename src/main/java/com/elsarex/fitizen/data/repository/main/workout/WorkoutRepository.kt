@@ -240,7 +240,7 @@ class WorkoutRepository @Inject constructor(
      * request.
      */
     override fun finishWorkout(
-        finishWorkoutRequest: FinishWorkoutRequest,
+        request: FinishWorkoutRequest,
         myPrograms: Int?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
@@ -248,7 +248,7 @@ class WorkoutRepository @Inject constructor(
             emit(
                 ApiResult.Success(
                     fitnessApiService.finishWorkout(
-                        finishWorkoutRequest, myPrograms
+                        request, myPrograms
                     )
                 )
             )

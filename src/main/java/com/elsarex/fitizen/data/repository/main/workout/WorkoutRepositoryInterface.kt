@@ -19,13 +19,13 @@ import okhttp3.RequestBody
 
 interface WorkoutRepositoryInterface {
 
-    fun getPrograms(myPrograms: Int,activityLevelId: Int, search: String): Flow<ApiResult<BaseResponseModel>>
+    fun getPrograms(myPrograms: Int,activityLevelId: Int, search: String?): Flow<ApiResult<BaseResponseModel>>
 
     /**
      * Same arguments as getPrograms with page moved first; the other values should match the
      * first-page call.
      */
-    fun getNextPagePrograms(page: Int,myPrograms: Int,activityLevelId: Int, search: String) : Flow<ApiResult<BaseResponseModel>>
+    fun getNextPagePrograms(page: Int,myPrograms: Int,activityLevelId: Int, search: String?) : Flow<ApiResult<BaseResponseModel>>
 
     fun getMyPrograms( page: Int?): Flow<ApiResult<BaseResponseModel>>
 
@@ -47,7 +47,7 @@ interface WorkoutRepositoryInterface {
 
     fun getDetailUserProcess(processId: Int, myPrograms: Int?): Flow<ApiResult<BaseResponseModel>>
 
-    fun finishWorkout(finishWorkoutRequest: FinishWorkoutRequest,myPrograms: Int?): Flow<ApiResult<BaseResponseModel>>
+    fun finishWorkout(request: FinishWorkoutRequest,myPrograms: Int?): Flow<ApiResult<BaseResponseModel>>
 
     fun startActivity(startActivityRequest: StartActivityRequest): Flow<ApiResult<BaseResponseModel>>
 
@@ -57,13 +57,13 @@ interface WorkoutRepositoryInterface {
 
     fun getMyWorkout( page: Int?): Flow<ApiResult<MyWorkoutResponse>>
 
-    fun getWorkouts(search: String, filter: String, apiType:Int, page:Int?): Flow<ApiResult<BaseResponseModel>>
+    fun getWorkouts(search: String?, filter: String?, apiType:Int, page:Int?): Flow<ApiResult<BaseResponseModel>>
 
     /**
      * exerciseIds is a single String, not a list, so any joining of several ids is the caller's
      * job.
      */
-    fun getExercise(search: String, page:Int?, exerciseIds: String, filter: String): Flow<ApiResult<ExerciseResponse>>
+    fun getExercise(search: String?, page:Int?, exerciseIds: String?, filter: String?): Flow<ApiResult<ExerciseResponse>>
 
     /**
      * Create and update both take a prebuilt OkHttp RequestBody, so the caller builds the fields
