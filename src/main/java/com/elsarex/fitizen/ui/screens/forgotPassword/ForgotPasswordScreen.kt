@@ -67,7 +67,7 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
     val forgotPasswordModel: ForgotPasswordModel = hiltViewModel()
     val coroutinScope = rememberCoroutineScope()
     // Read so the screen recomposes when the loading state changes
-    forgotPasswordModel.isLoading().observeAsState(false).value
+    forgotPasswordModel.isLoading.observeAsState(false).value
     forgotPasswordModel.navigateToSuccessVerify.observe(lifecycleOwner){
         // The typed email travels in the route path so the OTP screen knows which address the code
         // was sent to.
@@ -118,8 +118,8 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
                     modifier = Modifier.padding(
                         top = 61.dp,
                         start = 20.dp
-                    ), headerText = stringResource(R.string.forgot_password),
-                    onClick = {
+                    ), text = stringResource(R.string.forgot_password),
+                    onBackButtonHeader = {
                         navHostController.popBackStack()
                     }
                 )
@@ -146,8 +146,8 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
                         )
                     )
                     AppTextInput(
-                        title = stringResource(R.string.forgot_password_email_label),
-                        placeHolder = stringResource(R.string.forgot_password_place_holder),
+                        label = stringResource(R.string.forgot_password_email_label),
+                        placeholder = stringResource(R.string.forgot_password_place_holder),
                         onValueChange = ::onEmailValueChange,
                         modifier = Modifier.padding(top = 30.dp),
                         value = userEmail,
@@ -157,11 +157,11 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
                     // The weighted spacer takes all the remaining height, which pins the button to
                     // the bottom of the column.
                     Spacer(Modifier.weight(1f))
-                    AppButton(label = stringResource(R.string.forgot_password_button_label),
+                    AppButton(text = stringResource(R.string.forgot_password_button_label),
                         modifier = Modifier.padding(bottom = 48.dp),
                         onClick = {
                         val userEmailModel = UserEmailModel(email = userEmail)
-                            forgotPasswordModel.sendForgotPasswordVerifyCode(data = userEmailModel)
+                            forgotPasswordModel.sendForgotPasswordVerifyCode(userEmailModel)
                         },
                         enable = userEmail.isNotEmpty()
                     )
@@ -169,7 +169,7 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
             }
             // LoadingScreen is the last child of the Box, so it is drawn over the form while a
             // request runs.
-            if (forgotPasswordModel.isLoading().value == true){
+            if (forgotPasswordModel.isLoading.value == true){
                 LoadingScreen()
             }
         }

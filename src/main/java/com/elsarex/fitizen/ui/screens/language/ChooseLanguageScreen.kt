@@ -127,7 +127,7 @@ fun ChooseLanguageScreen(navController: NavController) {
                 // Popping this screen before navigating keeps it off the back stack, so Back from
                 // onboarding does not return here.
                 AppButton(
-                    label = stringResource(R.string.continue_label),
+                    text = stringResource(R.string.continue_label),
                     onClick = {
                         navController.popBackStack()
                         navController.navigate(Screen.OnBoardingScreen.route)

@@ -49,16 +49,16 @@ import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.requestModel.UserLoginInfoModel
 import com.elsarex.fitizen.navigation.AppScreen
 import com.elsarex.fitizen.navigation.Screen
-import com.elsarex.fitizen.navigation.getAppShouldShowToast
-import com.elsarex.fitizen.navigation.setAppIsError
-import com.elsarex.fitizen.navigation.setAppMessage
+import com.elsarex.fitizen.navigation.appIsError
+import com.elsarex.fitizen.navigation.appMessage
+import com.elsarex.fitizen.navigation.appShouldShowToast
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.component.AppButton
 import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.ui.screens.login.screenComponent.AuthTextField
 import com.elsarex.fitizen.ui.screens.login.screenComponent.GoogleSignInButton
 import com.elsarex.fitizen.ui.screens.login.screenComponent.OptionGoogleDivider
-import com.elsarex.fitizen.ui.screens.main.setSelectedRoute
+import com.elsarex.fitizen.ui.screens.main.selectedRoute
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.getFontScale
 import kotlinx.coroutines.delay
@@ -106,15 +106,15 @@ fun LoginScreen(
         // unchanged.
         viewModel.distanceUnit.value?.let { distanceUnit ->
             SharedPreference.setDistanceUnit(
-                activity = activity,
-                distanceUnit = distanceUnit
+                context = activity,
+                unit = distanceUnit
             )
         }
 
         viewModel.language.value?.let { language ->
             SharedPreference.setLanguage(
-                activity = activity,
-                language = language
+                context = activity,
+                unit = language
             )
         }
 
@@ -148,9 +148,7 @@ fun LoginScreen(
                 }
                 // This keeps the selected route in step with the Home destination just navigated
                 // to.
-                setSelectedRoute(
-                    Screen.HomeNav.route
-                )
+                selectedRoute = Screen.HomeNav.route
             }
         }
     }
@@ -160,15 +158,11 @@ fun LoginScreen(
             runBlocking {
                 // Setting the flag to false and then to true after 50 ms makes the value change
                 // even when an earlier toast left it true, so whatever watches it reacts again.
-                getAppShouldShowToast().value = false
+                appShouldShowToast.value = false
                 delay(50)
-                getAppShouldShowToast().value = true
-                setAppIsError(
-                    code != 200
-                )
-                setAppMessage(
-                    viewModel.toastMessage.value.orEmpty()
-                )
+                appShouldShowToast.value = true
+                appIsError = code != 200
+                appMessage = viewModel.toastMessage.value.orEmpty()
             }
         }
         // The view model's flag and message are cleared afterwards, so the same toast is not
@@ -195,9 +189,9 @@ fun LoginScreen(
         // A null result from validatePassword means the password passed, and it becomes an empty
         // error text.
         passwordErrorText.value = AppUtil.validatePassword(
-            password = password,
-            passwordValidation8Chars = activity.getString(R.string.password_8_character),
-            passwordValidation32Chars = activity.getString(R.string.password_32_character)
+            input = password,
+            minCharacterError = activity.getString(R.string.password_8_character),
+            maxCharacterError = activity.getString(R.string.password_32_character)
         ).orEmpty()
     }
 
@@ -222,7 +216,7 @@ fun LoginScreen(
 
     fun onGoogleSignIn() {
         viewModel.googleSignIn(
-           activity = activity
+           context = activity
         )
     }
 
@@ -350,10 +344,10 @@ fun LoginScreen(
                             password,
                             stringResource(id = R.string.email_placeholder),
                             stringResource(id = R.string.password_placeholder),
-                            modifier = Modifier.padding(
+                            emailTextInputModifier = Modifier.padding(
                                 top = if (viewModel.isLoginError.value == true) 12.dp else 40.dp
                             ),
-                            modifierRow = Modifier
+                            passwordTextInputModifier = Modifier
                                 .padding(
                                     top = 12.dp
                                 ),
@@ -370,7 +364,7 @@ fun LoginScreen(
                                 onLogin()
                             },
                             modifier = Modifier.padding(top = 30.dp),
-                            isEnabled = userEmail.isNotEmpty() && password.isNotEmpty(),
+                            enable = userEmail.isNotEmpty() && password.isNotEmpty(),
                         )
 
                         OptionGoogleDivider()

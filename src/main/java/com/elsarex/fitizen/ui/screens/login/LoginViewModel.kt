@@ -106,6 +106,7 @@ class LoginViewModel @Inject constructor(
                             toastMessage.value = result.dataException?.message
                             _shouldShowToast.value = result.dataException?.showAlert
                         }
+                        is ApiResult.Loading -> Unit
                     }
                 }
             })
@@ -147,6 +148,7 @@ class LoginViewModel @Inject constructor(
                             toastMessage.value = result.dataException?.message
                             _shouldShowToast.value = result.dataException?.showAlert
                         }
+                        is ApiResult.Loading -> Unit
                     }
                 }
             })
@@ -200,7 +202,7 @@ class LoginViewModel @Inject constructor(
                         // Only the ID token is sent; the server is expected to verify it and
                         // return the session token.
                         val userLoginGoogleInfoModel = UserLoginGoogleInfoModel(
-                            idToken = googleIdTokenCredential.idToken
+                            authCode = googleIdTokenCredential.idToken
                         )
 
                         userLoginWithGoogle(userLoginGoogleInfoModel)

@@ -11,8 +11,7 @@ internal class FunctionObserver(
     private val onContentChangedCallback: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = onContentChangedCallback
+    override fun getFunctionDelegate(): Function<*> = onContentChangedCallback
 
     override fun onChanged(value: Any?) {
         onContentChangedCallback.invoke(value)
@@ -21,7 +20,7 @@ internal class FunctionObserver(
     // Two observers are equal when they wrap the same function
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -29,5 +28,5 @@ internal class FunctionObserver(
     /**
      * Follows the wrapped function so that equal observers share a hash code, as equals requires.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

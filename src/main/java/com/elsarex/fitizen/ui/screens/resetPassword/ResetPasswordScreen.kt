@@ -135,8 +135,8 @@ fun ResetPasswordScreen(
             Column {
                 BackButtonHeader(
                     Modifier.padding(start = 20.dp, top = 61.dp),
-                    headerTitle = stringResource(id = R.string.reset_password),
-                    onBackButtonClick = { navHostController.popBackStack() }
+                    text = stringResource(id = R.string.reset_password),
+                    onBackButtonHeader = { navHostController.popBackStack() }
                 )
 
                 Column(
@@ -162,22 +162,22 @@ fun ResetPasswordScreen(
 
                     AppTextInput(
                         label = stringResource(id = R.string.new_password_label),
-                        placeHolder = stringResource(id = R.string.reset_password_place_holder),
+                        placeholder = stringResource(id = R.string.reset_password_place_holder),
                         onValueChange = onChangePassword,
                         modifier = Modifier.padding(top = 68.dp),
                         value = userPassword.value,
-                        inputType = KeyboardType.Password,
-                        errorTextValue = passwordErrorText.value
+                        keyboardType = KeyboardType.Password,
+                        errorText = passwordErrorText.value
                     )
 
                     AppTextInput(
                         label = stringResource(id = R.string.confirm_password_label),
-                        placeHolder = stringResource(id = R.string.reset_password_place_holder),
+                        placeholder = stringResource(id = R.string.reset_password_place_holder),
                         onValueChange = onChangeConfirmPassword,
                         modifier = Modifier.padding(top = 38.dp),
                         value = confirmPassword.value,
-                        inputType = KeyboardType.Password,
-                        errorTextValue = confirmPasswordErrorText.value
+                        keyboardType = KeyboardType.Password,
+                        errorText = confirmPasswordErrorText.value
                     )
 
                     // The spacer takes the leftover height of this column, pushing the button
@@ -259,10 +259,10 @@ private fun resetPassword(
     if (passwordErrorText.value.isEmpty() && confirmPasswordErrorText.value.isEmpty()){
         viewmodel.resetPassword(
             UserResetPasswordModel(
-                otp = otp,
-                username = userEmail,
-                newPassword = userPassword.value,
-                confirmPassword = confirmPassword.value,
+                otp_code = otp,
+                email = userEmail,
+                password = userPassword.value,
+                confirm_password = confirmPassword.value,
             )
         )
     }

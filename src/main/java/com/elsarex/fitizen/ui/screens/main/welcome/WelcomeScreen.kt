@@ -63,7 +63,7 @@ fun WelcomeScreen(navController: NavController, name: String?, viewModel: Welcom
 			Spacer(modifier = Modifier.height((screenHeight * 502/812).dp))
 
 			// name may be null and goes through optString before being put into the welcome text.
-			Text(text = String.format(stringResource(id = R.string.welcome_text), optString(name)), color = Color.White, style = TextStyle(
+			Text(text = String.format(stringResource(id = R.string.welcome_text), name.optString()), color = Color.White, style = TextStyle(
 				fontSize = 24.div( getFontScale()).sp, fontWeight = FontWeight.W700, fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
 				textAlign = TextAlign.Center
 			))

@@ -1,6 +1,7 @@
 package com.elsarex.fitizen.ui.screens.register.createAccount
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -49,7 +50,7 @@ import kotlinx.coroutines.runBlocking
 fun CreateAccountScreen(navController: NavController) {
     val lifecycleOwner: LifecycleOwner = LocalLifecycleOwner.current
     val viewModel = hiltViewModel<UserRegisterViewModel>()
-    val isLoading = viewModel.isLoading().observeAsState(false).value
+    val isLoading = viewModel.isLoading.observeAsState(false).value
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     val firstName = viewModel.firstName
@@ -57,29 +58,29 @@ fun CreateAccountScreen(navController: NavController) {
     val userEmail = viewModel.userEmail
     val userPassword = viewModel.userPassword
     val confirmPassword = viewModel.confirmPassword
-    val isCheckBox = viewModel.isCheckedBox()
+    val isCheckBox = viewModel.isCheckedBox
     val userRegisterResponse = viewModel.userRegisterResponse
 
     // The route is built from the current field values, not from the response data, so the OTP
     // screen gets what the user typed, both passwords included, as JSON in the route.
     userRegisterResponse.observe(lifecycleOwner) {
         val requestModel = UserRegisterInfoModel(
-            firstName = firstName.value,
-            lastName = lastName.value,
+            first_name = firstName.value,
+            last_name = lastName.value,
             email = userEmail.value,
             password = userPassword.value,
-            confirmPassword = confirmPassword.value
+            confirm_password = confirmPassword.value
         )
         // The route text must match the destination pattern in the nav graph, with the JSON as the
         // part after the slash.
         navController.navigate(
-            "Email Confirm OTP Screen/" + UserRegisterInfoModel.toJson(requestModel)
+            "Email Confirm OTP Screen/" + Uri.encode(UserRegisterInfoModel.toJson(requestModel))
         )
     }
 
     val shouldShowToast = viewModel.shouldShowToast
     shouldShowToast.observe(lifecycleOwner) {
-        if (it) {
+        if (it == true) {
             val statusCode = viewModel._statusCode.value
             statusCode?.apply {
                 // runBlocking holds the calling thread for the whole 50 ms delay, so the false and
@@ -169,11 +170,11 @@ fun CreateAccountScreen(navController: NavController) {
             // The terms checkbox is not checked here. Submit relies on the button being disabled
             // until it is ticked.
             val requestModel = UserRegisterInfoModel(
-                firstName = firstName.value,
-                lastName = lastName.value,
+                first_name = firstName.value,
+                last_name = lastName.value,
                 email = userEmail.value,
                 password = userPassword.value,
-                confirmPassword = confirmPassword.value
+                confirm_password = confirmPassword.value
             )
             viewModel.userRegister(requestModel)
         }
@@ -207,9 +208,9 @@ fun CreateAccountScreen(navController: NavController) {
                     confirmPasswordError = readConfirmPasswordError(confirmPasswordErrorText)
                 )
             },
-            label = stringResource(id = R.string.create_account_label),
-            subLabel = stringResource(id = R.string.create_account_guide_label),
-            viewModel.isLoading().value
+            titleText = stringResource(id = R.string.create_account_label),
+            descriptionText = stringResource(id = R.string.create_account_guide_label),
+            viewModel.isLoading.value
         )
     }
 }
@@ -370,18 +371,18 @@ fun CreateAccountScreenContent(
         AppTextInput(
             label = stringResource(id = R.string.your_name),
             placeholder = stringResource(id = R.string.your_name),
-            onChangeText = onChangeFirstName,
+            onValueChange = onChangeFirstName,
             modifier = Modifier.weight(1f),
-            defaultValue = userName,
+            value = userName,
             errorText = firstNameError()
         )
         Spacer(modifier = Modifier.width(16.dp))
         AppTextInput(
             label = stringResource(id = R.string.last_name),
             placeholder = stringResource(id = R.string.last_name),
-            onChangeText = onChangeLastName,
+            onValueChange = onChangeLastName,
             modifier = Modifier.weight(1f),
-            defaultValue = lastName,
+            value = lastName,
             errorText = lastNameError()
         )
     }
@@ -389,9 +390,9 @@ fun CreateAccountScreenContent(
     AppTextInput(
         label = stringResource(id = R.string.create_account_email_address),
         placeholder = stringResource(id = R.string.email_placeholder),
-        onChangeText = onChangeEmail,
+        onValueChange = onChangeEmail,
         modifier = Modifier.padding(top = 20.dp),
-        defaultValue = userEmail,
+        value = userEmail,
         keyboardType = KeyboardType.Email,
         errorText = emailError
     )
@@ -399,9 +400,9 @@ fun CreateAccountScreenContent(
     AppTextInput(
         label = stringResource(id = R.string.create_account_password),
         placeholder = stringResource(id = R.string.password_placeholder),
-        onChangeText = onChangePassword,
+        onValueChange = onChangePassword,
         modifier = Modifier.padding(top = 20.dp),
-        defaultValue = userPassword,
+        value = userPassword,
         keyboardType = KeyboardType.Password,
         errorText = passwordError
     )
@@ -409,27 +410,27 @@ fun CreateAccountScreenContent(
     AppTextInput(
         label = stringResource(id = R.string.create_account_confirm_password),
         placeholder = stringResource(id = R.string.create_account_confirm_password),
-        onChangeText = onChangeConfirmPassword,
+        onValueChange = onChangeConfirmPassword,
         modifier = Modifier.padding(top = 20.dp),
-        defaultValue = confirmPassword,
+        value = confirmPassword,
         keyboardType = KeyboardType.Password,
         errorText = confirmPasswordError
     )
 
     TermOfServiceComponent(
         navController = navController,
-        isCheckBoxChange = onCheckBoxChange,
-        isAgree = isCheckedBox,
+        onCheckBoxChange = onCheckBoxChange,
+        isCheckedBox = isCheckedBox,
         modifier = Modifier.padding(top = 20.dp)
     )
 
     // The button is enabled only when every text field is non-empty and the terms are agreed.
     // Whitespace counts as non-empty, so format errors are caught later, in onSubmit.
     AppButton(
-        label = stringResource(id = R.string.create_account_button),
+        text = stringResource(id = R.string.create_account_button),
         modifier = Modifier.padding(top = 31.dp),
         onClick = onSubmit,
-        enabled = userName.isNotEmpty() && lastName.isNotEmpty() && userEmail.isNotEmpty() && userPassword.isNotEmpty() && confirmPassword.isNotEmpty() && isCheckedBox
+        enable = userName.isNotEmpty() && lastName.isNotEmpty() && userEmail.isNotEmpty() && userPassword.isNotEmpty() && confirmPassword.isNotEmpty() && isCheckedBox
     )
 
     Row(

@@ -128,7 +128,7 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
     val onVerifyButton = {
         val userModel = UserConfirmEmailOTPModel(
             email = UserRegisterInfoModel.fromJson(userData).email,
-            emailConfirmOTP = otp.value
+            opt_code = otp.value
         )
         emailConfirmViewModel.userOTPCodeVerify(userModel)
     }
@@ -201,8 +201,8 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
                         ),
                     )
                     OTPInput(
-                        value = otp,
-                        onClearOtpFn = {
+                        otpValue = otp,
+                        onClearValueRef = {
                             clearOtpFn = it
                         },
                         modifier = Modifier.padding(top = 30.dp)
@@ -291,7 +291,7 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
                         text = stringResource(R.string.verify_button_label),
                         onClick = onVerifyButton,
                         modifier = Modifier.padding(bottom = 48.dp),
-                        enabled = otp.value.isNotEmpty()
+                        enable = otp.value.isNotEmpty()
                     )
 
 

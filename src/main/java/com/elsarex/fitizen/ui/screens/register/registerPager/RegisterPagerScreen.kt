@@ -86,8 +86,8 @@ fun RegisterPagerScreen(navController: NavController, model:RegisterPagerViewMod
 
 
     // Session no longer valid: go back to login and drop the stored token
-    LaunchedEffect(loginModel.isNavigateNoLogin().value) {
-        if(loginModel.isNavigateNoLogin().value)
+    LaunchedEffect(loginModel.isNavigateNoLogin.value) {
+        if(loginModel.isNavigateNoLogin.value)
         {
             // popUpTo(0) removes every screen from the back stack, so back cannot return to this
             // flow after logout.
@@ -95,7 +95,7 @@ fun RegisterPagerScreen(navController: NavController, model:RegisterPagerViewMod
             SharedPreference.clearToken(context)
             // Resetting the flag keeps the effect from sending the user to login again once this
             // screen is shown anew.
-            loginModel.isNavigateNoLogin().value = false
+            loginModel.isNavigateNoLogin.value = false
         }
     }
 

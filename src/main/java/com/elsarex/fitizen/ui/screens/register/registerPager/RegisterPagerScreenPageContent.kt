@@ -1,6 +1,6 @@
 package com.elsarex.fitizen.ui.screens.register.registerPager
 
-import androidx.compose.foundation.pager.PagerScope
+import android.net.Uri
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -23,27 +23,26 @@ import kotlinx.coroutines.launch
  * Page content for the registration pager. Each page index is matched to the position of a screen
  * name in userRegisterScreens, so reordering that list reorders the pages.
  */
-internal class RegisterPagerScreenPageContent(
-    private val userRegisterScreens: List<String>,
-    private val userGender: MutableState<String>,
-    private val userAge: MutableState<String>,
-    private val userWeight: MutableState<String>,
-    private val userHeight: MutableState<String>,
-    private val userHeightInch: MutableState<String>,
-    private val userWeightUnit: MutableState<String>,
-    private val userHeightUnit: MutableState<String>,
-    private val activityLevelsViewModel: ActivityLevelsViewModel,
-    private val userActivityLevel: MutableState<String>,
-    private val userWorkOutFrequencySpecific: MutableState<List<Int>>,
-    private val isuserWorkOutFrequencySpecificSelected: MutableState<Boolean>,
-    private val userWorkOutFrequency: MutableIntState,
-    private val scope: CoroutineScope,
-    private val pagerState: PagerState,
-    private val navController: NavController
-) : @Composable PagerScope.(page: Int) -> Unit {
-
-    @Composable
-    override fun invoke(pagerScope: PagerScope, page: Int) {
+@Composable
+internal fun RegisterPagerPageContent(
+    page: Int,
+    userRegisterScreens: List<String>,
+    userGender: MutableState<String>,
+    userAge: MutableState<String>,
+    userWeight: MutableState<String>,
+    userHeight: MutableState<String>,
+    userHeightInch: MutableState<String>,
+    userWeightUnit: MutableState<String>,
+    userHeightUnit: MutableState<String>,
+    activityLevelsViewModel: ActivityLevelsViewModel,
+    userActivityLevel: MutableState<String>,
+    userWorkOutFrequencySpecific: MutableState<List<Int>>,
+    isuserWorkOutFrequencySpecificSelected: MutableState<Boolean>,
+    userWorkOutFrequency: MutableIntState,
+    scope: CoroutineScope,
+    pagerState: PagerState,
+    navController: NavController
+) {
         // indexOf gives -1 for a name missing from the list, and pages are never negative, so that
         // screen is never shown. For a duplicate name, only its first position matches.
         when (page) {
@@ -51,20 +50,20 @@ internal class RegisterPagerScreenPageContent(
              * Select User's Gender Screen
              *****************************************************************************/
             userRegisterScreens.indexOf("Select Gender Screen") -> SelectGenderScreen(
-                userGender, selectGenderHandler(userGender, scope, pagerState, userRegisterScreens)
+                userGender, GenderSelectedLambda(userGender, scope, pagerState, userRegisterScreens)
             )
             /*****************************************************************************
              * Select User's age Screen
              *****************************************************************************/
             userRegisterScreens.indexOf("Select Age Screen") -> SelectAgeScreen(
-                userAge, selectAgeHandler(userAge, scope, pagerState, userRegisterScreens)
+                userAge, AgeSelectedLambda(userAge, scope, pagerState, userRegisterScreens)
             )
             /*****************************************************************************
              * Let Us know Better Screen
              *****************************************************************************/
             userRegisterScreens.indexOf("Let Us Know Screen") -> LetUsKnowBetterScreen(
                 userWeight, userHeight, userHeightInch, userWeightUnit, userHeightUnit,
-                letUsKnowBetterHandler(
+                WeightHeightSelectedLambda(
                     userWeight, userWeightUnit, userHeight, userHeightInch, userHeightUnit,
                     scope, pagerState, userRegisterScreens
                 )
@@ -78,7 +77,7 @@ internal class RegisterPagerScreenPageContent(
                 // The level is stored as text before the pager moves on, so the final request
                 // reads the chosen id.
                 userActivityLevel.value = it.toString()
-                scope.launch { animateToNextScreen(pagerState, userRegisterScreens) }
+                scope.launch { scrollToWorkOutFrequencyScreen(pagerState, userRegisterScreens) }
             }
             /*****************************************************************************
              * Work Out Frequency Screen
@@ -110,7 +109,7 @@ internal class RegisterPagerScreenPageContent(
                             "{\"email\":\"\",\"age\":\"${userAge.value}\",\"gender\":\"${userGender.value}\",\"height\":\"${userHeight.value}\",\"height_inch\":\"${userHeightInch.value}\",\"weight\":\"${userWeight.value}\",\"weight_unit\":\"${userWeightUnit.value}\",\"height_unit\":\"${userHeightUnit.value}\",\"activity_level_id\":\"${userActivityLevel.value}\",\"user_schedules\":$it,\"day_per_week\":${userWorkOutFrequency.intValue},\"location\":\"\"}"
 
                         // The whole JSON text becomes the last segment of the navigation route.
-                        navController.navigate("Success Collect Answer Screen/$json")
+                        navController.navigate("Success Collect Answer Screen/${Uri.encode(json)}")
                     }
                 } else {
                     val onWorkOutFrequencyGeneralSelected = remember(
@@ -140,11 +139,9 @@ internal class RegisterPagerScreenPageContent(
                         val json =
                             "{\"email\":\"\",\"age\":\"${userAge.value}\",\"gender\":\"${userGender.value}\",\"height\":\"${userHeight.value}\",\"height_inch\":\"${userHeightInch.value}\",\"weight\":\"${userWeight.value}\",\"weight_unit\":\"${userWeightUnit.value}\",\"height_unit\":\"${userHeightUnit.value}\",\"activity_level_id\":\"${userActivityLevel.value}\",\"user_schedules\":$it,\"day_per_week\":${userWorkOutFrequency.intValue},\"day_per_week\":${userWorkOutFrequency.intValue},\"location\":\"\"}"
 
-                        navController.navigate("Success Collect Answer Screen/$json")
+                        navController.navigate("Success Collect Answer Screen/${Uri.encode(json)}")
                     }
                 }
             }
         }
     }
-
-}

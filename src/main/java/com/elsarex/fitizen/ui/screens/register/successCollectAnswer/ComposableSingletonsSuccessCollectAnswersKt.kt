@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -27,13 +26,11 @@ import androidx.compose.ui.unit.sp
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.utils.getFontScale
 
-internal object `ComposableSingletons$SuccessCollectAnswersKt` {
+internal object SuccessCollectAnswersContent {
     /**
      * Kept as a val on an object, so one lambda instance is created and reused on every use.
      */
-    internal val lambda_1: @Composable (PaddingValues) -> Unit = composableLambdaInstance(
-        -10024194,
-        false,
+    internal val lambda_1: @Composable (PaddingValues) -> Unit =
         @Composable { padding: PaddingValues ->
             Box(
                 Modifier.fillMaxSize(),
@@ -89,5 +86,4 @@ internal object `ComposableSingletons$SuccessCollectAnswersKt` {
                 }
             }
         }
-    ) as @Composable (PaddingValues) -> Unit
 }

@@ -70,6 +70,7 @@ fun SuccessCollectAnswers(
         }
     }
     Scaffold(
-        containerColor = colorResource(R.color.app_main_color)
-    ) {}
+        containerColor = colorResource(R.color.app_main_color),
+        content = SuccessCollectAnswersContent.lambda_1
+    )
 }

@@ -133,11 +133,11 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
                             val itemId = activityLevel.id
                             val itemIndex = activityLevel.id
 
-                            TextAndRadioButtonSelection(title = title,
-                                subtitle = subtitle,
-                                leadingPadding = Modifier.padding(top = isTitleTop),
-                                onClickListener = { selectedItem.intValue = activityLevel.id },
-                                id = itemId,
+                            TextAndRadioButtonSelection(titleText = title,
+                                contentText = subtitle,
+                                modifier = Modifier.padding(top = isTitleTop),
+                                onRadioButtonSelected = { selectedItem.intValue = activityLevel.id },
+                                itemIndex = itemId,
                                 isSelected = selectedItem.intValue == itemIndex)
 
                         }
@@ -147,7 +147,7 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
             Spacer(Modifier.height(topLineSpace))
             // The button stays disabled until an id replaces the -1 sentinel, and it passes that
             // id onward.
-            AppButton(stringResource(id = R.string.activity_level_button_label), { onSelectActivityLevel(selectedItem.intValue) }, Modifier, isEnabled = selectedItem.intValue != -1)
+            AppButton(stringResource(id = R.string.activity_level_button_label), { onSelectActivityLevel(selectedItem.intValue) }, Modifier, enable = selectedItem.intValue != -1)
         }
     }
 

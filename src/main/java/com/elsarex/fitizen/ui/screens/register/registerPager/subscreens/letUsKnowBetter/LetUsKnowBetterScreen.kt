@@ -180,30 +180,30 @@ fun LetUsKnowBetterScreen(
                 .verticalScroll(rememberScrollState())
         ) {
             WeightHeightTextInput (
-                text = stringResource(R.string.let_us_know_better_weight),
+                label = stringResource(R.string.let_us_know_better_weight),
                 placeholder = stringResource(R.string.let_us_know_better_weight_placeholder),
                 onValueChange = onWeightValueChange,
                 modifier = Modifier.padding(top = 28.dp),
-                mainValue = weightMB.value,
-                unitOption1 =  stringResource(R.string.let_us_know_better_weight_unit),
-                unitOption2 =  stringResource(R.string.let_us_know_better_weight_unit_usa),
-                isFirstUnitSelected = weightUnit.lowercase() == "kg",
-                onUnitSelected = onWeightUnitSelected
+                value = weightMB.value,
+                firstSelectedUnitLabel =  stringResource(R.string.let_us_know_better_weight_unit),
+                secondSelectedUnitLabel =  stringResource(R.string.let_us_know_better_weight_unit_usa),
+                isSelectFirstUnit = weightUnit.lowercase() == "kg",
+                firstValueSelected = onWeightUnitSelected
             )
 
             WeightHeightTextInput(
-                text = stringResource(R.string.let_us_know_better_height),
+                label = stringResource(R.string.let_us_know_better_height),
                 placeholder = stringResource(R.string.let_us_know_better_height_placeholder),
                 onValueChange = onHeightValueChange,
-                onValueChangeSec = { heightMB.value = it },
-                onValueChangeSec2 = { heightMBInch.value = it },
+                onValueFtChange = { heightMB.value = it },
+                onValueInChange = { heightMBInch.value = it },
                 modifier = Modifier.padding(top = 20.dp),
-                mainValue = heightMB.value,
-                secondaryValue = heightMBInch.value,
-                unitOption1 =  stringResource(R.string.let_us_know_better_height_unit_usa),
-                unitOption2 =  stringResource(R.string.let_us_know_better_height_unit),
-                isFirstUnitSelected = heightUnit.lowercase() == "ft",
-                onUnitSelected = onHeightUnitSelected
+                value = heightMB.value,
+                valueIn = heightMBInch.value,
+                firstSelectedUnitLabel =  stringResource(R.string.let_us_know_better_height_unit_usa),
+                secondSelectedUnitLabel =  stringResource(R.string.let_us_know_better_height_unit),
+                isSelectFirstUnit = heightUnit.lowercase() == "ft",
+                firstValueSelected = onHeightUnitSelected
             )
         }
 
@@ -218,7 +218,7 @@ fun LetUsKnowBetterScreen(
                 keyboardController?.hide()
                 verifyUserWeightHeight()
             },
-            enabled = weightMB.value.isNotEmpty() && heightMB.value.isNotEmpty()
+            enable = weightMB.value.isNotEmpty() && heightMB.value.isNotEmpty()
         )
     }
 

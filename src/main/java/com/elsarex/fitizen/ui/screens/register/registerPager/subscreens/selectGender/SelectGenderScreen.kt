@@ -106,7 +106,7 @@ fun SelectGenderScreen(state: MutableState<String>, onGenderSelected: (String) -
                     text = stringResource(R.string.male),
                     onClick = onSelectMale,
                     modifier = Modifier.padding(top = 15.dp),
-                    backgroundColor = colorResource(if (selectedMaleButton.value) R.color.app_orange_color else R.color.white),
+                    buttonColor = colorResource(if (selectedMaleButton.value) R.color.app_orange_color else R.color.white),
                     textColor = colorResource(if (selectedMaleButton.value) R.color.white else R.color.grey_text_button_color),
                 )
             }
@@ -129,7 +129,7 @@ fun SelectGenderScreen(state: MutableState<String>, onGenderSelected: (String) -
                     text = stringResource(R.string.female),
                     onClick = onSelectFemale,
                     modifier = Modifier.padding(top = 15.dp),
-                    backgroundColor = colorResource(if (selectedFemaleButton.value) R.color.app_orange_color else R.color.white),
+                    buttonColor = colorResource(if (selectedFemaleButton.value) R.color.app_orange_color else R.color.white),
                     textColor = colorResource(if (selectedFemaleButton.value) R.color.white else R.color.grey_text_button_color),
                 )
             }
@@ -146,7 +146,7 @@ fun SelectGenderScreen(state: MutableState<String>, onGenderSelected: (String) -
             text = stringResource(R.string.continue_label),
             onClick = onContinueClick,
             modifier = Modifier,
-            isEnable = (selectedFemaleButton.value || selectedMaleButton.value || isCheckedCheckbox.value),
+            enable = (selectedFemaleButton.value || selectedMaleButton.value || isCheckedCheckbox.value),
         )
     }
 }

@@ -58,10 +58,10 @@ fun WorkOutFrequencyGeneralScreen(
             )
             Row(modifier = Modifier.padding(top = 24.dp)){
 
-                AppButton(stringResource(R.string.day_per_week), {}, Modifier.weight(1f),isSelected = false, buttonBackgroundColorRes = colorResource(R.color.app_orange_color)).also { Spacer(Modifier.width(16.dp)) }
+                AppButton(stringResource(R.string.day_per_week), {}, Modifier.weight(1f), buttonColor = colorResource(R.color.app_orange_color)).also { Spacer(Modifier.width(16.dp)) }
                 AppButton(stringResource(R.string.specific_days), {
                     onSpecificDayClick(selectedCategory.intValue)
-                }, Modifier.weight(1f), textColorResId = colorResource(R.color.white),buttonBackgroundColorRes = colorResource(R.color.white),buttonBorderColorRes = colorResource(R.color.grey_text_button_color), isSelected = true)
+                }, Modifier.weight(1f), textColor = colorResource(R.color.white),buttonColor = colorResource(R.color.white),buttonBorderColor = colorResource(R.color.grey_text_button_color))
             }
             // weight(1f) gives the list only the height left over, keeping the continue button in
             // view; longer content scrolls.
@@ -73,7 +73,7 @@ fun WorkOutFrequencyGeneralScreen(
                 options.forEachIndexed { index,option ->
                     TextAndRadioButtonSelection(stringResource(option.first),stringResource(option.second),
                         modifier=Modifier.padding(top=if(index==0) 36.dp else 16.dp),
-                        onItemSelect={ selectedOptionId->
+                        onRadioButtonSelected={ selectedOptionId->
                         // Selecting the already selected option clears the selection
                         if(selectedCategory.intValue!=selectedOptionId) {
                             selectedCategory.intValue = selectedOptionId
@@ -81,7 +81,7 @@ fun WorkOutFrequencyGeneralScreen(
                             // -1 also turns the continue button's selected styling off.
                             selectedCategory.intValue = -1
                         }
-                    }, itemUid =index, selectedCategory.intValue == index, 16)
+                    }, itemIndex =index, selectedCategory.intValue == index, 16)
                 }
             }
             Spacer(Modifier.height(36.dp))
@@ -90,7 +90,7 @@ fun WorkOutFrequencyGeneralScreen(
                 text = stringResource(R.string.continue_label),
                 onClick = { onContinueButton(selectedCategory.intValue) },
                 modifier = Modifier,
-                isSelected = selectedCategory.intValue != -1
+                enable = selectedCategory.intValue != -1
             )
         }
 

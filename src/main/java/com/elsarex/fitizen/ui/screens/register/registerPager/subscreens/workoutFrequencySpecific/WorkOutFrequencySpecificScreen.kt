@@ -78,19 +78,17 @@ fun WorkOutFrequencySpecificScreen(
                 text = stringResource(id = R.string.day_per_week),
                 onClick = { onDayPerWeekClick(userSchedules.value) },
                 modifier = Modifier.weight(1F),
-                isBorbardered = true,
                 buttonBorderColor = colorResource(id = R.color.white),
                 textColor = colorResource(id = R.color.grey_text_button_color),
-                color = colorResource(id = R.color.white),
+                buttonColor = colorResource(id = R.color.white),
             )
             Spacer(modifier = Modifier.width(16.dp))
             AppButton(
                 text = stringResource(id = R.string.specific_days),
                 onClick = {},
                 modifier = Modifier.weight(1F),
-                isBorbardered = false,
                 textColor = colorResource(id = R.color.white),
-                color = colorResource(id = R.color.app_orange_color)
+                buttonColor = colorResource(id = R.color.app_orange_color)
             )
         }
         // weight(1F) lets the day list fill the leftover height and scroll. This keeps the
@@ -107,11 +105,11 @@ fun WorkOutFrequencySpecificScreen(
                     mutableStateOf(userSchedules.value.contains(id))
                 }
                 TextAndRadioButtonSelection(
-                    text = stringResource(id = stringId),
-                    subText = "",
+                    titleText = stringResource(id = stringId),
+                    contentText = "",
                     modifier = Modifier
                         .padding(top = index.takeIf { it != 0 }?.let { 8 }?.dp ?: 36.dp),
-                     onClick = {
+                     onRadioButtonSelected = {
                          isClicked.value = !isClicked.value
                          if (isClicked.value) {
                              // The row's flag alternates, so a day is added only when it goes from
@@ -124,8 +122,8 @@ fun WorkOutFrequencySpecificScreen(
                              userSchedules.value.remove(id)
                          }
                      },
-                    position = index,
-                    isClicked = isClicked.value,
+                    itemIndex = index,
+                    isSelected = isClicked.value,
                     9
                 )
             }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
@@ -49,6 +50,7 @@ import com.elsarex.fitizen.utils.removeNonNumericCharsExpectDot
  * free-length field that keeps dots, so decimals such as "72.5" get through. Each mode reports
  * changes through its own callback or callbacks.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WeightHeightTextInput(
     label: String,
@@ -129,7 +131,7 @@ fun WeightHeightTextInput(
                         BasicTextField(
                             value = if (value.length > 2) "" else value,
                             onValueChange = { newValue ->
-                                val filteredValue = removeNonNumericChars(newValue)
+                                val filteredValue = newValue.removeNonNumericChars()
                                 if (filteredValue.length <= 2) { // Restrict input to at most 2 digits
                                     onValueFtChange(filteredValue)
                                 }
@@ -176,7 +178,7 @@ fun WeightHeightTextInput(
                         BasicTextField(
                             value = valueIn,
                             onValueChange = { newValue ->
-                                val filteredValue = removeNonNumericChars(newValue)
+                                val filteredValue = newValue.removeNonNumericChars()
                                 if (filteredValue.length <= 2) { // Restrict input to at most 2 digits
                                     onValueInChange(filteredValue)
                                 }
@@ -296,7 +298,7 @@ fun WeightHeightTextInput(
                 BasicTextField(
                     value = value,
                     onValueChange = { newValue ->
-                        val filteredValue = removeNonNumericCharsExpectDot(newValue)
+                        val filteredValue = newValue.removeNonNumericCharsExpectDot()
                         onValueChange(filteredValue)
                     },
                     modifier = Modifier
