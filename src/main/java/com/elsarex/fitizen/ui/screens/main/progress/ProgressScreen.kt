@@ -202,7 +202,7 @@ fun ProgressScreen(
             // header
             CommonWorkoutScreenHeaders(
                 navController,
-                screenTitle = stringResource(R.string.progress_screen),
+                headerText = stringResource(R.string.progress_screen),
                 false
             )
             Spacer(modifier = Modifier.height(32.dp))
@@ -219,10 +219,10 @@ fun ProgressScreen(
                     enable = false
                 ) {
                     StatisticItem(
-                        selectedButton = selectedButton,
+                        selectedTab = selectedButton,
                         currentWeek = currentWeek,
                         currentMonth = currentMonth,
-                        resultState = data.value
+                        statistic = data.value
                     ) { dateStat ->
                         statisticViewModel.getDetailStatistic(dateStat)
                     }
@@ -235,7 +235,7 @@ fun ProgressScreen(
                     onTrailingTextClick = {},
                     enable = false
                 ) {
-                    MyGoalsItem(state = viewModel.goals.value)
+                    MyGoalsItem(goals = viewModel.goals.value)
                 }
 
                 // history

@@ -73,7 +73,7 @@ class ProgressViewModel @Inject constructor(
                     is ApiResult.Success -> {
                         statistics.value = result.data.data.statistics
                         goals.value = result.data.data.goals
-                        workoutHistory.value = result.data.data.workoutHistory
+                        workoutHistory.value = result.data.data.workoutHistory ?: emptyList()
                         isLoading.value = false
                         _statusCode.value = result.data.code
                         toastMessage.value = result.data.message

@@ -62,8 +62,8 @@ fun HistoryItem(list: List<WorkoutHistory>?, onOpenResult: (Int, Int) -> Unit) {
                 // A null inner list still draws the date header and spacers, with no rows.
                 it.list?.forEach { workout_history ->
                     HistoryExerciseItem(
-                        workout_history = workout_history,
-                        isSection = false,
+                        historyItem = workout_history,
+                        canExpand = false,
                         onClick = { id ->
                             workout_history.activityType?.let { it1 ->
                                 onOpenResult(id, it1)

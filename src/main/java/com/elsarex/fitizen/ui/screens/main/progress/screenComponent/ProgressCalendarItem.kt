@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
@@ -47,6 +48,7 @@ import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.responseModel.DataStatisticCalendar
 import com.elsarex.fitizen.data.model.responseModel.Statistics
 import com.elsarex.fitizen.sharePreference.SharedPreference
+import com.elsarex.fitizen.ui.screens.main.home.screenComponent.ComposableSingletonsProgressCalendar
 import com.elsarex.fitizen.ui.screens.main.home.screenComponent.ProgressCalendarBottomItem
 import com.elsarex.fitizen.ui.screens.main.home.screenComponent.ProgressLoadingBar
 import com.elsarex.fitizen.utils.AppUtil
@@ -120,7 +122,7 @@ fun ProgressCalendarItem(
                             currentDate.value = if (isWeek) currentDate.value.minusWeeks(1) else currentDate.value.minusMonths(1)
                         }
                     }) {
-                    progressCalendarItemIcon1()
+                    ComposableSingletonsProgressCalendar.lambda_1()
                 }
                 Box (
                     contentAlignment = Alignment.Center,
@@ -141,7 +143,7 @@ fun ProgressCalendarItem(
                             currentDate.value = if (isWeek) currentDate.value.plusWeeks(1) else currentDate.value.plusMonths(1)
                         }
                     }) {
-                    progressCalendarItemIcon2()
+                    ComposableSingletonsProgressCalendar.lambda_2()
                 }
             }
             LazyRow (
@@ -301,4 +303,31 @@ fun CalendarItem(date: LocalDate, isSelected: Boolean, progressPercentage: Float
             }
         }
     }
+}
+
+/**
+ * The weekday labels, each as wide as a calendar cell so they stand above their columns.
+ */
+fun LazyListScope.dayOfWeekLabels(daysOfWeek: List<String>) {
+    items(daysOfWeek) { day ->
+        Box(contentAlignment = Alignment.Center, modifier = Modifier.width(42.dp).padding(vertical = 8.dp)) {
+            Text(text = day, color = colorResource(R.color.black_text_400), fontSize = (12/getFontScale()).sp, lineHeight = (18/getFontScale()).sp, fontFamily = FontFamily(Font(R.font.inter_regular)))
+        }
+    }
+}
+
+/**
+ * An empty cell before the first day of the month.
+ */
+@Composable
+fun monthCalendarPadding() {
+    Spacer(modifier = Modifier.size(42.dp))
+}
+
+/**
+ * One day of the month grid; like the week row, its progress is the entry for that ISO date.
+ */
+@Composable
+fun monthCalendarItem(day: LocalDate, dataStatisticCalendar: List<DataStatisticCalendar>?, onItemClick: (String) -> Unit) {
+    CalendarItem(day, false, dataStatisticCalendar?.find { it.date == day.toString() }?.donePercent, onItemClick)
 }

@@ -127,7 +127,7 @@ fun StatisticItem(
         when (selectedTabIndex.intValue) {
             0 -> ProgressCalendarItem(
                 isWeek = true,
-                firstDay = currentWeek,
+                currentDate = currentWeek,
                 statistics = statistic,
                 onItemClick = onItemClick)
 
@@ -135,7 +135,7 @@ fun StatisticItem(
             // currentWeek.
             1 -> ProgressCalendarItem(
                 isWeek = false,
-                firstDay = currentMonth,
+                currentDate = currentMonth,
                 statistics = statistic,
                 onItemClick = onItemClick)
         }

@@ -61,7 +61,7 @@ import com.elsarex.fitizen.utils.toMinuteAndSecondTime
 fun getHistoryDuration(trainedTime: Long?): String {
     // The threshold of 60 must stay the same as the one that picks the min/hr label beside each
     // duration. If the two drift apart, a value will show under the wrong unit.
-    return if (trainedTime != null) if (trainedTime < 60) toMinuteAndSecondTime(trainedTime) else toHourAndMinuteTime(trainedTime) else "0:00"
+    return if (trainedTime != null) if (trainedTime < 60) trainedTime.toMinuteAndSecondTime() else trainedTime.toHourAndMinuteTime() else "0:00"
 }
 
 /**
@@ -84,7 +84,7 @@ fun HistoryExerciseItem(
             1.dp,
             colorResource(R.color.border_line_navigation),
             RoundedCornerShape(12.dp)
-        ).clip(RoundedCornerShape(12.dp)).clickable(onClick != null) { onClick?.invoke(historyItem.id) }) {
+        ).clip(RoundedCornerShape(12.dp)).clickable(onClick != null) { historyItem.id?.let { onClick?.invoke(it) } }) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -104,7 +104,7 @@ fun HistoryExerciseItem(
 
             Column(Modifier.padding(start = 8.dp)) {
                 Text(
-                    text = optString(historyItem.name), color = colorResource(R.color.grey_text_button_color),
+                    text = historyItem.name.optString(), color = colorResource(R.color.grey_text_button_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(
@@ -186,7 +186,7 @@ fun HistoryExerciseItem(
 
                     // This last item has its own 4dp start padding on top of the separator's 7dp.
                     Text(
-                        text = optString(historyItem.activityLevel),
+                        text = historyItem.activityLevel.optString(),
                         color = colorResource(R.color.light_gray_color),
                         modifier = Modifier.padding(start = 4.dp).alignByBaseline(),
                         style = TextStyle(
@@ -232,7 +232,7 @@ fun HistoryExerciseItem(
                     SubHistoryExerciseItem(item) {
                         // Sub-rows report the parent entry's id, not an id of their own. A tap on
                         // an exercise opens the same thing as a tap on the card.
-                        onClick?.invoke(historyItem.id)
+                        historyItem.id?.let { onClick?.invoke(it) }
                     }
                 }
             }
@@ -268,7 +268,7 @@ fun SubHistoryExerciseItem(exercise: HistoryExercise?, onClick: () -> Unit = {})
 
             Column(Modifier.padding(start = 8.dp)) {
                 Text(
-                    text = optString(exercise?.name), color = colorResource(R.color.grey_text_button_color),
+                    text = exercise?.name.optString(), color = colorResource(R.color.grey_text_button_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(
@@ -341,7 +341,7 @@ fun SubHistoryExerciseItem(exercise: HistoryExercise?, onClick: () -> Unit = {})
                     )
 
                     Text(
-                        text = optString(exercise?.level),
+                        text = exercise?.level.optString(),
                         color = colorResource(R.color.light_gray_color),
                         modifier = Modifier.padding(start = 4.dp).alignByBaseline(),
                         style = TextStyle(
@@ -378,7 +378,7 @@ fun HistoryActivityItem(historyItem: HistoryData, onClick: ((id: Int) -> Unit)? 
             1.dp,
             colorResource(R.color.border_line_navigation),
             RoundedCornerShape(12.dp)
-        ).clip(RoundedCornerShape(12.dp)).clickable(onClick != null) { onClick?.invoke(historyItem.id) }) {
+        ).clip(RoundedCornerShape(12.dp)).clickable(onClick != null) { historyItem.id?.let { onClick?.invoke(it) } }) {
         Row(
             modifier = Modifier.fillMaxWidth().padding(8.dp),
             verticalAlignment = Alignment.CenterVertically,
@@ -396,7 +396,7 @@ fun HistoryActivityItem(historyItem: HistoryData, onClick: ((id: Int) -> Unit)? 
 
             Column(Modifier.padding(start = 8.dp)) {
                 Text(
-                    text = optString(historyItem.name), color = colorResource(R.color.grey_text_button_color),
+                    text = historyItem.name.optString(), color = colorResource(R.color.grey_text_button_color),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(

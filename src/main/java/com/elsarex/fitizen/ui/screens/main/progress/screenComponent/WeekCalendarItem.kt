@@ -1,26 +1,22 @@
 package com.elsarex.fitizen.ui.screens.main.progress.screenComponent
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.elsarex.fitizen.data.model.responseModel.DataStatisticCalendar
 import java.time.LocalDate
 
-internal class WeekCalendarItem(
-    private val items: List<LocalDate>,
-    private val dataStatisticCalendar: List<DataStatisticCalendar?>?,
-    private val onItemClick: (LocalDate) -> Unit,
-) : @Composable (LazyItemScope.(index: Int) -> Unit) {
-    @Composable
-    override fun invoke(
-        scope: LazyItemScope, index: Int,
-    ) {
-        val item = items[index]
-
-        CalendarItem(
-            date = item,
-            currentMonth = false,
-            progress = dataStatisticCalendar?.find { it?.date == item.toString() }?.donePercent,
-            onItemClick = onItemClick,
-        )
-    }
+/**
+ * One day of the week row; its progress is the entry whose date equals the day's ISO text.
+ */
+@Composable
+internal fun weekCalendarItem(
+    item: LocalDate,
+    dataStatisticCalendar: List<DataStatisticCalendar?>?,
+    onItemClick: (String) -> Unit,
+) {
+    CalendarItem(
+        date = item,
+        isSelected = false,
+        progressPercentage = dataStatisticCalendar?.find { it?.date == item.toString() }?.donePercent,
+        onItemClick = onItemClick,
+    )
 }

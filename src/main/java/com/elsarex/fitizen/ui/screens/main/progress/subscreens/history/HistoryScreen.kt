@@ -72,7 +72,7 @@ fun HistoryScreen(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the load request is posted once each time the screen enters
         // composition. Recomposition and tab switches do not post it again.
-        EventBus.getDefault().post(LoadAdsStatus(true, value = AdsType.WORKOUT_RESULT.value))
+        EventBus.getDefault().post(LoadAdsStatus(true, adType = AdsType.WORKOUT_RESULT.value))
     }
 
     // The Scaffold's inner padding is ignored. The Column sets its own horizontal padding, and the
@@ -146,17 +146,17 @@ fun HistoryScreen(
                     // ad request apply to every tab.
                     0 -> TabAllHistoryScreen(
                         navHostController,
-                        goToResult = { recordId, activityId ->
+                        onOpenResult = { recordId, activityId ->
                             goToResult(navHostController, recordId, activityId)
                         })
 
                     1 -> TabExercisesHistoryScreen(navHostController,
-                        goToResult = { recordId, activityId ->
+                        onOpenResult = { recordId, activityId ->
                             goToResult(navHostController, recordId, activityId)
                         })
 
                     2 -> TabActivitiesHistoryScreen(navHostController,
-                        goToResult = { recordId, activityId ->
+                        onOpenResult = { recordId, activityId ->
                             goToResult(navHostController, recordId, activityId)
                         })
 
@@ -174,23 +174,23 @@ fun HistoryScreen(
 private fun goToResult(navController: NavController, recordId: Int?, activityId: Int) {
     if (recordId == null) return
     // A non-zero activityId selects the activity summary. Note the argument mapping: activityId
-    // goes in as recordId and the row's recordId as workoutId. A zero activityId falls back to the
+    // goes in as activity and the row's recordId as processId. A zero activityId falls back to the
     // workout result for recordId alone.
     val route = if (activityId != 0)
         Screen.SummaryActivityScreen.createRoute(
-            recordId = activityId,
-            workoutId = recordId
+            activity = activityId,
+            processId = recordId
         )
     else
         Screen.WorkoutResultScreen.createRoute(
-            recordId = recordId,
-            recordType = null
+            programDayId = recordId,
+            myProgram = null
         )
     // The ad show request is posted only after the navigate call, so it runs only for rows that
     // actually navigate.
     navController.navigate(route)
     //ADS
-        EventBus.getDefault().post(ShowAdsStatus(isNeedToShowAds = true))
+        EventBus.getDefault().post(ShowAdsStatus(isShowAds = true))
 }
 
 @Composable

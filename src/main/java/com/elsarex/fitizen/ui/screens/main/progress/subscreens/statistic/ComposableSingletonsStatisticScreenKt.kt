@@ -10,7 +10,7 @@ import com.elsarex.fitizen.R
  * The lambda is built once when this object initializes, so all callers share one instance rather
  * than allocating new ones.
  */
-internal object `ComposableSingletons$StatisticScreenKt` {
+internal object ComposableSingletonsStatisticScreenKt {
   // Back arrow icon of the statistic screen calendar
   internal val lambda_1: @Composable () -> Unit = {
     Icon(painter = painterResource(id = R.drawable.icon_back_calender_svg), contentDescription = "back", tint = colorResource(id = R.color.calendar_background_color))

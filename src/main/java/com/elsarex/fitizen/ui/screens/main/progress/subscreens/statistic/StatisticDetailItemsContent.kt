@@ -24,10 +24,10 @@ internal class StatisticDetailItemsContent(
         // A null goalPercent shows as 0 instead of hiding the card.
         statistic?.details?.goalExercise?.let { goalExercise ->
             DetailItem(
-                backgroundDrawable = R.drawable.bg_exercises_statistic,
+                background = R.drawable.bg_exercises_statistic,
                 title = stringResource(R.string.exercises),
-                percent = goalExercise.goalPercent ?: 0,
-                detailContent = @Composable { ExerciseDetailContent(goalExercise) }
+                goalPercent = goalExercise.goalPercent ?: 0,
+                infoContent = @Composable { ExerciseDetailContent(goalExercise).Content() }
             )
         }
         // The spacer is drawn whatever the cards do, so the 16dp gap still appears when one or
@@ -35,10 +35,10 @@ internal class StatisticDetailItemsContent(
         Spacer(Modifier.height(16.dp))
         statistic?.details?.goalActivity?.let { goalActivity ->
             DetailItem(
-                backgroundDrawable = R.drawable.bg_activities_statistic,
+                background = R.drawable.bg_activities_statistic,
                 title = stringResource(R.string.activities),
-                percent = goalActivity.goalPercent ?: 0,
-                detailContent = @Composable { ActivityDetailContent(goalActivity, context) }
+                goalPercent = goalActivity.goalPercent ?: 0,
+                infoContent = @Composable { ActivityDetailContent(goalActivity, context).Content() }
             )
         }
     }

@@ -29,7 +29,7 @@ internal class StatisticHistoryColumn(
             // is the only filter.
             statistic?.workoutHistory?.forEach { historyData ->
                 // 0 is an exercise workout, 1 and 2 are activities; other types are not shown
-                when (historyData.activityType) {
+                when (historyData?.activityType) {
                     0 -> {
                         HistoryExerciseItem(
                             historyData,
@@ -42,8 +42,8 @@ internal class StatisticHistoryColumn(
                     // item's activityType.
                     1, 2 -> {
                         HistoryActivityItem(
-                            historyData = historyData,
-                            onClickActivityResult = SummaryActivityNavigation(
+                            historyItem = historyData,
+                            onClick = SummaryActivityNavigation(
                                 navHostController,
                                 historyData
                             )

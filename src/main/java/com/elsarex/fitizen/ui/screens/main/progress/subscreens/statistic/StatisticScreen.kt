@@ -100,223 +100,17 @@ fun StatisticScreen(
             ) {
                 Spacer(modifier = Modifier.height(33.dp))
                 StatisticsItem(stringResource(R.string.overview)) {
-                    Row {
-                        // The three tiles share the row equally after the two 16dp spacers. The
-                        // colour arguments are resource ids: the first sets the border and the
-                        // second sets the value text.
-                        OverviewItem(modifier = Modifier.weight(1f), getTimeValue(data?.time), stringResource(R.string.time_min), R.color.orange_color, R.color.orange_400_color)
-                        Spacer(modifier = Modifier.width(16.dp))
-                        // String.format uses the default locale, so the decimal separator follows
-                        // the device, for example "12,50" instead of "12.50".
-                        OverviewItem(modifier = Modifier.weight(1f), String.format("%.2f", data?.calorie), stringResource(R.string.active_calories), R.color.blue_highlight_alt_color, R.color.blue_007aff_color)
-                        Spacer(modifier = Modifier.width(16.dp))
-                        OverviewItem(modifier = Modifier.weight(1f), data?.totalReps.toString(), stringResource(R.string.reps), R.color.red_eb5757_color, R.color.red_eb5757_color)
-                    }
+                    StatisticOverviewRow(data, context).Content()
                 }
                 Spacer(modifier = Modifier.height(40.dp))
                 StatisticsItem(stringResource(R.string.details)) {
-                    Row {
-                        DetailItem(
-                            R.drawable.bg_actual_calories_burned,
-                            stringResource(R.string.actual_calories_burned),
-                            (data?.actualCalories.optDouble() / data?.calorie.optDouble() * 100.0).toInt()
-                        ) {
-                            DetailInfoItem(
-                                String.format("%.2f", data?.actualCalories),
-                                String.format("%.2f", data?.calorie),
-                                stringResource(R.string.kcal)
-                            )
-                        }
-                        Spacer(modifier = Modifier.width(16.dp))
-                        DetailItem(
-                            R.drawable.bg_time_active,
-                            stringResource(R.string.time_active),
-                            (data?.time.optInt() / (data?.estimate_time.optInt() * 60.0) * 100.0).toInt()
-                        ) {
-                            DetailInfoItem(
-                                getTimeValue(data?.time),
-                                getTimeValue(data?.estimate_time.optInt() * 60),
-                                stringResource(R.string.min)
-                            )
-                        }
-                    }
-                    Spacer(modifier = Modifier.height(16.dp))
-                    Row {
-                        DetailItem(
-                            R.drawable.bg_heart_rate,
-                            stringResource(R.string.heart_rate),
-                            data?.estimate_rate.optInt()
-                        ) {
-                            DetailInfoItem(
-                                data?.heartRateAvg.toString(),
-                                data?.estimate_rate.toString(),
-                                context.resources.getString(R.string.bpm)
-                            )
-                        }
-                        Spacer(modifier = Modifier.width(16.dp))
-                        DetailItem(
-                            R.drawable.bg_activity_goal,
-                            stringResource(R.string.activity_goal),
-                            if (data?.steps.optDouble() != 0.0) {
-                                (data?.step_goal.optDouble() / data?.steps.optDouble() * 100.0).toInt()
-                            } else {
-                                0
-                            }
-                        ) {
-                            DetailInfoItem(
-                                data?.step_goal.toString(),
-                                data?.steps.toString(),
-                                stringResource(R.string.steps)
-                            )
-                        }
-                    }
+                    StatisticDetailItemsContent(data, context)()
                 }
                 // The spacer heights between sections (33, 40, 36, 40dp) differ on purpose per
                 // section and are not derived from one constant.
                 Spacer(modifier = Modifier.height(36.dp))
                 StatisticsItem(stringResource(R.string.completed_exercises_n_activities)) {
-                    Column(
-                        modifier = Modifier
-                            .fillMaxWidth()
-                            .border(
-                                BorderStroke(1.dp, colorResource(id = R.color.calendar_background_color)),
-                                RoundedCornerShape(8.dp)
-                            )
-                    ) {
-                        // Each activity row follows the same layout: a 44dp bordered thumbnail, a
-                        // weighted title that takes the remaining width, then a padded details
-                        // button.
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Image(
-                                painter = painterResource(R.drawable.ic_yoga),
-                                contentDescription = null,
-                                modifier = Modifier
-                                    .padding(8.dp)
-                                    .size(44.dp)
-                                    .border(
-                                        BorderStroke(
-                                            1.dp,
-                                            colorResource(id = R.color.calendar_background_color)
-                                        ),
-                                        RoundedCornerShape(8.dp)
-                                    )
-                                    .clip(RoundedCornerShape(8.dp)), contentScale = ContentScale.FillBounds
-                            )
-                            Text(
-                                text = data?.workout_name.optString(),
-                                modifier = Modifier
-                                    .alignByBaseline()
-                                    .weight(1f),
-                                color = colorResource(id = R.color.black_text_400),
-                                fontSize = (14 / getFontScale()).sp,
-                                fontFamily = FontFamily(Font(R.font.inter_medium)),
-                                textAlign = TextAlign.Start,
-                                style = TextStyle(
-                                    fontWeight = FontWeight(500),
-                                    lineHeight = (20 / getFontScale()).sp
-                                )
-                            )
-                            Spacer(modifier = Modifier.width(16.dp))
-                            Button(
-                                onClick = {},
-                                modifier = Modifier
-                                    .padding(16.dp)
-                                    .clip(RoundedCornerShape(8.dp)),
-                                shape = RectangleShape,
-                                colors = ButtonDefaults.buttonColors(colorResource(id = R.color.blue_007aff_color))
-                            ) {
-                                Icon(
-                                    painter = painterResource(R.drawable.ic_circle_chevron_right),
-                                    contentDescription = null,
-                                    modifier = Modifier.size(15.dp).alpha(0.5f)
-                                )
-                                Spacer(modifier = Modifier.width(4.dp))
-                                Text(
-                                    text = stringResource(R.string.details),
-                                    modifier = Modifier.alignByBaseline(),
-                                    color = colorResource(id = R.color.white),
-                                    fontSize = (10 / getFontScale()).sp,
-                                    fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
-                                    textAlign = TextAlign.Center,
-                                    style = TextStyle(
-                                        fontWeight = FontWeight(600),
-                                        lineHeight = (10 / getFontScale()).sp
-                                    )
-                                )
-                            }
-                        }
-
-                        // The divider is inset by 6dp so it stays inside the rounded 8dp border of
-                        // the surrounding column.
-                        HorizontalDivider(
-                            modifier = Modifier.padding(horizontal = 6.dp),
-                            color = colorResource(R.color.calendar_background_color)
-                        )
-
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically
-                        ) {
-                            Image(
-                                painter = painterResource(R.drawable.ic_cardio),
-                                contentDescription = null,
-                                modifier = Modifier
-                                    .padding(8.dp)
-                                    .size(44.dp)
-                                    .border(
-                                        BorderStroke(
-                                            1.dp,
-                                            colorResource(id = R.color.calendar_background_color)
-                                        ),
-                                        RoundedCornerShape(8.dp)
-                                    )
-                                    .clip(RoundedCornerShape(8.dp)), contentScale = ContentScale.FillBounds
-                            )
-                            Text(
-                                text = "Cardio",
-                                modifier = Modifier
-                                    .alignByBaseline()
-                                    .weight(1f),
-                                color = colorResource(id = R.color.black_text_400),
-                                fontSize = (16 / getFontScale()).sp,
-                                fontFamily = FontFamily(Font(R.font.inter_medium)),
-                                textAlign = TextAlign.Start,
-                                style = TextStyle(
-                                    fontWeight = FontWeight(500),
-                                    lineHeight = (20 / getFontScale()).sp
-                                )
-                            )
-                            Spacer(modifier = Modifier.width(16.dp))
-                            Button(
-                                onClick = {},
-                                modifier = Modifier
-                                    .padding(16.dp)
-                                    .clip(RoundedCornerShape(8.dp)),
-                                shape = RectangleShape,
-                                colors = ButtonDefaults.buttonColors(colorResource(id = R.color.blue_007aff_color))
-                            ) {
-                                Icon(
-                                    painter = painterResource(R.drawable.ic_circle_chevron_right),
-                                    contentDescription = null,
-                                    modifier = Modifier.size(15.dp).alpha(0.5f)
-                                )
-                                Spacer(modifier = Modifier.width(4.dp))
-                                Text(
-                                    text = stringResource(R.string.details),
-                                    modifier = Modifier.alignByBaseline(),
-                                    color = colorResource(id = R.color.white),
-                                    fontSize = (10 / getFontScale()).sp,
-                                    fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
-                                    textAlign = TextAlign.Center,
-                                    style = TextStyle(
-                                        fontWeight = FontWeight(600),
-                                        lineHeight = (10 / getFontScale()).sp
-                                    )
-                                )
-                            }
-                        }
-                    }
+                    StatisticHistoryColumn(data, navHostController)()
                 }
                 Spacer(modifier = Modifier.height(40.dp))
             }
@@ -424,20 +218,20 @@ fun StatisticsItem(title: String, content: @Composable () -> Unit) {
 }
 
 /**
- * Outlined tile with a large value over a smaller caption. color and textColor are colour resource
- * ids resolved here, not Color values.
+ * Outlined tile with a large value over a smaller caption. dotColor (the outline) and iconColor
+ * (the value) are colour resource ids resolved here, not Color values.
  */
 @Composable
 fun OverviewItem(
     modifier: Modifier = Modifier,
     value: String,
-    description: String,
-    color: Int,
-    textColor: Int
+    label: String,
+    dotColor: Int,
+    iconColor: Int
 ) {
     Box(
         modifier = modifier
-            .border(BorderStroke(1.dp, colorResource(id = color)), RoundedCornerShape(8.dp))
+            .border(BorderStroke(1.dp, colorResource(id = dotColor)), RoundedCornerShape(8.dp))
             .padding(vertical = 8.dp),
         contentAlignment = Alignment.Center
     ) {
@@ -446,14 +240,14 @@ fun OverviewItem(
         ) {
             Text(
                 text = value,
-                color = colorResource(id = textColor),
+                color = colorResource(id = iconColor),
                 fontSize = (20 / getFontScale()).sp,
                 fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
                 fontWeight = FontWeight(700),
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
-                text = description,
+                text = label,
                 color = colorResource(id = R.color.black_text_400),
                 fontSize = (12 / getFontScale()).sp,
                 fontFamily = FontFamily(Font(R.font.inter_medium)),
@@ -560,10 +354,10 @@ fun DetailItem(
                 // height of the card's right side.
                 RoundProgress(
                     progress = percentOfGoal,
-                    ringColor = Color.White,
-                    progressColor = colorResource(id = R.color.no_warning_loading_color),
-                    size = 115.dp,
-                    degrees = 90f
+                    inactiveBarColor = Color.White,
+                    activeBarColor = colorResource(id = R.color.no_warning_loading_color),
+                    progressSize = 115.dp,
+                    startAngle = 90f
                 )
             }
 
@@ -579,7 +373,7 @@ fun DetailItem(
 @Composable
 fun DetailInfoItem(
     actual: String,
-    expected: String,
+    expect: String,
     unit: String
 ) {
     Row(
@@ -613,7 +407,7 @@ fun DetailInfoItem(
             Text(
                 text = buildString {
                     append("/")
-                    append(expected)
+                    append(expect)
                     append(" ")
                     append(unit)
                 },

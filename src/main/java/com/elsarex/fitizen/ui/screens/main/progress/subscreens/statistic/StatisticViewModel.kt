@@ -9,9 +9,11 @@ import com.elsarex.fitizen.data.model.responseModel.DetailStatisticData
 import com.elsarex.fitizen.data.repository.main.progress.ProgressRepository
 import com.elsarex.fitizen.utils.event.SingleLiveEvent
 import com.elsarex.fitizen.utils.network.ApiResult
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class StatisticViewModel @Inject constructor(
     private val progressRepository: ProgressRepository
 ) : ViewModel() {

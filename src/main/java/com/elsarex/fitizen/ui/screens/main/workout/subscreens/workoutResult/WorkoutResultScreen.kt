@@ -73,7 +73,7 @@ fun WorkoutResultScreen(
     // The cast throws if this screen is hosted by any activity other than MainActivity. The
     // activity is read here, before the locale override below, so it is still the real activity.
     val activity = LocalContext.current as MainActivity
-    val localeContext = activity.createLanguageContext(SharedPreference.getLanguage(activity))
+    val localeContext = createLanguageContext(activity, SharedPreference.getLanguage(activity))
     // Keyed on the flag's value so the effect runs again each time it turns true. Resetting it to
     // false at the end keeps the same request from repeating the navigation on a later
     // recomposition.
@@ -289,7 +289,7 @@ fun WorkoutResultScreen(
                         // Each item already has 12 dp of top padding, so with this spacer
                         // consecutive exercises sit 24 dp apart. Nothing is listed when
                         // listExercise is null or empty.
-                        data.value?.listExercise?.forEach {
+                        data.value?.listExercise?.filterNotNull()?.forEach {
                             ExerciseListResultItem(
                                 it,
                                 data.value?.activityLevel?.title
@@ -333,7 +333,7 @@ fun ExerciseListResultItem(exercise: ListExerciseItem, activityLevel: String?) {
             ) {
                 // For a superset, a 106x85 background is drawn first. The thumbnail is drawn
                 // smaller on top of it (see below).
-                if (exercise.isSuperset) {
+                if (exercise.isSupersetYes()) {
                     Image(
                         painter = painterResource(R.drawable.bg_supperset),
                         contentDescription = null,
@@ -350,7 +350,7 @@ fun ExerciseListResultItem(exercise: ListExerciseItem, activityLevel: String?) {
                         placeholder = painterResource(R.drawable.img_workout_item_1)
                     ),
                     contentDescription = null,
-                    modifier = (if (exercise.isSuperset) {
+                    modifier = (if (exercise.isSupersetYes()) {
                         Modifier
                             .width(100.dp)
                             .height(78.dp)

@@ -12,10 +12,12 @@ import com.elsarex.fitizen.data.repository.main.workout.WorkoutRepository
 import com.elsarex.fitizen.utils.event.SingleLiveEvent
 import com.elsarex.fitizen.utils.network.ApiResult
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class WorkoutResultViewModel @Inject constructor(private val workoutRepository: WorkoutRepository) : ViewModel() {
 
 

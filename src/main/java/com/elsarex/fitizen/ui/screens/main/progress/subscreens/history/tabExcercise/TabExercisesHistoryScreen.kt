@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 fun TabExercisesHistoryScreen(
     navController: NavHostController,
     model: TabExercisesHistoryViewModel = hiltViewModel(),
-    onOpenResult: (Int, Int?) -> Unit,
+    onOpenResult: (Int, Int) -> Unit,
 ) {
 
     val context = LocalContext.current
@@ -133,7 +133,7 @@ fun TabExercisesHistoryScreen(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                SelectTimeMenu(dateFilter = dateFilter)
+                SelectTimeMenu(dateFilterType = dateFilter)
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = model.date.value,
@@ -175,15 +175,15 @@ fun TabExercisesHistoryScreen(
                     // other value draws nothing but still gets the spacer below.
                     0 -> {
                         HistoryExerciseItem(
-                            historyData = item,
-                            openResult = { id -> onOpenResult(id, item.activityType) }
+                            historyItem = item,
+                            onClick = { id -> onOpenResult(id, item.activityType) }
                         )
                     }
 
                     1,2 -> {
                         HistoryActivityItem(
-                            historyData = item,
-                            openResult = { id -> onOpenResult(id, item.activityType) })
+                            historyItem = item,
+                            onClick = { id -> onOpenResult(id, item.activityType) })
                     }
 
                     else -> {

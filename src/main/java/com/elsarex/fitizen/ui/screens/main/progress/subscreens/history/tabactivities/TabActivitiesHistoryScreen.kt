@@ -45,7 +45,7 @@ import kotlinx.coroutines.delay
 fun TabActivitiesHistoryScreen(
     navController: NavHostController,
     model: TabActivitiesHistoryViewModel = hiltViewModel(),
-    onOpenResult: (Int?, Int?) -> Unit
+    onOpenResult: (Int?, Int) -> Unit
 ) {
     val type = HistoryType.ACTIVITY.value
     val dateFilterType = model.dateFilterType
@@ -176,7 +176,7 @@ fun TabActivitiesHistoryScreen(
                     0 -> {
                         HistoryExerciseItem(
                             data,
-                            onOpenDetail = {
+                            onClick = {
                                 onOpenResult(it, data.activityType)
                             }
                         )
@@ -186,7 +186,7 @@ fun TabActivitiesHistoryScreen(
                     2 -> {
                         HistoryActivityItem(
                             data,
-                            onOpenDetail = {
+                            onClick = {
                                 onOpenResult(it, data.activityType)
                             }
                         )

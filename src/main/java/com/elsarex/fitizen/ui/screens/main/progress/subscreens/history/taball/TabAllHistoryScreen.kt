@@ -171,7 +171,7 @@ fun TabAllHistoryScreen(
                 when (item?.activityType) {
                     0 -> {
                         HistoryExerciseItem(
-                            data = item,
+                            historyItem = item,
                         ) { historyId ->
                             onOpenResult(historyId, item.activityType)
                         }

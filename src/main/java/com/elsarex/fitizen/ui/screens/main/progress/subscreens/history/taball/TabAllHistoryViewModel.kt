@@ -12,10 +12,12 @@ import com.elsarex.fitizen.ui.screens.main.progress.subscreens.history.DateFilte
 import com.elsarex.fitizen.utils.event.SingleLiveEvent
 import com.elsarex.fitizen.utils.network.ApiResult
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TabAllHistoryViewModel @Inject constructor(
     private val progressRepository: ProgressRepository,
 ) : ViewModel() {

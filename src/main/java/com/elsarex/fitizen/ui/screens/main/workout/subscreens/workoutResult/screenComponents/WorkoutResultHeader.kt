@@ -40,7 +40,7 @@ fun WorkoutResultHeader(
     navHostController: NavHostController,
     workoutName: String,
     timeStart: String,
-    activityLevel: String
+    activityLevel: String?
 ) {
     // Children stack in draw order. The card is 138dp tall and bottom-aligned in this 350dp box,
     // so its top sits at 212dp and overlaps the bottom 68dp of the 280dp image.
@@ -62,11 +62,11 @@ fun WorkoutResultHeader(
         // Placed after the image so it draws on top of it; the 52dp top padding pushes the title
         // down inside the image area.
         CommonWorkoutScreenHeaders(
-            navHostController = navHostController,
-            title = stringResource(R.string.workout_results),
-            isBackBtn = false,
-            headerBackground = colorResource(R.color.white),
-            headerContent = colorResource(R.color.white),
+            navController = navHostController,
+            headerText = stringResource(R.string.workout_results),
+            isShowTrailingIcon = false,
+            textColor = colorResource(R.color.white),
+            leftIconColor = colorResource(R.color.white),
             modifier = Modifier
                 .padding(top = 52.dp)
                 .padding(start = 10.dp)
