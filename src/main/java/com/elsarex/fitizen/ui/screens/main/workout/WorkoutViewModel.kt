@@ -28,7 +28,7 @@ class WorkoutViewModel @Inject constructor(
     private val workoutRepository: WorkoutRepository
 ) : ViewModel() {
 
-    val activityLevels = mutableStateOf<List<ActivityLevelsList?>?>(null)
+    val activityLevels = mutableStateOf<List<ActivityLevelsList>?>(null)
     val myWorkouts = mutableStateOf<List<MyWorkout?>?>(null)
     val myPrograms = mutableStateOf<List<ProgramData?>?>(null)
     val isLoading = MutableLiveData<Boolean>()

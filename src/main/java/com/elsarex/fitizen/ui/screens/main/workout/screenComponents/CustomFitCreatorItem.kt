@@ -237,7 +237,7 @@ fun ProgramsTab(navController: NavHostController, myPrograms: MutableList<Progra
         // just the create button.
         myPrograms.forEachIndexed { index, item ->
             if (index < 3)
-                ProgramItem(item = item) {
+                ProgramItem(myProgram = item) {
                     // A program with a null id renders but does nothing when tapped.
                     item.id?.let {
                         navController.navigate(Screen.PreviewCustomProgramDetailScreen.createRoute(it))
@@ -272,7 +272,7 @@ fun WorkoutsTab(
     // list is reached through the "view all" header.
     myWorkouts.forEachIndexed { index, item ->
         if (index < 3)
-            WorkoutItem(item = item) {
+            WorkoutItem(myWorkout = item) {
                 navController.navigate(Screen.MyWorkoutDetailScreen.createRoute(item.id))
             }
     }

@@ -155,11 +155,11 @@ fun IncludesRunningAndWalkingDialog(
                         // radio pair. Exactly one is always checked, and neither can be cleared by
                         // tapping it again.
                         AppCheckBox(
-                            onClick = {
+                            onCheckBoxChange = {
                                 isIndoor = true
                             },
                             modifier = Modifier.padding(4.dp),
-                            checked = isIndoor
+                            isChecked = isIndoor
                         )
                         // The selected option's label switches to the darker colour and the
                         // semi-bold weight and font, and the other label falls back to regular.
@@ -186,11 +186,11 @@ fun IncludesRunningAndWalkingDialog(
                         verticalAlignment = if (language == "vn") Alignment.Top else Alignment.CenterVertically
                     ) {
                         AppCheckBox(
-                            onClick = {
+                            onCheckBoxChange = {
                                 isIndoor = false
                             },
                             modifier = Modifier.padding(4.dp),
-                            checked = !isIndoor
+                            isChecked = !isIndoor
                         )
                         Text(
                             text = stringResource(R.string.outdoor_activities),

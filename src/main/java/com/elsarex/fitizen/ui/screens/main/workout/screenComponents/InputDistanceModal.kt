@@ -160,7 +160,7 @@ fun InputDistanceModal(
                         BasicTextField(
                             value = distance.value,
                             onValueChange = {
-                                val removeNonNumericChars = removeNonNumericChars(it)
+                                val removeNonNumericChars = it.removeNonNumericChars()
                                 if (removeNonNumericChars.length <= 4) {
                                     // An edit whose filtered result is longer than 4 characters is
                                     // dropped whole, not truncated. For example, typing a fifth
@@ -188,9 +188,7 @@ fun InputDistanceModal(
                             ),
                             decorationBox = { innerTextField ->
                                 androidx.compose.material3.Text(
-                                    text = if (distance.value.isNotBlank()) toExpectDistanceFormat(
-                                        distance.value
-                                    ) else hintExpectDistance.value,
+                                    text = if (distance.value.isNotBlank()) distance.value.toExpectDistanceFormat() else hintExpectDistance.value,
                                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 10.dp),
                                     color = colorResource(R.color.light_gray_color),
                                     fontSize = (24 / fontScale).sp,
@@ -201,7 +199,7 @@ fun InputDistanceModal(
                                     ),
                                 )
                                 androidx.compose.material3.Text(
-                                    text = toExpectDistanceFormatInput(distance.value),
+                                    text = distance.value.toExpectDistanceFormatInput(),
                                     modifier = Modifier.padding(horizontal = 24.dp, vertical = 10.dp),
                                     color = colorResource(R.color.calendar_button_color),
                                     fontSize = (24 / fontScale).sp,
@@ -289,9 +287,7 @@ fun InputDistanceModal(
                                 // entry such as "0000" is still submitted.
                                 onSubmit(
                                     expectDistanceToDistance(
-                                        toExpectDistanceFormat(
-                                            distance.value
-                                        ), if (isKmSelected.value) "km" else "mile"
+                                        distance.value.toExpectDistanceFormat(), if (isKmSelected.value) "km" else "mile"
                                     )
                                 )
                             }

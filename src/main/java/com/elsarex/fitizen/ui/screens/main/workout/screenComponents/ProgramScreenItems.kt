@@ -63,7 +63,7 @@ fun ProgramScreenItems(
             // Sizes are divided by getFontScale(). For example, 20.sp with a scale of 1.25 becomes
             // 16.sp, and the line height 24.sp becomes 19.2.sp.
             Text(
-                text = programData.name.optString,
+                text = programData.name.optString(),
                 color = colorResource(id = R.color.grey_text_button_color),
                 fontSize = 20.sp / getFontScale(),
                 fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
@@ -77,7 +77,7 @@ fun ProgramScreenItems(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = programData.workouts.optString,
+                text = programData.workouts.optString(),
                 color = colorResource(id = R.color.black_text_400),
                 fontSize = 12.sp / getFontScale(),
                 fontFamily = FontFamily(Font(R.font.inter_regular)),
@@ -96,7 +96,7 @@ fun ProgramScreenItems(
                 modifier = Modifier.Companion.width(4.dp)
             )
             Text(
-                text = programData.duration.optString,
+                text = programData.duration.optString(),
                 color = colorResource(id = R.color.black_text_400),
                 fontSize = 12.sp / getFontScale(),
                 fontFamily = FontFamily(Font(R.font.inter_regular)),
@@ -127,7 +127,7 @@ fun ProgramScreenItems(
                     modifier = Modifier.Companion.width(4.dp)
                 )
                 Text(
-                    text = programData.status.optString,
+                    text = programData.status.optString(),
                     color = colorResource(id = status),
                     fontSize = 12.sp / getFontScale(),
                     fontFamily = FontFamily(Font(R.font.inter_semi_bold)),
@@ -164,7 +164,7 @@ fun ProgramScreenItems(
                 )
             }
             Text(
-                text = programData.description.optString,
+                text = programData.description.optString(),
                 modifier = Modifier.padding(vertical = 10.dp),
                 color = colorResource(id = R.color.grey_text_button_color),
                 fontSize = (14 / getFontScale()).sp,

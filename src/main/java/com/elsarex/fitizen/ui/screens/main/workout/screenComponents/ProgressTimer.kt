@@ -132,7 +132,7 @@ fun ProgressTimer(
         // currentTime is in milliseconds. Integer division truncates to whole seconds, so 59999
         // shows as 59.
         Text(
-            text = toMinuteAndSecondTime((currentTime.longValue / 1000)),
+            text = (currentTime.longValue / 1000).toMinuteAndSecondTime(),
             modifier = Modifier
                 .clickable(onClick = {  }),
             fontSize = (24 / fontScale).sp,

@@ -128,7 +128,7 @@ fun RateWorkoutDialog(
                 ) {
                     // Rate now button centered
                     AppDialogButton(
-                        hasFillBackground = true,
+                        isLogoutButton = true,
                         text = stringResource(R.string.rate_now),
                         onClick = {
                             onRateClick.invoke(sliderValue.floatValue.toInt())

@@ -29,6 +29,6 @@ private val lambda2: @Composable (SliderState) -> Unit = { sliderState: SliderSt
     CustomSliderDefaults.Track(
         sliderState = sliderState,
         activeTrackColor = colorResource(R.color.app_orange_color),
-        trackSize = 3.dp,
+        trackHeight = 3.dp,
     )
 }

@@ -334,7 +334,7 @@ fun VerticalSupersetProgressBar(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = optString(exercise?.name),
+                        text = exercise?.name.optString(),
                         color = colorResource(
                             if (isDoneExercise.value) R.color.app_main_color else R.color.light_gray_color
                         ),

@@ -110,7 +110,7 @@ fun AllProgramScreens(
     // offset.
     val isEndOfListReached by remember {
         derivedStateOf {
-            isScrolledToEnd(lazyListState)
+            lazyListState.isScrolledToEnd()
         }
     }
     // This runs on first composition and again on every change of the flag, in either direction,
@@ -129,9 +129,9 @@ fun AllProgramScreens(
             items(allPrograms.value){ ele ->
 
                 ProgramScreenItems(
-                    program = ele,
+                    programData = ele,
                     modifier = Modifier.padding(top = 0.dp, bottom = 22.dp),
-                    onProgramClicked = {
+                    handleClickItem = {
 
                         handleNavigateProgramDetailScreen(
                             navHostController = navHostController,

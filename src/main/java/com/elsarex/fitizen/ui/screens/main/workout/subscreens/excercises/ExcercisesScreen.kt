@@ -56,6 +56,6 @@ fun ExercisesScreen(
         }
         // The creator block always sits below every activity level, inside the same scrolling
         // column.
-        CustomFitCreatorItem(navController,myWorkouts,myPrograms,showUpgradeDialogState )
+        CustomFitCreatorItem(navController,myWorkouts.filterNotNull().toMutableList(),myPrograms.filterNotNull().toMutableList(),showUpgradeDialogState )
     }
 }

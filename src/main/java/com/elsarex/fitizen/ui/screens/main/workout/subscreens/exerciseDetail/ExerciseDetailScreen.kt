@@ -104,9 +104,9 @@ fun ExerciseDetailScreen(
 
 
                 // The search button toggles the search view on and off.
-                CommonWorkoutScreenHeaders(navController, screenName, cancelText = stringResource(
+                CommonWorkoutScreenHeaders(navController, screenName, rightText = stringResource(
                     id = R.string.cancel),
-                    showSearchView = showSearchView.value, onSearchClick = {
+                    isShowRightText = showSearchView.value, onRightIconClick = {
                         showSearchView.value=!showSearchView.value
                     })
 

@@ -119,7 +119,7 @@ fun MyProgramsScreen(
     ) {
         items(myProgramsList.value) { data ->
             ProgramScreenItems(
-                item = data, modifier = Modifier.padding(
+                programData = data, modifier = Modifier.padding(
                     top = 0.dp, bottom = 22.dp
                 )
             ) {

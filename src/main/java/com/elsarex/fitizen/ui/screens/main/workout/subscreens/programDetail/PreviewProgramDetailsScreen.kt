@@ -90,15 +90,15 @@ fun PreviewProgramDetailsScreen(
 
     // Keyed on the flag's value, so the effect runs again each time the flag flips. Resetting it
     // to false after navigating keeps it from firing a second time.
-    LaunchedEffect(viewModel.isNavigateNoLogin().value) {
-        if (viewModel.isNavigateNoLogin().value) {
+    LaunchedEffect(viewModel.isNavigateNoLogin.value) {
+        if (viewModel.isNavigateNoLogin.value) {
             // popUpTo(0) clears the whole back stack, so Back from the login screen cannot return
             // to this one.
             navController.navigate(Screen.LoginScreen.route) {
                 popUpTo(0)
             }
             SharedPreference.clearToken(context)
-            viewModel.isNavigateNoLogin().value = false
+            viewModel.isNavigateNoLogin.value = false
         }
     }
 
@@ -191,7 +191,7 @@ fun PreviewProgramDetailsScreen(
         // on tap hides it while the next screen opens.
         AppButton(
             stringResource(R.string.start_now),
-            onButtonClick = {
+            onClick = {
                 alpha = 0f
                 navController.navigate(
                     Screen.ProgramDetailScreen.createRoute(
@@ -207,7 +207,7 @@ fun PreviewProgramDetailsScreen(
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
                 .alpha(alpha),
-            isAble = false
+            enable = false
         )
     }
 }

@@ -143,9 +143,9 @@ fun ProgramDetailScreen(
                     navController,
                     title,
                     canEdit,
-                    showRight = canEdit,
-                    modifierTextButton = Modifier.padding(horizontal = 16.dp),
-                    right = {
+                    isShowRightText = canEdit,
+                    modifier = Modifier.padding(horizontal = 16.dp),
+                    rightTextContent = {
 
 
                         TextButton(
@@ -210,7 +210,7 @@ fun ProgramDetailScreen(
                                     // This also toggles, with the same effect for a second tap.
                                     isProgramLocked = !isProgramLocked
                                 }
-                            }, canEdit = !canEdit,
+                            }, enabled = !canEdit,
                         )
                     }
 

@@ -16,7 +16,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.Sum
 internal class CompleteExerciseAction(
     private val viewModel: SummaryWorkoutViewModel,
     private val isStoppedAnimating: MutableState<Boolean>,
-    private val currentExercise: StartWorkoutExercise,
+    private val currentExercise: StartWorkoutExercise?,
     private val navController: NavHostController,
     private val isIndoorActivity: Boolean?,
     private val programDayId: Int,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import com.elsarex.fitizen.data.model.responseModel.StartWorkoutExercise
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.SummaryWorkoutViewModel
 
-private class FinishSupersetWorkoutAction(
+internal class FinishSupersetWorkoutAction(
     private val viewModel: SummaryWorkoutViewModel,
     private val currentExercise: StartWorkoutExercise?,
     private val programDayId: Int,
@@ -25,10 +25,10 @@ private class FinishSupersetWorkoutAction(
         currentExercise?.id?.let { exerciseId ->
             currentExercise.programProcessDetailId?.let { processDetailId ->
                 viewModel.updateExerciseDone(
-                    exerciseId = exerciseId,
-                    processDetailId = processDetailId,
-                    time = currentExerciseDuration.longValue.toInt(),
-                    count = currentExerciseSets.intValue,
+                    id = exerciseId,
+                    processId = processDetailId,
+                    duration = currentExerciseDuration.longValue.toInt(),
+                    sets = currentExerciseSets.intValue,
                     activity = activity
                 )
             }
@@ -39,13 +39,13 @@ private class FinishSupersetWorkoutAction(
             // A null superset or superset id skips this save, and stage is always sent as 0.
             currentSuperset.value?.id?.let { superSetId ->
                 viewModel.updateSuperset(
-                    superSetId = superSetId,
-                    time = currentSupersetDuration.intValue,
-                    stage = 0
+                    id = superSetId,
+                    duration = currentSupersetDuration.intValue,
+                    sets = 0
                 )
             }
         }
         // Always called last, even when both saves above were skipped.
-        viewModel.stopWorkout(programId = programDayId, intensityRate = intensityRate)
+        viewModel.stopWorkout(myProgram = programDayId, intensityRate = intensityRate)
     }
 }

@@ -294,10 +294,10 @@ fun IndoorExerciseScreen(
                     )
                     CommonWorkoutScreenHeaders(
                         navController = navController,
-                        title = "",
+                        headerText = "",
                         modifier = Modifier
                             .padding(top = 52.dp, start = 10.dp),
-                        onStop = {
+                        onBack = {
                             isStoppedAnimating = true
                             shouldShowPauseModal = true
                         }
@@ -455,11 +455,11 @@ fun IndoorExerciseScreen(
                         .pointerInput(Unit) {}
                 ) {
                     StopWorkoutProgressDialog(
-                        onDismiss = {
+                        onResumeClick = {
                             shouldShowPauseModal = false
                             isStoppedAnimating = false
                         },
-                        onConfirm = {
+                        onQuitClick = {
                             shouldShowPauseModal = false
                             shouldShowInputDistanceModal = true
                             isFinish = true
@@ -472,13 +472,13 @@ fun IndoorExerciseScreen(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     icon = R.drawable.ic_workout_finish,
                     title = stringResource(R.string.complete_workout),
-                    confirmText = stringResource(R.string.see_results),
-                    dismissText = stringResource(R.string.resume),
-                    onDismissRequest = {
+                    positiveButtonText = stringResource(R.string.see_results),
+                    negativeButtonText = stringResource(R.string.resume),
+                    onNegativeClick = {
                         shouldShowNextEndModal = false
                         isStoppedAnimating = false
                     },
-                    onConfirm = {
+                    onPositiveClick = {
                         shouldShowNextEndModal = false
                         shouldShowInputDistanceModal = true
                         isFinish = true
@@ -495,7 +495,7 @@ fun IndoorExerciseScreen(
                     onDismiss = {
                         shouldShowInputDistanceModal = false
                     },
-                    onConfirm = { distance ->
+                    onSubmit = { distance ->
                         indoorDistance = distance
                         if (isFinish) {
                             shouldShowIntensityRateDialog = true
@@ -510,7 +510,7 @@ fun IndoorExerciseScreen(
                     onDismiss = {
                         shouldShowIntensityRateDialog = false
                     },
-                    onRate = { rate ->
+                    onRateClick = { rate ->
                         val exerciseId = currentExercise?.id
                         val programProcessDetailId = currentExercise?.programProcessDetailId
                         if (exerciseId != null && programProcessDetailId != null) {
@@ -523,7 +523,7 @@ fun IndoorExerciseScreen(
                                 indoorDistance
                             )
                         }
-                        viewModel.finishWorkout(programDayId, rate)
+                        viewModel.stopWorkout(programDayId, rate)
                     }
                 )
             }

@@ -1,6 +1,7 @@
 package com.elsarex.fitizen.ui.screens.main.workout.subscreens.startWorkout
 
 import androidx.annotation.ColorRes
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
@@ -12,6 +13,7 @@ import unnamed.CustomSliderDefaults
  * Takes a color resource id rather than a Color and resolves it inside composition, where
  * colorResource must be called.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class SliderTrackContent(
     @ColorRes private val trackColor: Int,
 ) : @Composable (SliderState) -> Unit {

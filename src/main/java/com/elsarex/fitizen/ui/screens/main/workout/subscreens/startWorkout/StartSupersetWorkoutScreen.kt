@@ -10,6 +10,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -79,6 +80,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.Sum
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import com.elsarex.fitizen.utils.optString
+import com.elsarex.fitizen.utils.toMinuteAndSecondTime
 import com.elsarex.fitizen.utils.ads.ShowAdsStatus
 import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
 import java.time.LocalDate
@@ -369,11 +371,11 @@ fun StartSupersetWorkoutScreen(
                         navController,
                         "",
                         false,
-                        color = colorResource(R.color.white),
+                        leftIconColor = colorResource(R.color.white),
                         modifier = Modifier
                             .padding(top = 52.dp)
                             .padding(start = 10.dp),
-                        onback = {
+                        onBack = {
                             isStoppedAnimating.value = true
                             shouldShowPauseModal.value = true
                         }
@@ -429,29 +431,29 @@ fun StartSupersetWorkoutScreen(
 
                             repeat(viewModel.currentExercise?.supersets?.size ?: 0) { ind ->
                                 VerticalSupersetProgressBar(
-                                    currentBarDuration = 1f,
-                                    isStretchExercise = viewModel.currentExercise?.supersets?.get(
+                                    progress = 1f,
+                                    stretchExercise = viewModel.currentExercise?.supersets?.get(
                                         ind
                                     )?.stretchExercise ?: false,
-                                    isBarActive = ind + 1 == currentAnimatingIndex.value && (setIndex + 1) == currentRoundIndex.value,
-                                    progressIndex = ind + 1,
-                                    isLastItem = ind + 1 == (viewModel.currentExercise?.supersets?.size
+                                    isCurrentTurn = ind + 1 == currentAnimatingIndex.value && (setIndex + 1) == currentRoundIndex.value,
+                                    number = ind + 1,
+                                    isFinalItem = ind + 1 == (viewModel.currentExercise?.supersets?.size
                                         ?: 0),
                                     isStoppedAnimating = isStoppedAnimating,
                                     exercise = viewModel.currentExercise?.supersets?.get(ind),
-                                    onProgressChange = { exercise ->
+                                    currentExerciseRef = { exercise ->
                                         currentSuperset.value = exercise
                                         currentSupersetDuration.intValue = 0
                                         isUpdateSupersetDuration.value = false
                                     },
-                                    onFinishBar = {
+                                    handleIncreaseIndex = {
                                         handleIncreaseIndex(
                                             currentAnimatingIndex,
                                             currentExercise,
                                             isStoppedAnimating
                                         )
                                     },
-                                    onStartBar = {
+                                    onSkip = {
                                         if (isUpdateSupersetDuration.value.not()) currentSuperset.value?.id?.let {
                                             // The previous superset's elapsed count is sent at
                                             // most once per bar. The flag is cleared again by
@@ -462,18 +464,13 @@ fun StartSupersetWorkoutScreen(
                                         }
                                         isUpdateSupersetDuration.value = true
                                     },
-                                    onRoundBar = {
-                                        isShowRoundCountDown.value = true
-                                        if (currentRoundIndex.value < (currentExercise?.totalSets ?: 0)) {
-                                            // The round advances only while it is below totalSets.
-                                            // The index resets to 0 and the workout pauses, which
-                                            // brings up the round countdown.
-                                            currentRoundIndex.value++
-                                            currentAnimatingIndex.value = 0
-                                            isStoppedAnimating.value = true
-                                        }
-                                    },
-                                    onSetBar = {
+                                    // The round advances only while it is below totalSets; the
+                                    // index resets to 0 and the round countdown restarts the bars.
+                                    onNextRound = NextRoundAction(
+                                        currentRoundIndex, currentExercise, currentAnimatingIndex,
+                                        isShowRoundCountDown, readyModalNumber, isStoppedAnimating
+                                    ),
+                                    onExerciseDone = {
                                         currentSuperset.value =
                                             viewModel.currentExercise?.supersets?.get(ind)
                                         if (ind + 1 == (viewModel.currentExercise?.supersets?.size ?: 0)) {
@@ -482,7 +479,7 @@ fun StartSupersetWorkoutScreen(
                                             currentExerciseSets.intValue++
                                         }
                                     },
-                                    onSetEndBar = {
+                                    onWorkoutFinalExerciseDone = {
                                         if (ind + 1 == (viewModel.currentExercise?.supersets?.size ?: 0) &&
                                             currentRoundIndex.value == (currentExercise?.totalSets ?: 0)
                                         ) {
@@ -547,7 +544,7 @@ fun StartSupersetWorkoutScreen(
                 ) {
                     // Dismissing resumes the workout; the second action opens the rating dialog.
                     StopWorkoutProgressDialog(
-                        onDismiss = {
+                        onResumeClick = {
                             isStoppedAnimating.value = false
                             shouldShowPauseModal.value = false
                         }, {
@@ -557,15 +554,15 @@ fun StartSupersetWorkoutScreen(
             }
             if (shouldShowNextEndModal.value) {
                 AppDialog(modifier = Modifier.padding(horizontal = 16.dp),
-                    iconId = R.drawable.ic_workout_finish,
-                    heading = stringResource(R.string.complete_workout),
-                    primaryButtonLabel = stringResource(R.string.see_results),
-                    secondaryLabel = stringResource(R.string.resume),
-                    onPrimaryClick = {
+                    icon = R.drawable.ic_workout_finish,
+                    title = stringResource(R.string.complete_workout),
+                    positiveButtonText = stringResource(R.string.see_results),
+                    negativeButtonText = stringResource(R.string.resume),
+                    onNegativeClick = {
                         isStoppedAnimating.value = true
                         shouldShowNextEndModal.value = false
                     },
-                    onSecondaryClick = {
+                    onPositiveClick = {
                         shouldShowIntensityRateDialog.value = true
                     },
                     onDismiss = {
@@ -573,55 +570,16 @@ fun StartSupersetWorkoutScreen(
                         shouldShowNextEndModal.value = false
                     })
             }
-            // The payload depends on activity. Null or 0 sends the completed sets, 1 sends the
-            // distance as runningKm, and any other value sends it as cyclingKm.
+            // Rating saves the current exercise and the open superset's count (if its bar had not
+            // sent it yet), then finishes the workout with the rate.
             if (shouldShowIntensityRateDialog.value) {
                 RateWorkoutDialog(onDismiss = {
                     shouldShowIntensityRateDialog.value = false
-                }, onSubmit = { (intensity, rate, feedback) ->
-                    viewModel.workoutFeedback(
-                        programDayId,
-                        null,
-                        if (activity == null || activity == 0) {
-                            WorkoutFeedback(
-                                ProgramProcessId = currentExercise?.curriculumProgramProcessSupersetId,
-                                duration = currentExerciseDuration.longValue.toInt(),
-                                intensity = intensity,
-                                rate = rate,
-                                feedback = feedback,
-                                sets = currentExerciseSets.intValue
-                            )
-                        } else if (activity == 1) {
-                            WorkoutFeedback(
-                                ProgramProcessId = currentExercise?.curriculumProgramProcessSupersetId,
-                                duration = currentExerciseDuration.longValue.toInt(),
-                                intensity = intensity,
-                                rate = rate,
-                                feedback = feedback,
-                                runningKm = currentExercise?.totalDistance
-                            )
-                        } else {
-                            WorkoutFeedback(
-                                ProgramProcessId = currentExercise?.curriculumProgramProcessSupersetId,
-                                duration = currentExerciseDuration.longValue.toInt(),
-                                intensity = intensity,
-                                rate = rate,
-                                feedback = feedback,
-                                cyclingKm = currentExercise?.totalDistance
-                            )
-                        }
-                    )
-
-                    if (activity == null || activity == 0) {
-                        // For plain workouts, the open superset's count is flushed here if its bar
-                        // had not sent it yet.
-                        if (isUpdateSupersetDuration.value.not()) currentSuperset.value?.id?.let {
-                            viewModel.updateSuperset(
-                                it, currentSupersetDuration.intValue, 0
-                            )
-                        }
-                    }
-                })
+                }, onRateClick = FinishSupersetWorkoutAction(
+                    viewModel, currentExercise, programDayId, currentExerciseDuration,
+                    currentExerciseSets, activity, isUpdateSupersetDuration, currentSuperset,
+                    currentSupersetDuration
+                ))
             }
 
             // While the ready counter is non-zero, this forces the workout to stay paused on every
@@ -699,7 +657,7 @@ internal fun onExerciseComplete(
                     programDayId = programDayId,
                     userProgressDayId = userProgressDayId,
                     myProgram = myProgram,
-                    isActivity = viewModel.currentExercise?.isActivity,
+                    activity = viewModel.currentExercise?.isActivity,
                     isIndoorActivity = isIndoorActivity
                 )
             )
@@ -717,7 +675,7 @@ internal fun onExerciseComplete(
  * The index is capped at the number of supersets, so with an empty or null list it stays at 0. It
  * always clears the paused flag, even when the cap holds the index back.
  */
-internal fun handleIncreaseIndex(
+private fun handleIncreaseIndex(
     currentAnimatingIndex: MutableState<Int>,
     currentExercise: StartWorkoutExercise?,
     isStoppedAnimating: MutableState<Boolean>
@@ -763,7 +721,50 @@ private fun handleShowAdsAndReview(context: Context) {
             )
         )
     } else {
-        EventBus.getDefault().post(ShowAdsStatus(pause = true))
+        EventBus.getDefault().post(ShowAdsStatus(isShowAds = true))
+    }
+}
+
+/**
+ * Header card: the exercise name and the time counted for it. A tap pauses the workout and opens
+ * the pause modal, like back does.
+ */
+@Composable
+private fun supersetHeaderContent(
+    currentExercise: StartWorkoutExercise?,
+    currentExerciseDuration: MutableLongState,
+    viewModel: SummaryWorkoutViewModel,
+    isStoppedAnimating: MutableState<Boolean>,
+    shouldShowPauseModal: MutableState<Boolean>,
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .clickable {
+                isStoppedAnimating.value = true
+                shouldShowPauseModal.value = true
+            },
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Spacer(modifier = Modifier.weight(1f))
+        Text(
+            text = (viewModel.currentExercise ?: currentExercise)?.name.optString(),
+            maxLines = 1,
+            style = TextStyle(
+                color = colorResource(R.color.grey_text_button_color),
+                fontSize = (14 / fontScale).sp,
+                fontFamily = FontFamily(Font(R.font.inter_semi_bold))
+            )
+        )
+        Text(
+            text = (currentExerciseDuration.longValue / 1000).toMinuteAndSecondTime(),
+            style = TextStyle(
+                color = colorResource(R.color.app_orange_color),
+                fontSize = (24 / fontScale).sp,
+                fontFamily = FontFamily(Font(R.font.inter_semi_bold))
+            )
+        )
+        Spacer(modifier = Modifier.weight(1f))
     }
 }
 

@@ -38,14 +38,14 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.summaryWorkout.Sum
  * MutableState holders.
  */
 @Composable
-private fun startSupersetWorkoutScreenLambda15_1_1_2_1_7(
+internal fun supersetCardContent(
     showProgressTimer: MutableState<Boolean>,
     currentExerciseDuration: MutableLongState,
     valueAnim: Animatable<Float, AnimationVector1D>,
     isStoppedAnimating: MutableState<Boolean>,
     shouldShowPauseModal: MutableState<Boolean>,
     viewModel: SummaryWorkoutViewModel,
-    currentExercise: StartWorkoutExercise,
+    currentExercise: StartWorkoutExercise?,
     navController: NavHostController,
     isIndoorActivity: Boolean?,
     programDayId: Int,
@@ -53,7 +53,7 @@ private fun startSupersetWorkoutScreenLambda15_1_1_2_1_7(
     myProgram: Int?,
     activityViewModel: ActivityViewModel,
     isUpdateSupersetDuration: MutableState<Boolean>,
-    currentSuperset: MutableState<StartWorkoutExercise>,
+    currentSuperset: MutableState<StartWorkoutExercise?>,
     currentSupersetDuration: MutableIntState,
     currentExerciseSets: MutableIntState,
     activity: Int?,
@@ -87,8 +87,8 @@ private fun startSupersetWorkoutScreenLambda15_1_1_2_1_7(
                     colorResource(id = R.color.light_gray_color),
                     colorResource(id = R.color.app_orange_color),
                     Modifier.size(120.dp),
-                    currentExerciseDuration = currentExerciseDuration,
-                    valueAnim = valueAnim
+                    currentTime = currentExerciseDuration,
+                    animation = valueAnim
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }
@@ -136,9 +136,9 @@ private fun startSupersetWorkoutScreenLambda15_1_1_2_1_7(
                         .size(24.dp)
                         .clickable {
                             // All shared state, including the exercise duration and set count,
-                            // goes to startSupersetWorkoutScreenLambda51, so the tap handler only
+                            // goes to SupersetNextStepAction, so the tap handler only
                             // forwards and keeps no state of its own.
-                            startSupersetWorkoutScreenLambda51(
+                            SupersetNextStepAction(
                                 viewModel,
                                 isStoppedAnimating,
                                 currentExercise,
@@ -155,7 +155,7 @@ private fun startSupersetWorkoutScreenLambda15_1_1_2_1_7(
                                 currentExerciseSets,
                                 activity,
                                 shouldShowNextEndModal
-                            )
+                            )()
                         },
                     tint = colorResource(id = R.color.black)
                 )

@@ -84,12 +84,12 @@ internal fun StartWorkoutControls(
                             if (showProgressTimerDelegate.value) {
 
                                 ProgressTimer(
-                                    progressColor = colorResource(id = com.elsarex.fitizen.R.color.app_orange_color),
-                                    backgroundColor = colorResource(id = com.elsarex.fitizen.R.color.light_gray_color),
-                                    textColor = colorResource(id = com.elsarex.fitizen.R.color.app_orange_color),
+                                    handleColor = colorResource(id = com.elsarex.fitizen.R.color.app_orange_color),
+                                    inactiveBarColor = colorResource(id = com.elsarex.fitizen.R.color.light_gray_color),
+                                    activeBarColor = colorResource(id = com.elsarex.fitizen.R.color.app_orange_color),
                                     modifier = Modifier.size(120.dp),
-                                    timeLong = currentExerciseDuration,
-                                    valueAnim = valueAnim
+                                    currentTime = currentExerciseDuration,
+                                    animation = valueAnim
                                 )
                                 // This spacer exists only alongside the timer, so the collapsed
                                 // layout has no gap above the controls.
@@ -148,53 +148,16 @@ internal fun StartWorkoutControls(
                                     modifier = Modifier
                                         .size(24.dp)
                                         .clickable {
-                                        // لو لسة فيه sets → ابدأ Rest فقط
-                                        val hasMoreSets = isThereSetToFinish(currentExercise)
-
-                                        // With sets left, tapping next starts a rest instead of
-                                        // advancing. isSecondDay is true whenever isIndoorActivity
-                                        // is false or null, since only an explicit true counts as
-                                        // indoor.
-                                        if (hasMoreSets) {
-                                            startRestBetweenSets(
-                                                viewModel,
-                                                isStoppedAnimating,
-                                                isSecondDay = isIndoorActivity != true,
-                                                currentExercise = currentExercise
-                                            )
-                                            // Returning here keeps nextExercise from also running
-                                            // after the rest starts.
-                                            return@clickable
-                                        }
-                                            // No sets left, so move on to the next exercise. The
-                                            // lastSets count passed to onLastExerciseFinished is
-                                            // forwarded as setsCompleted, together with the
-                                            // end-dialog flag and both day ids.
-                                            nextExercise(
-                                                isStoppedAnimating = isStoppedAnimating,
-                                                exercise = currentExercise,
-                                                navController = navController,
-                                                isIndoorActivity = isIndoorActivity,
-                                                programDayId = programDayId,
-                                                userProgressDayId = userProgressDayId,
-                                                myProgram = myProgram,
-                                                activityViewModel = activityViewModel,
-                                                currentExerciseDuration = currentExerciseDuration,
-                                                currentExerciseSets = currentExerciseSets,
-                                                activity = activity,
-                                                onLastExerciseFinished = { lastSets ->
-                                                    handleLastExerciseFinished(
-                                                        shouldShowEndDialog = shouldShowNextEndModalDelegate,
-                                                        isStoppedAnimating = isStoppedAnimating,
-                                                        viewModel = viewModel,
-                                                        currentExercise = currentExercise,
-                                                        programDayId = programDayId,
-                                                        userProgressDayId = userProgressDayId,
-                                                        activityViewModel = activityViewModel,
-                                                        setsCompleted = lastSets
-                                                    )
-                                                }
-                                            )
+                                        // Sets and rests are driven by the progress bars, so
+                                        // next moves on to the next exercise, or shows the end
+                                        // dialog after the last one.
+                                        CompleteExerciseAction(
+                                            viewModel, isStoppedAnimating, currentExercise,
+                                            navController, isIndoorActivity, programDayId,
+                                            userProgressDayId, myProgram, activityViewModel,
+                                            currentExerciseDuration, currentExerciseSets, activity,
+                                            shouldShowNextEndModalDelegate
+                                        )()
                                         }
                                 )
                             }

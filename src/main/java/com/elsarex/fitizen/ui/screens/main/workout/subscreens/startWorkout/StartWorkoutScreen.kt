@@ -58,9 +58,9 @@ import coil.compose.rememberAsyncImagePainter
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.responseModel.StartWorkoutExercise
 import com.elsarex.fitizen.data.model.responseModel.TypeVideo
-import com.elsarex.fitizen.navigation.AppIsError
-import com.elsarex.fitizen.navigation.AppMessage
-import com.elsarex.fitizen.navigation.AppShouldShowToast
+import com.elsarex.fitizen.navigation.appIsError
+import com.elsarex.fitizen.navigation.appMessage
+import com.elsarex.fitizen.navigation.appShouldShowToast
 import com.elsarex.fitizen.navigation.Screen
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.component.GifPlayer
@@ -238,11 +238,11 @@ fun StartWorkoutScreen(
             }
             // The flag is dropped to false and raised again 50 ms later, so observers see a change
             // even when it was already true. Any status other than 200 is shown as an error.
-            AppShouldShowToast.value = false
+            appShouldShowToast.value = false
             delay(50)
-            AppShouldShowToast.value = true
-            AppIsError = statusCode != 200
-            AppMessage = viewModel.toastMessage.value ?: ""
+            appShouldShowToast.value = true
+            appIsError = statusCode != 200
+            appMessage = viewModel.toastMessage.value ?: ""
             viewModel.shouldShowToast.value = false
             viewModel.toastMessage.value = ""
         }
@@ -380,7 +380,7 @@ fun StartWorkoutScreen(
                         navController,
                         "",
                         false,
-                        iconColor = colorResource(R.color.white),
+                        leftIconColor = colorResource(R.color.white),
                         modifier = Modifier.padding(start = 10.dp, top = 52.dp),
                     ) {
                         isStoppedAnimating.value = true
@@ -413,22 +413,22 @@ fun StartWorkoutScreen(
                         // seconds, so 30 gives 30000 ms.
                         for (i in 1..(exercise?.totalSets ?: 0))
                             VerticalProgressBar(
-                                maxValue = 1f,
-                                isReverse = exercise?.stretchExercise ?: false,
-                                animationDuration = ((exercise?.setDetail?.timeRest
+                                progress = 1f,
+                                stretchExercise = exercise?.stretchExercise ?: false,
+                                timeInterVal = ((exercise?.setDetail?.timeRest
                                     ?: 0) * 1000).toLong(),
-                                isAnimating = i == currentAnimatingIndex.value,
-                                idx = i,
-                                isFinish = i == (exercise?.totalSets ?: 0),
+                                isCurrentTurn = i == currentAnimatingIndex.value,
+                                number = i,
+                                isFinalItem = i == (exercise?.totalSets ?: 0),
                                 isStoppedAnimating = isStoppedAnimating,
-                                currentStretching = exercise,
-                                onSwipeComplete = {
+                                exercise = exercise,
+                                handleIncreaseIndex = {
                                     handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
                                 },
-                                onTriggerAds = {
+                                onExerciseDone = {
                                     onPlayVideo.value()
                                 },
-                                onAnimationComplete = {
+                                onWorkoutFinalExerciseDone = {
                                     if (i == (exercise?.totalSets ?: 0)) {
                                         // Only the last set's completion pauses and opens the end
                                         // dialog.
@@ -446,36 +446,15 @@ fun StartWorkoutScreen(
                             border = BorderStroke(1.dp, colorResource(id = R.color.logout_button_color)),
                             elevation = 4.dp
                         ) {
-                            Column(
-                                modifier = Modifier
-                                    .fillMaxSize()
-                                    .clickable {
-                                        // Tapping pauses, closes both dialogs, records the
-                                        // exercise and moves on.
-                                        isStoppedAnimating.value = true
-                                        shouldShowPauseModal.value = false
-                                        shouldShowNextEndModal.value = false
-                                        onExerciseComplete(
-                                            viewModel,
-                                            exercise,
-                                            navController,
-                                            isIndoorActivity,
-                                            programDayId,
-                                            userProgressDayId,
-                                            myProgram,
-                                            activityViewModel,
-                                            currentExerciseDuration,
-                                            currentExerciseSets,
-                                            activity
-                                        )
-                                    },
-                                verticalArrangement = Arrangement.Center,
-                                horizontalAlignment = Alignment.CenterHorizontally
-                            ) {
-                                Text(text = currentExerciseDuration.longValue.toString())
-                                if (showProgressTimer.value)
-                                    LinearProgressIndicator(progress = valueAnim.value)
-                            }
+                            // Timer toggle and stop, play/pause and next; next records the
+                            // exercise and moves on, or opens the end dialog after the last one.
+                            StartWorkoutControls(
+                                showProgressTimer, currentExerciseDuration, valueAnim,
+                                isStoppedAnimating, shouldShowPauseModal, viewModel, exercise,
+                                navController, isIndoorActivity, programDayId, userProgressDayId,
+                                myProgram, activityViewModel, currentExerciseSets, activity,
+                                shouldShowNextEndModal
+                            )
                         }
                     }
                 }
@@ -490,7 +469,7 @@ fun StartWorkoutScreen(
                         }, contentAlignment = Alignment.TopStart
                 ) {
                     // Resume clears the pause; stopping opens the rating dialog.
-                    StopWorkoutProgressDialog(onResumeOnClick = {
+                    StopWorkoutProgressDialog(onResumeClick = {
                         isStoppedAnimating.value = false
                         shouldShowPauseModal.value = false
                     }) {
@@ -503,22 +482,22 @@ fun StartWorkoutScreen(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     icon = R.drawable.ic_workout_finish,
                     title = stringResource(id = R.string.complete_workout),
-                    subButtonText = stringResource(id = R.string.see_results),
-                    okButtonText = stringResource(id = R.string.resume),
-                    onSubButtonClick = {
+                    positiveButtonText = stringResource(id = R.string.see_results),
+                    negativeButtonText = stringResource(id = R.string.resume),
+                    onNegativeClick = {
                         isStoppedAnimating.value = false
                         shouldShowNextEndModal.value = false
-                    }, onButtonClick = {
+                    }, onPositiveClick = {
                         shouldShowIntensityRateDialog.value = true
-                    }, onDismissRequest = {
+                    }, onDismiss = {
                         isStoppedAnimating.value = false
                         shouldShowNextEndModal.value = false
                     })
             }
             if (shouldShowIntensityRateDialog.value) {
-                RateWorkoutDialog(onDismissRequest = {
+                RateWorkoutDialog(onDismiss = {
                     shouldShowIntensityRateDialog.value = false
-                }, onSubmitOnClick = { rating ->
+                }, onRateClick = { rating ->
                     val exerciseId = exercise?.id
                     val programProcessDetailId = exercise?.programProcessDetailId
                     if (exerciseId != null && programProcessDetailId != null) {
@@ -527,10 +506,10 @@ fun StartWorkoutScreen(
                             programProcessDetailId,
                             currentExerciseDuration.longValue.toInt(),
                             currentExerciseSets.intValue,
-                            activity,
-                            rating
+                            activity
                         )
                     }
+                    viewModel.stopWorkout(programDayId, rating)
                 })
             }
             // Overlay shown until the count reaches 0, blocking input underneath.
@@ -544,7 +523,7 @@ fun StartWorkoutScreen(
  * Records the current exercise without a rating when both ids are present, then advances only if
  * another exercise exists. With no next exercise nothing navigates and the screen stays paused.
  */
-private fun onExerciseComplete(
+internal fun onExerciseComplete(
     viewModel: SummaryWorkoutViewModel,
     exercise: StartWorkoutExercise?,
     navController: NavHostController,

@@ -26,10 +26,10 @@ private class StopWorkoutAction(
                     // Duration is narrowed from Long to Int with toInt() for this call. The set
                     // count is passed unchanged.
                     viewModel.updateExerciseDone(
-                        recommendedExerciseID = recommendedExerciseID,
-                        programProcessDetailId = it,
-                        timeDone = currentExerciseDuration.longValue.toInt(),
-                        amountDone = currentExerciseSets.intValue,
+                        id = recommendedExerciseID,
+                        processId = it,
+                        duration = currentExerciseDuration.longValue.toInt(),
+                        sets = currentExerciseSets.intValue,
                         activity = activity,
                     )
                 }

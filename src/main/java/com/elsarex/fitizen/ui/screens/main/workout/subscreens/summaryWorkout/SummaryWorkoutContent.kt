@@ -85,9 +85,9 @@ class SummaryWorkoutContent(
 
                 CommonWorkoutScreenHeaders(
                     navController = navController,
-                    title = optString(programDay.value?.name),
+                    headerText = programDay.value?.name.optString(),
                     false,
-                    leftColor = colorResource(R.color.white), rightColor = colorResource(R.color.white)
+                    leftIconColor = colorResource(R.color.white), rightIconColor = colorResource(R.color.white)
                 )
 
                 // The weight takes all height left in the column, which pushes the stats row and
@@ -99,7 +99,7 @@ class SummaryWorkoutContent(
                     // Sizes are divided by fontScale; for example, with a fontScale of 1.5 the
                     // 20sp title becomes about 13.3sp and the 30sp line height becomes 20sp.
                     Text(
-                        text = optString(programDay.value?.workoutName),
+                        text = programDay.value?.workoutName.optString(),
                         color = Color.White,
                         maxLines = 2,
                         fontSize = (20f / fontScale).sp,
@@ -121,7 +121,7 @@ class SummaryWorkoutContent(
                         .padding(top = 12.dp, bottom = 10.dp)
                 ) {
                     Text(
-                        text = optString(programDay.value?.totalExercise),
+                        text = programDay.value?.totalExercise.optString(),
                         color = colorResource(R.color.white),
                         fontSize = (12f / fontScale).sp,
                         fontFamily = FontFamily(Font(R.font.inter_regular)),
@@ -140,7 +140,7 @@ class SummaryWorkoutContent(
                             )
                     )
                     Text(
-                        text = optString(programDay.value?.totalTime),
+                        text = programDay.value?.totalTime.optString(),
                         color = colorResource(R.color.white),
                         fontSize = (12f / fontScale).sp,
                         fontFamily = FontFamily(Font(R.font.inter_regular)),

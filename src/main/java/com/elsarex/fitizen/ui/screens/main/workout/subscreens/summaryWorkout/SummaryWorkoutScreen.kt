@@ -221,7 +221,7 @@ fun SummaryWorkoutScreen(
                     ) {
                         Image(
                             painter = rememberAsyncImagePainter(
-                                model = programDayDetail.value?.coverImage,
+                                model = programDayDetail.value?.thumbnailImg,
                                 placeholder = painterResource(id = R.drawable.img_workout_item_1),
                                 onLoading = { isShowLoadingImage.value = true },
                                 onSuccess = { isShowLoadingImage.value = false },
@@ -258,7 +258,7 @@ fun SummaryWorkoutScreen(
                                 )
 
                                 Text(
-                                    text = programDayDetail.value?.title.optString(),
+                                    text = programDayDetail.value?.workoutName.optString(),
                                     color = colorResource(id = R.color.black),
                                     style = TextStyle(
                                         fontSize = (20 / fontScale).sp,
@@ -328,7 +328,7 @@ fun SummaryWorkoutScreen(
                                 modifier = Modifier
                                     .padding(top = 12.dp)
                             )
-                            equipments.forEach { ExerciseFormation(it) }
+                            equipments.forEach { ExerciseFormation(it.optString()) }
                         }
                     }
                     Divider(
@@ -370,9 +370,7 @@ fun SummaryWorkoutScreen(
                     .padding(top = 12.dp, bottom = 48.dp)
                     .padding(horizontal = 16.dp),
                 onClick = {
-                    if (viewModel.programDayDetail.value?.activityLevel?.needShowChangeLevel == true
-                        && viewModel.baseRepository.getUser()?.findLevel { it.id == viewModel.programDayDetail.value?.activityLevel?.id } == null
-                    ) {
+                    if (viewModel.showAlertWhenStart.value) {
                         isShowDialog.value = true
                     } else {
                         if (viewModel.includeActivities.value) {
@@ -401,9 +399,9 @@ fun SummaryWorkoutScreen(
             }
         }
         IncludesRunningAndWalkingDialog(
-            onDismissRequest = onDismissIncludeActivities,
-            onSetIndoorActivity = onSetIndoorActivity,
-            onStartLetStart = {
+            onDismiss = onDismissIncludeActivities,
+            onIndoorValueChange = onSetIndoorActivity,
+            onStart = {
                 if (!isIndoorActivitySelected.value) {
                     // Location tracking is started before the workout request, and only when the
                     // outdoor option is chosen.
@@ -450,13 +448,13 @@ fun SummaryWorkoutScreen(
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = stringResource(id = R.string.start_this_workout),
-            message = stringResource(R.string.start_this_workout_des),
-            textConfirm = stringResource(R.string.let_start),
-            textDismiss = stringResource(R.string.cancel),
-            onDismissRequest = onDismissRequest,
-            onConfirm = onStartLetStart,
+            contentText = stringResource(R.string.start_this_workout_des),
+            positiveButtonText = stringResource(R.string.let_start),
+            negativeButtonText = stringResource(R.string.cancel),
+            onNegativeClick = onDismissRequest,
+            onPositiveClick = onStartLetStart,
             onDismiss = onDismissDialog,
-            contentView = {
+            content = {
                 Row(
                     modifier = Modifier
                         .padding(top = 40.dp)
@@ -469,8 +467,8 @@ fun SummaryWorkoutScreen(
                         { value: Boolean -> isUpdateLevel.value = value }
                     }
                     AppCheckBox(
-                        onCheckedChange = updateLevelCallback,
-                        modifierContainer = Modifier.padding(4.dp),
+                        onCheckBoxChange = updateLevelCallback,
+                        modifier = Modifier.padding(4.dp),
                         isChecked = isUpdateLevel.value,
                     )
                     Text(
@@ -519,7 +517,7 @@ fun ExerciseListItem(
                 // For a superset, the 106x85 background image is drawn first. The thumbnail is
                 // then shrunk to 100x78 and sits bottom-start, leaving a 6dp strip on the right
                 // and a 7dp strip on top where the background shows.
-                if (exercise.isSuperset) {
+                if (exercise.isSupersetYes()) {
                     Image(
                         painter = painterResource(R.drawable.bg_supperset),
                         contentDescription = null,
@@ -538,7 +536,7 @@ fun ExerciseListItem(
                     contentDescription = null,
                     modifier = Modifier
                         .then(
-                            if (exercise.isSuperset) Modifier
+                            if (exercise.isSupersetYes()) Modifier
                                 .width(100.dp)
                                 .height(78.dp)
                                 .clip(RoundedCornerShape(12.dp))
@@ -631,7 +629,7 @@ fun ExerciseFormation(label: String) {
  */
 @Composable
 fun CustomButton(
-    activityLevel: String?,
+    text: String?,
     isMyWorkout: Boolean = false,
     workoutType: String? = null,
 ) {
@@ -649,7 +647,7 @@ fun CustomButton(
             }
     ) {
         Text(
-            text = if (!isMyWorkout) activityLevel.optString() else workoutType.optString(),
+            text = if (!isMyWorkout) text.optString() else workoutType.optString(),
             modifier = Modifier.align(Alignment.Center),
             textAlign = TextAlign.Center,
             style = TextStyle(

@@ -137,7 +137,7 @@ class SummaryWorkoutViewModel @Inject constructor(
                 StartWorkoutRequest(
                     programDayId = programDayId,
                     programId = programDayDetail.value?.programId ?: 0,
-                    isPopup = if (acceptChange) 1 else 0
+                    acceptChange = if (acceptChange) 1 else 0
                 ), myProgram
             ).collect { result ->
                 when (result) {
@@ -214,12 +214,12 @@ class SummaryWorkoutViewModel @Inject constructor(
         listExerciseDone.add(
             DetailExerciseRequest(
                 exerciseId = id,
-                workoutTypeId = processId,
-                duration = duration / 1000,
-                sets = sets,
-                restTime = activity,
-                activities = distance,
-                superset = superset.toList()
+                programProcessDetailId = processId,
+                totalDuration = duration / 1000,
+                totalSet = sets,
+                isActivity = activity,
+                distance = distance,
+                supersets = superset.toList()
             )
         )
         totalExercisesDuration.longValue += duration
@@ -269,9 +269,9 @@ class SummaryWorkoutViewModel @Inject constructor(
         viewModelScope.launch {
             workoutRepository.finishWorkout(
                 FinishWorkoutRequest(
-                    workoutDetail = listExerciseDone.toList(),
+                    detailExerciseRequest = listExerciseDone.toList(),
                     userProgressDayId = userProgressDay.value?.id,
-                    perceivedExertion = intensityRate
+                    intensityRate = intensityRate
                 ), myProgram
             ).collect { result ->
                 when (result) {
