@@ -53,6 +53,17 @@ abstract class AppTestBase {
         server.stop()
     }
 
+    /** Logs in at the stand-in over HTTP, as the app does, and gives the token. */
+    fun loginToken(email: String, password: String): String {
+        val connection = java.net.URL(server.baseUrl + "api/auth/login").openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
+        val body = connection.inputStream.bufferedReader().readText()
+        return com.google.gson.JsonParser.parseString(body).asJsonObject["data"].asJsonObject["token"].asString
+    }
+
     /** Saves what a finished login saves, as the app would find it on a later start. */
     fun saveLogin(token: String, completeRegister: Boolean) {
         SharedPreference.setToken(context, token)

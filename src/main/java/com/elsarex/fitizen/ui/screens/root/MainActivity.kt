@@ -107,7 +107,7 @@ class MainActivity : Hilt_MainActivity() {
 
         //=====================> get product data
 
-        billingClientLifeCycle.productsWithProductDetails.observe(this, Observer<Map<String, ProductDetails>> { productsWithProductDetails ->
+        billingClientLifeCycle.productsWithProductDetails.observe(this, Observer<Map<String, ProductDetails?>> { productsWithProductDetails ->
             productDetails = productsWithProductDetails["essential_subscription"]
             // Stores the formatted price of the first pricing phase of the first offer. When
             // "essential_subscription" is absent from the map, the stored price is null.

@@ -138,7 +138,7 @@ fun LibraryScreen(
 
                 model.activityLevels.value.forEachIndexed { index, item ->
 
-                    LibraryItem(index, item, onClick = {
+                    LibraryItem(index, item, clickable = {
                         // The first three levels open their details, the rest open the custom fit creator
                         if (index<3){
                             navHostController.navigate(Screen.LibraryDetailScreen.createRoute(item.id,item.title))

@@ -402,8 +402,8 @@ class LibraryViewModel @Inject constructor(
         viewModelScope.launch {
             libraryRepository.startLibraryWorkout(
                 request = StartLibraryWorkoutRequest(
-                    programDayId = programDayId,
-                    confirmChange = if (acceptChange) 1 else 0
+                    workoutId = programDayId,
+                    acceptChange = if (acceptChange) 1 else 0
                 )
             ).collect {
                 when (it) {
@@ -446,9 +446,9 @@ class LibraryViewModel @Inject constructor(
             // start has succeeded yet.
             workoutRepository.finishWorkout(
                 request = FinishWorkoutRequest(
-                    exerciseDoneList = listExerciseDone.toList(),
+                    detailExerciseRequest = listExerciseDone.toList(),
                     userProgressDayId = userProgressDay.value?.id,
-                    intensityRating = intensityRate
+                    intensityRate = intensityRate
                 ),
                 null
             ).collect {
@@ -534,12 +534,12 @@ class LibraryViewModel @Inject constructor(
         listExerciseDone.add(
             DetailExerciseRequest(
                 exerciseId = id,
-                processExerciseId = processId,
-                exerciseTime = duration / 1000,
-                exerciseCount = sets,
-                exerciseStatus = activity,
+                programProcessDetailId = processId,
+                totalDuration = duration / 1000,
+                totalSet = sets,
+                isActivity = activity,
                 distance = distance,
-                superset = superset.toList()
+                supersets = superset.toList()
             )
         )
         totalExercisesDuration.longValue += duration

@@ -284,18 +284,11 @@ fun IndoorExerciseLibraryScreen(
                             navController,
                             "",
                             false,
-                            0L,
-                            colorResource(id = R.color.white),
-                            0L,
-                            0,
-                            null,
-                            false,
-                            null,
-                            null,
-                            Modifier
+                            leftIconColor = colorResource(id = R.color.white),
+                            modifier = Modifier
                                 .padding(top = 52.dp)
                                 .padding(start = 10.dp),
-                            onClose = {
+                            onBack = {
                                 isStoppedAnimating.value = true
                                 shouldShowPauseModal.value = true
                             },
@@ -347,7 +340,7 @@ fun IndoorExerciseLibraryScreen(
                             )
 
                             Text(
-                                text = convertSecondsToTimeString(((totalDuration * 1000) - currentExerciseDuration.longValue) / 1000),
+                                text = (((totalDuration * 1000) - currentExerciseDuration.longValue) / 1000).convertSecondsToTimeString(),
                                 modifier = Modifier.padding(top = 4.dp),
                                 style = TextStyle(
                                     color = colorResource(id = R.color.grey_text_button_color),
@@ -452,13 +445,13 @@ fun IndoorExerciseLibraryScreen(
                         modifier = Modifier.padding(horizontal = 16.dp),
                         icon = R.drawable.ic_workout_finish,
                         title = stringResource(R.string.complete_workout),
-                        confirmText = stringResource(R.string.see_results),
-                        dismissText = stringResource(R.string.resume),
-                        onDismissRequest = {
+                        positiveButtonText = stringResource(R.string.see_results),
+                        negativeButtonText = stringResource(R.string.resume),
+                        onNegativeClick = {
                             isStoppedAnimating.value = false
                             shouldShowNextEndModal.value = false
                         },
-                        onConfirm = {
+                        onPositiveClick = {
                             shouldShowNextEndModal.value = false
                             shouldShowInputDistanceModal.value = true
                             isFinish.value = true
@@ -490,10 +483,10 @@ fun IndoorExerciseLibraryScreen(
                                     navController,
                                     userProgressDayId,
                                     isIndoorActivity,
-                                    indoorDistance,
-                                    activity,
+                                    currentExerciseDuration,
                                     currentExerciseSets,
-                                    currentExerciseDuration.longValue
+                                    activity,
+                                    indoorDistance.longValue
                                 )
                             }
                         }
@@ -503,20 +496,22 @@ fun IndoorExerciseLibraryScreen(
                 if (shouldShowIntensityRateDialog.value) {
                     RateWorkoutDialog(
                         { shouldShowIntensityRateDialog.value = false },
-                        { _ ->
+                        { rate ->
                             val id = exercise?.id
                             val programProcessDetailId = exercise?.programProcessDetailId
-                            // Nothing is sent unless both identifiers are present.
+                            // Nothing is sent unless both identifiers are present. The workout is
+                            // then finished with the rating (as ExerciseStopHandler does).
                             if (id != null && programProcessDetailId != null) {
                                 model.updateExerciseDone(
                                     id,
                                     programProcessDetailId,
-                                    indoorDistance.longValue.toInt(),
-                                    activity,
+                                    currentExerciseDuration.longValue.toInt(),
                                     currentExerciseSets,
-                                    currentExerciseDuration.longValue,
+                                    activity,
+                                    indoorDistance.longValue,
                                 )
                             }
+                            model.stopWorkout(rate)
                         }
                     )
                 }
@@ -583,7 +578,7 @@ private fun handleShowAdsAndReview(context: Context) {
 }
 
 // Handle exercise completion, including API calls
-private fun onExerciseComplete(
+internal fun onExerciseComplete(
     model: LibraryViewModel,
     exercise: StartWorkoutExercise?,
     controller: NavHostController,

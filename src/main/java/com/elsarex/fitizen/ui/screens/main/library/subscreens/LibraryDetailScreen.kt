@@ -186,8 +186,8 @@ fun LibraryDetailScreen(
 
                     ////////// search bar ///////////
                     SearchView(
-                        placeholder = stringResource(id = R.string.search_library_placeholder),
-                        onSearchText = { searchText.value = it }
+                        placeHolder = stringResource(id = R.string.search_library_placeholder),
+                        onSearch = { searchText.value = it }
                     )
                 }
 
@@ -255,11 +255,11 @@ fun LibraryDetailScreen(
     //// filter show code is add here ///////
     if (showFilterScreen.value) {
         LibraryFilterScreen(
-            dismissLibraryFilter = { showFilterScreen.value = false },
-            onFilterApplyButtonClicked = {
+            onBack = { showFilterScreen.value = false },
+            onClickApply = {
                 activityLevelId?.let {
                     // Applying a filter refetches both lists with the current search text.
-                    // Dismissal is left to dismissLibraryFilter.
+                    // Dismissal is left to onBack.
                     model.getWorkout(it, searchText.value)
                     model.getPrograms(it, searchText.value)
                 }

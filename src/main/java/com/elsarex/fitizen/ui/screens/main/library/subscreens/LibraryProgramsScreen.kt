@@ -60,7 +60,7 @@ fun LibraryProgramsScreen(
         if (activityLevelId != null)
             // searchText is read at launch time and is not a key, so editing the search text alone
             // does not start a new page load.
-            viewmodel.getNextPagePrograms(activityLevel = activityLevelId, searchString = searchText.value)
+            viewmodel.getNextPagePrograms(activityLevelId = activityLevelId, search = searchText.value)
 
     }
 
@@ -72,7 +72,7 @@ fun LibraryProgramsScreen(
     ) {
         items(programs.value) {
             ProgramScreenItems(
-                data = it,
+                programData = it,
                 modifier = Modifier.padding(top = 0.dp, bottom = 22.dp)
             ) {
                 handleNavigateProgramDetailScreen(navHostController, it.id, it.name.optString())

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.Color
 
 class LibraryTabs(
     private val tabItems: List<String>,
@@ -20,13 +21,13 @@ class LibraryTabs(
         tabItems.forEachIndexed { index, _ ->
             Tab(
                 selected = selectedTabIndex.intValue == index,
-                onClick = remember(selectedTabIndex, index) { TabSelect(selectedTabIndex, index) },
-                text = { TabLabel(tabItems[index], selectedTabIndex, index) },
+                onClick = remember(selectedTabIndex, index) { SelectTabAction(selectedTabIndex, index) },
+                text = { TabTitleContent(tabItems[index], selectedTabIndex, index)() },
                 // Only the first tab gets the extra drawing in the given color
                 modifier = if (index == 0) {
                     // Keyed on color, so the draw-content object is rebuilt only when the color
                     // changes.
-                    Modifier.drawWithContent(remember(color) { TabDrawContent(color) })
+                    Modifier.drawWithContent(remember(color) { RightEdgeLineDrawer(Color(color)) })
                 } else {
                     Modifier
                 }

@@ -87,7 +87,7 @@ fun LibraryWorkoutDetailScreen(
     var showIncludeActivities by remember { mutableStateOf(false) }
     var isIndoorActivity by remember { mutableStateOf(true) }
     var isChangeLevel by remember { mutableStateOf(false) }
-    var showLoadingImage by remember { mutableStateOf(true) }
+    val showLoadingImage = remember { mutableStateOf(true) }
     var isNeedUpgradePlan by remember { mutableStateOf(false) }
     // Keyed on Unit, so the detail loads once each time this screen enters composition.
     LaunchedEffect(Unit) {
@@ -112,7 +112,7 @@ fun LibraryWorkoutDetailScreen(
     LaunchedEffect(viewModel.startWorkoutSuccess.value) {
         if (viewModel.startWorkoutSuccess.value) {
             val exercise = viewModel.currentExercise
-            val type = exercise?.isActivity()
+            val type = exercise?.isActivity
             // Outdoor running or walking: start the tracked activity first
             if (!isIndoorActivity && (type == 1 || type == 2)) {
                 activityViewModel.startActivity(
@@ -127,7 +127,7 @@ fun LibraryWorkoutDetailScreen(
                 navController.navigate(
                     Screen.StartLibraryWorkOutScreen.createRoute(
                         viewModel.userProgressDay.value?.id,
-                        viewModel.currentExercise?.isActivity(),
+                        viewModel.currentExercise?.isActivity,
                         isIndoorActivity
                     )
                 )
@@ -146,7 +146,7 @@ fun LibraryWorkoutDetailScreen(
             navController.navigate(
                 Screen.StartLibraryWorkOutScreen.createRoute(
                     viewModel.userProgressDay.value?.id,
-                    viewModel.currentExercise?.isActivity(),
+                    viewModel.currentExercise?.isActivity,
                     isIndoorActivity
                 )
             )
@@ -193,14 +193,14 @@ fun LibraryWorkoutDetailScreen(
                     shape = RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomStart = 25.dp, bottomEnd = 25.dp),
                     elevation = 0.dp
                 ) {
-                    libraryWorkoutDetailCard(
-                        workoutDeTail = workoutDeTail,
+                    WorkoutDetailContent(
+                        programDay = workoutDeTail,
                         showLoadingImage = showLoadingImage,
                         isMyWorkout = isMyWorkout,
                         navController = navController,
-                        subId = subId,
+                        currentSub = subId,
                         workoutId = workoutId
-                    )
+                    )()
                 }
 
                 Column(
@@ -257,7 +257,7 @@ fun LibraryWorkoutDetailScreen(
                                 // This runs only after the non-empty check above, so equipments is
                                 // present here.
                                 workoutDeTail.value?.equipments!!.forEach { equipment ->
-                                    ExerciseFormation(equipmentName = equipment)
+                                    ExerciseFormation(label = equipment.optString())
                                 }
                             }
                         }
@@ -295,20 +295,21 @@ fun LibraryWorkoutDetailScreen(
             AppButton(
                 stringResource(id = R.string.start_workout),
                 {
-                    // The checks run in order: plan tier, then an existing progress day, then
-                    // activity choice, then a direct start. A missing user tier or workout tier
-                    // both count as 1, so with both unknown the start is allowed. For example,
-                    // user tier 1 and workout tier 2 opens the upgrade dialog instead.
-                    if (subId < (workoutDeTail.value?.subscriptionId ?: 1)) {
+                    // The checks run in order: plan tier, then the server's start alert
+                    // (check_show_popup, as StartWorkoutClick does), then activity choice, then a
+                    // direct start. A missing user tier or workout tier both count as 1, so with
+                    // both unknown the start is allowed. For example, user tier 1 and workout
+                    // tier 2 opens the upgrade dialog instead.
+                    if (subId < (workoutDeTail.value?.isPlan ?: 1)) {
                         isNeedUpgradePlan = true
-                    } else if (viewModel.userProgressDay.value != null) {
+                    } else if (viewModel.showAlertWhenStart.value) {
                         showAlertDialog = true
                     } else if (viewModel.includeActivities.value) {
                         showIncludeActivities = true
                     } else {
                         viewModel.startWorkout(
-                            planId = workoutId,
-                            isChangeLevel = false
+                            programDayId = workoutId,
+                            acceptChange = false
                         )
                     }
                 },
@@ -335,8 +336,8 @@ fun LibraryWorkoutDetailScreen(
                     context?.startTrackingLocationService()
                 }
                 viewModel.startWorkout(
-                    planId = workoutId,
-                    isChangeLevel = false
+                    programDayId = workoutId,
+                    acceptChange = false
                 )
                 // The dialog closes right after the request is sent, whatever its result, which
                 // arrives later through startWorkoutSuccess.
@@ -348,29 +349,29 @@ fun LibraryWorkoutDetailScreen(
         AppDialog(
             modifier = Modifier
                 .padding(horizontal = 16.dp),
-            titleId = stringResource(id = R.string.start_this_workout),
-            descId = stringResource(id = R.string.start_this_workout_des),
-            btnTextRes = stringResource(id = R.string.let_start),
-            negativeBtnTextRes = stringResource(id = R.string.cancel),
-            negativeBtnClick = {
+            title = stringResource(id = R.string.start_this_workout),
+            contentText = stringResource(id = R.string.start_this_workout_des),
+            positiveButtonText = stringResource(id = R.string.let_start),
+            negativeButtonText = stringResource(id = R.string.cancel),
+            onNegativeClick = {
                 showAlertDialog = false
                 isChangeLevel = false
             },
-            positiveBtnClick = {
+            onPositiveClick = {
                 if (viewModel.includeActivities.value){
                     // When the workout includes activities, the indoor or outdoor choice comes
                     // next, and that dialog starts the workout itself.
                     showIncludeActivities = true
                 }else{
                     viewModel.startWorkout(
-                        planId = workoutId,
-                        isChangeLevel = isChangeLevel
+                        programDayId = workoutId,
+                        acceptChange = isChangeLevel
                     )
                 }
                 showAlertDialog = false
                 isChangeLevel = false
             },
-            onDismissRequest = {
+            onDismiss = {
                 showAlertDialog = false
                 isChangeLevel = false
             },
@@ -386,9 +387,9 @@ fun LibraryWorkoutDetailScreen(
                 // The checkbox state lives in isChangeLevel. Every exit from this dialog resets it
                 // to false, so each opening starts unchecked.
                 AppCheckBox(
-                    onCheckChange = { isChangeLevel = it },
+                    onCheckBoxChange = { isChangeLevel = it },
                     modifier = Modifier.padding(4.dp),
-                    checked = isChangeLevel
+                    isChecked = isChangeLevel
                 )
 
                 Text(
@@ -406,7 +407,7 @@ fun LibraryWorkoutDetailScreen(
 
     if (isNeedUpgradePlan) {
         UpdateRequiredDialog(
-            onUpgradeClick = {
+            onUpgrade = {
                 navController.navigate(Screen.ChangePackageScreen.route)
             }
         ) {

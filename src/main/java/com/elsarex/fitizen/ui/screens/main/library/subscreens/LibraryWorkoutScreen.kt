@@ -41,7 +41,7 @@ fun LibraryWorkoutScreen(
     // scroll offset change.
     val endOfListReached by remember {
         derivedStateOf {
-            isScrolledToEnd(state)
+            state.isScrolledToEnd()
         }
     }
 

@@ -23,7 +23,7 @@ class MapLocationListener(
     override fun invoke(location: Location) {
         val p = LatLng(location.latitude, location.longitude)
         val trackerPoint = TrackerPoint(
-            point = p,
+            latLng = p,
             active = isTimerRunning.value == true
         )
         // Recentres on each fix but keeps whatever zoom is current.

@@ -5,7 +5,8 @@ import androidx.compose.runtime.MutableState
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 
 /**
- * Function-object wrapper that forwards the same state holders to onBack each time it is invoked.
+ * Function-object wrapper doing what the screen's onBack does with the same state holders each
+ * time it is invoked: pause, open the stop modal, note whether the goal is complete.
  */
 class OnBackCallback(
     private val isTimerRunning: MutableState<Boolean>,
@@ -14,11 +15,8 @@ class OnBackCallback(
     private val viewModel: ActivityViewModel
 ) : () -> Unit {
     override fun invoke() {
-        onBack(
-            isTimerRunning = isTimerRunning,
-            isShowStopModal = isShowStopModal,
-            isCompleteGoal = isCompleteGoal,
-            viewModel = viewModel
-        )
+        isTimerRunning.value = false
+        isShowStopModal.value = true
+        isCompleteGoal.value = viewModel.checkCompleteGoal()
     }
 }

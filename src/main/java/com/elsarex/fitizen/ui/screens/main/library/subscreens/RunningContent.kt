@@ -35,7 +35,7 @@ class RunningContent(
             Spacer(modifier = Modifier.size(40.dp))
             // The number is shifted down by one before display, so a ready number of 3 reaches
             // CountDownView as 2.
-            CountDownView(readyNumber = readyModalNumberDelegate.intValue - 1)
+            CountDownView(readyModalNumber = readyModalNumberDelegate.intValue - 1)
         } else {
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -53,7 +53,7 @@ class RunningContent(
                 // Stopping opens the stop modal instead of ending the run directly.
                 ControlRunningButton(
                     isTimerRunning = isTimerRunning,
-                    onStop = ControlRunningAction(
+                    onFinishClick = ControlRunningAction(
                         isShowStopModal = isShowStopModal,
                         isCompleteGoal = isCompleteGoal,
                         viewModel = viewModel

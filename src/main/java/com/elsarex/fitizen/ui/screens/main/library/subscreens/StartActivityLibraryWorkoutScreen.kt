@@ -65,7 +65,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.RateWorkoutD
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityType
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationHelper
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.getCurrentLocation
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.currentLocation
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.convertSecondsToTimeString
 import com.elsarex.fitizen.utils.expectDistanceToDistance
@@ -110,11 +110,11 @@ fun StartActivityLibraryWorkoutScreen(
     var uiSettings by remember {
         mutableStateOf(MapUiSettings(compassEnabled = true, scrollGesturesEnabled = false))
     }
-    var properties by remember {
+    val properties = remember {
         mutableStateOf(MapProperties(mapType = MapType.NORMAL, maxZoomPreference = 19f))
     }
     // Falls back to a fixed position when no location is known yet
-    val hanoiPosition = getCurrentLocation() ?: LatLng(21.0278, 105.8342)
+    val hanoiPosition = currentLocation ?: LatLng(21.0278, 105.8342)
     val startPosition = remember { mutableStateOf<TrackerPoint?>(null) }
     // rememberSaveable with the Saver keeps the camera across configuration changes. The start
     // zoom of 19 equals maxZoomPreference, the closest zoom the map allows.
@@ -141,9 +141,8 @@ fun StartActivityLibraryWorkoutScreen(
     // A goal counts as set if either the expected distance or the expected duration is above 0. An
     // activity value that matches no ActivityType gives false.
     val isHaveGoal = activityType?.let {
-        SharedPreference.getExpectDistance(context, activityType)
-            .expectDistanceToDistance() > 0 || SharedPreference.getExpectDuration(context, activityType)
-            .expectDurationToDuration() > 0
+        expectDistanceToDistance(SharedPreference.getExpectDistance(context, activityType)) > 0 ||
+            expectDurationToDuration(SharedPreference.getExpectDuration(context, activityType)) > 0
     } ?: false
     // This is only recomputed in onBack, so it reflects goal progress at the moment tracking was
     // paused.
@@ -170,8 +169,8 @@ fun StartActivityLibraryWorkoutScreen(
                         // Sets is incremented first so the value sent includes this set. Distance
                         // is rounded, e.g. 1234.6 becomes 1235. roundToLong throws on NaN.
                         libVM.updateExerciseDone(
-                            exerciseId = exerciseId,
-                            programProgressDetailId = programDetailId,
+                            id = exerciseId,
+                            processId = programDetailId,
                             duration = libVM.currentExerciseDuration.longValue.toInt(),
                             sets = libVM.currentExerciseSets.intValue,
                             activity = activity,
@@ -201,7 +200,7 @@ fun StartActivityLibraryWorkoutScreen(
                         Screen.StartLibraryWorkOutScreen.createRoute(
                             userProgressDayId = userProgressDayId,
                             activity = libVM.currentExercise?.isActivity,
-                            isStartWorkOut = !isOutDoorScreen
+                            isIndoorActivity = !isOutDoorScreen
                         )
                     )
                 }
@@ -259,41 +258,13 @@ fun StartActivityLibraryWorkoutScreen(
         )
     }
 
-    // Runs once. Location updates are registered before the countdown, so fixes that arrive while
-    // the timer is stopped reach updatePoint as null. The camera only follows the user, at zoom
-    // 19, while the timer runs.
+    // Runs once. Location updates are registered before the countdown; MapLocationListener sets
+    // the start point from the first fix and records later ones once isStart is set.
     LaunchedEffect(key1 = Unit) {
-        locationHelper.getCurrentLocation(context, locationResult = { location ->
-            location?.let { it ->
-                viewModel.updatePoint(
-                    if (isTimerRunning.value) TrackerPoint(
-                        accuracy = it.accuracy,
-                        distance = 0f,
-                        duration = 0,
-                        latLng = it.latLng
-                    ) else null
-                )
-                if (isTimerRunning.value) {
-                    cameraPositionState.position = CameraPosition.fromLatLngZoom(
-                        it.latLng,
-                        19f
-                    )
-                    // Old points are only updated after the countdown has set isStart.
-                    if (isStart.value) {
-                        viewModel.updateOldPoint(it)
-                    }
-                    startPosition.value = if (isTimerRunning.value && !isStart.value) TrackerPoint(
-                        accuracy = it.accuracy,
-                        distance = 0f,
-                        duration = 0,
-                        latLng = it.latLng
-                    ) else null
-                    properties = properties.copy(
-                        mapType = MapType.NORMAL,
-                    )
-                }
-            }
-        })
+        locationHelper.getCurrentLocation(
+            context,
+            MapLocationListener(isTimerRunning, cameraPositionState, isStart, viewModel, startPosition, properties)
+        )
         // The delay reads readyModalNumber right after countdown returns. If the value is still 5
         // at that point, the wait is 4 × 1000 = 4000 ms. A value of 1 or less gives a delay that
         // returns immediately.
@@ -310,12 +281,7 @@ fun StartActivityLibraryWorkoutScreen(
     // This effect and the one that started location updates both capture the LocationHelper from
     // the first composition, so this stops the same helper that was started.
     DisposableEffect(Unit) {
-        onDispose {
-            viewModel.getTrackingHistory()
-            locationHelper.stopLocationUpdates()
-            LocalBroadcastManager.getInstance(context)
-                .unregisterReceiver(locationHelper.locationReceiver)
-        }
+        ActivityDisposable(viewModel, locationHelper, context)
     }
 
     // Both branches call stopCount, so a resume always goes through a stop before counting again.
@@ -375,8 +341,8 @@ fun StartActivityLibraryWorkoutScreen(
                                 currentEx.programProcessDetailId?.let { processDetailId ->
                                     libVM.currentExerciseSets.intValue += 1
                                     libVM.updateExerciseDone(
-                                        exerciseId = exerciseId,
-                                        programProgressDetailId = processDetailId,
+                                        id = exerciseId,
+                                        processId = processDetailId,
                                         duration = libVM.currentExerciseDuration.longValue.toInt(),
                                         sets = libVM.currentExerciseSets.intValue,
                                         activity = activity,
@@ -395,7 +361,7 @@ fun StartActivityLibraryWorkoutScreen(
                 navHostController.navigate(
                     Screen.SummaryActivityScreen.createRoute(
                         activity = activity,
-                        userProgressDayId = null
+                        processId = null
                     )
                 )
                 handleShowAdsAndReview(context)
@@ -413,7 +379,7 @@ fun StartActivityLibraryWorkoutScreen(
                 Screen.StartLibraryWorkOutScreen.createRoute(
                     userProgressDayId = userProgressDayId,
                     activity = libraryViewModel?.currentExercise?.isActivity,
-                    isStartWorkOut = !isOutDoorScreen
+                    isIndoorActivity = !isOutDoorScreen
                 )
             )
             viewModel.startActivitySuccess.value = false
@@ -454,11 +420,11 @@ fun StartActivityLibraryWorkoutScreen(
             val activityTitle = stringResource(activityTitleId)
 
             CommonWorkoutScreenHeaders(
-                navHostController = navHostController,
-                currentSection = activityTitle,
-                haveVideo = true,
-                isTimerRunning = true,
-                content = {
+                navController = navHostController,
+                headerText = activityTitle,
+                isShowTrailingIcon = true,
+                isShowRightText = true,
+                rightTextContent = {
                     if (isOutDoorScreen) {
                         Row(
                             modifier = Modifier
@@ -470,7 +436,7 @@ fun StartActivityLibraryWorkoutScreen(
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             Text(
-                                text = libraryViewModel?.currentExercise?.getExerciseName() ?: "",
+                                text = libraryViewModel?.currentExercise?.name ?: "",
                                 style = TextStyle(
                                     color = colorResource(R.color.black_text_400),
                                     fontSize = (14 / fontScale).sp,
@@ -487,7 +453,7 @@ fun StartActivityLibraryWorkoutScreen(
                             // libraryViewModel or the exercise is null, the template prints "null"
                             // in that place.
                             Text(
-                                text = "  |  ${libraryViewModel?.currentExerciseSets?.intValue}/${libraryViewModel?.currentExercise?.sets}",
+                                text = "  |  ${libraryViewModel?.currentExerciseSets?.intValue}/${libraryViewModel?.currentExercise?.totalSets}",
                                 style = TextStyle(
                                     color = colorResource(R.color.black_text_400),
                                     fontSize = (14 / fontScale).sp,
@@ -517,52 +483,11 @@ fun StartActivityLibraryWorkoutScreen(
                 GoogleMap(
                     modifier = Modifier.fillMaxSize(),
                     cameraPositionState = cameraPositionState,
-                    properties = properties,
+                    properties = properties.value,
                     uiSettings = uiSettings,
                 ) {
-                    // Old points are drawn only once a start point exists.
-                    viewModel.oldPoint?.takeIf { viewModel.startPoint != null }?.let {
-                        Polyline(
-                            points = it,
-                            color = colorResource(R.color.healthy_age_active_blue),
-                            width = 12f,
-                            jointType = JointType.ROUND,
-                            startCap = RoundCap(),
-                            endCap = RoundCap(),
-                            geodesic = false
-                        )
-                    }
-
-                    viewModel.startPoint?.let { startPoint ->
-                        val markerState = rememberUpdatedMarkerState(position = startPoint.latLng)
-                        AnimatedMarker(
-                            state = markerState,
-                            iconResId = R.drawable.healthy_age_run
-                        )
-
-                        // This is called during composition, so it runs again on every
-                        // recomposition of the map content.
-                        viewModel.getTrackingHistory()?.let {
-                            Polyline(
-                                points = it,
-                                color = colorResource(R.color.healthy_age_pink),
-                                width = 12f,
-                                jointType = JointType.ROUND,
-                                startCap = RoundCap(),
-                                endCap = RoundCap(),
-                                geodesic = false
-                            )
-                        }
-                    }
-
-                    startPosition.value?.let {
-                        val markerState =
-                            rememberUpdatedMarkerState(position = it.latLng)
-                        AnimatedMarker(
-                            state = markerState,
-                            iconResId = R.drawable.healthy_age_start
-                        )
-                    }
+                    // The tracked segments, drawn once the first fix has set the start point.
+                    PolylinesContent(startPosition, viewModel)()
                 }
             }
 
@@ -624,7 +549,7 @@ fun StartActivityLibraryWorkoutScreen(
             onDismiss = {
                 shouldShowIntensityRateDialog = false
             },
-            onRate = { rate ->
+            onRateClick = { rate ->
                 intensityRate = rate
                 viewModel.finishActivity(activity, FinishActivityType.FINISH)
             }
@@ -778,7 +703,7 @@ fun RunningInfo(distance: Long, duration: MutableLongState, isTimerRunning: Muta
 fun ControlRunningButton(isTimerRunning: MutableState<Boolean>, onFinishClick: () -> Unit) {
     if (isTimerRunning.value) {
         AppButton(
-            name = stringResource(R.string.pause).uppercase(),
+            text = stringResource(R.string.pause).uppercase(),
             onClick = {
                 isTimerRunning.value = false
             },
@@ -797,7 +722,7 @@ fun ControlRunningButton(isTimerRunning: MutableState<Boolean>, onFinishClick: (
             verticalAlignment = Alignment.Top
         ) {
             AppButton(
-                name = stringResource(R.string.resume),
+                text = stringResource(R.string.resume),
                 onClick = {
                     isTimerRunning.value = true
                 },
@@ -806,8 +731,8 @@ fun ControlRunningButton(isTimerRunning: MutableState<Boolean>, onFinishClick: (
             )
             Spacer(modifier = Modifier.width(12.dp))
             AppButton(
-                name = stringResource(R.string.finish),
-                backgroundButtonColor = colorResource(
+                text = stringResource(R.string.finish),
+                buttonColor = colorResource(
                     R.color.close_logout_button_color
                 ),
                 textColor = colorResource(
@@ -848,13 +773,13 @@ fun StopDialog(
     if (isSetGoal && isCompleteGoal.value) {
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
-            iconRes = R.drawable.ic_workout_finish,
+            icon = R.drawable.ic_workout_finish,
             title = stringResource(R.string.you_have_achieved_your_goal),
-            message = stringResource(R.string.great_effort_continue_for_better_results),
-            primaryButtonText = stringResource(R.string.continue_label),
-            secondaryButtonText = stringResource(R.string.quit_now),
-            onPrimaryClick = { onResume() },
-            onSecondaryClick = {
+            contentText = stringResource(R.string.great_effort_continue_for_better_results),
+            positiveButtonText = stringResource(R.string.continue_label),
+            negativeButtonText = stringResource(R.string.quit_now),
+            onPositiveClick = { onResume() },
+            onNegativeClick = {
                 onStop()
             },
             onDismiss = { onResume() }
@@ -863,17 +788,17 @@ fun StopDialog(
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = stringResource(R.string.are_you_sure),
-            message = if (isSetGoal) stringResource(R.string.message_not_reached_goal) else stringResource(
+            contentText = if (isSetGoal) stringResource(R.string.message_not_reached_goal) else stringResource(
                 R.string.stop_activity_content
             ),
-            primaryButtonText = if (isSetGoal) stringResource(R.string.quit_now) else stringResource(
+            positiveButtonText = if (isSetGoal) stringResource(R.string.quit_now) else stringResource(
                 R.string.stop_now
             ),
-            secondaryButtonText = stringResource(R.string.resume),
-            onPrimaryClick = {
+            negativeButtonText = stringResource(R.string.resume),
+            onPositiveClick = {
                 onStop()
             },
-            onSecondaryClick = { onResume() },
+            onNegativeClick = { onResume() },
             onDismiss = { onResume() }
         )
     }

@@ -83,7 +83,7 @@ internal class StartLibraryWorkoutControls(
                         size = 24.dp
                     )
                     .clickable(
-                        onClick = remember(showProgressTimer) { ProgressIconClick(showProgressTimer) }
+                        onClick = remember(showProgressTimer) { ToggleProgressTimerAction(showProgressTimer) }
                     ),
                 tint = colorResource(
                     id = R.color.black_text_400
@@ -101,18 +101,18 @@ internal class StartLibraryWorkoutControls(
                 // hidden they are removed from composition, not just made invisible.
                 if (showProgressTimer.value) {
                     ProgressTimer(
-                        color2 = colorResource(
+                        handleColor = colorResource(
                             id = R.color.app_orange_color
                         ),
-                        color3 = colorResource(
+                        inactiveBarColor = colorResource(
                             id = R.color.light_gray_color
                         ),
-                        color4 = colorResource(
+                        activeBarColor = colorResource(
                             id = R.color.app_orange_color
                         ),
                         modifier = Modifier.size(size = 120.dp),
-                        currentTimerSeconds = currentExerciseDuration,
-                        valueAnim = valueAnim
+                        currentTime = currentExerciseDuration,
+                        animation = valueAnim
                     )
 
                     Spacer(
@@ -137,7 +137,7 @@ internal class StartLibraryWorkoutControls(
                             )
                             .clickable(
                                 onClick = remember(isStoppedAnimating, shouldShowPauseModal) {
-                                    PauseIconClick(
+                                    StopAnimationShowPauseModalAction(
                                         isStoppedAnimating = isStoppedAnimating,
                                         shouldShowPauseModal = shouldShowPauseModal
                                     )
@@ -168,7 +168,7 @@ internal class StartLibraryWorkoutControls(
                             )
                             .clickable(
                                 onClick = remember(isStoppedAnimating) {
-                                    PlayPauseClick(
+                                    ToggleStoppedAnimationAction(
                                         isStoppedAnimating = isStoppedAnimating
                                     )
                                 }
@@ -190,7 +190,7 @@ internal class StartLibraryWorkoutControls(
                                 size = 24.dp
                             )
                             .clickable(
-                                onClick = NextExerciseClick(
+                                onClick = NextExerciseOrEndAction(
                                     viewModel = viewModel,
                                     isStoppedAnimating = isStoppedAnimating,
                                     currentExercise = currentExercise,
@@ -201,7 +201,7 @@ internal class StartLibraryWorkoutControls(
                                     currentExerciseDuration = currentExerciseDuration,
                                     currentExerciseSets = currentExerciseSets,
                                     activity = activity,
-                                    shouldShowNextEndModal = shouldShowNextEndModal
+                                    shouldShowNextEndModalDelegate = shouldShowNextEndModal
                                 )
                             ),
                         tint = colorResource(

@@ -62,7 +62,7 @@ import coil.compose.rememberAsyncImagePainter
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.responseModel.StartWorkoutExercise
 import com.elsarex.fitizen.data.model.responseModel.TypeVideo
-import com.elsarex.fitizen.navigation.AppShouldShowToast
+import com.elsarex.fitizen.navigation.appShouldShowToast
 import com.elsarex.fitizen.navigation.appIsError
 import com.elsarex.fitizen.navigation.appMessage
 import com.elsarex.fitizen.navigation.Screen
@@ -103,7 +103,7 @@ fun StartLibraryWorkoutScreen(
     val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
     // This is read once. Moving to another exercise replaces this screen with a new route, and a
     // recomposition does not pick it up.
-    val exercise = remember { viewModel.getCurrentExercise() }
+    val exercise = remember { viewModel.currentExercise }
     val currentExerciseDuration = viewModel.currentExerciseDuration
     val currentExerciseSets = viewModel.currentExerciseSets
     var readyModalNumber by rememberSaveable { mutableIntStateOf(0) }
@@ -163,7 +163,7 @@ fun StartLibraryWorkoutScreen(
     LaunchedEffect(activityViewModel.startActivitySuccess.value) {
         if (activityViewModel.startActivitySuccess.value) {
             navController.popBackStack()
-            val nextExercise = viewModel.getCurrentExercise()
+            val nextExercise = viewModel.currentExercise
             navController.navigate(
                 Screen.StartLibraryWorkOutScreen.createRoute(
                     userProgressDayId, nextExercise?.isActivity, isIndoorActivity
@@ -223,14 +223,14 @@ fun StartLibraryWorkoutScreen(
             return@LaunchedEffect
         }
 
-        // Reset AppShouldShowToast before showing a new toast
-        AppShouldShowToast.value = false
+        // Reset appShouldShowToast before showing a new toast
+        appShouldShowToast.value = false
 
         // Short delay before showing the toast
         delay(50)
 
         // Trigger the new toast
-        AppShouldShowToast.value = true
+        appShouldShowToast.value = true
         // Any code other than 200, including other 2xx codes, is shown as an error.
         appIsError = statusCode != 200
         appMessage = viewModel.toastMessage.value ?: ""
@@ -373,7 +373,7 @@ fun StartLibraryWorkoutScreen(
                         navController,
                         "",
                         false,
-                        iconColor = colorResource(R.color.white),
+                        leftIconColor = colorResource(R.color.white),
                         modifier = Modifier
                             .padding(top = 52.dp)
                             .padding(start = 10.dp),
@@ -432,21 +432,21 @@ fun StartLibraryWorkoutScreen(
                             // set's completion stops the count and asks to finish.
                             VerticalProgressBar(
                                 progress = 1f,
-                                stretch = exercise?.stretchExercise ?: false,
-                                durationMillis = (exercise?.setDetail?.timeRest
+                                stretchExercise = exercise?.stretchExercise ?: false,
+                                timeInterVal = (exercise?.setDetail?.timeRest
                                     ?: 0) * 1000L,
-                                current = set == currentAnimatingIndex.value,
-                                sets = set,
-                                done = set == (exercise?.totalSets ?: 0),
+                                isCurrentTurn = set == currentAnimatingIndex.value,
+                                number = set,
+                                isFinalItem = set == (exercise?.totalSets ?: 0),
                                 isStoppedAnimating = isStoppedAnimating,
                                 exercise = exercise,
-                                onAnimationEnd = {
+                                handleIncreaseIndex = {
                                     handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
                                 },
-                                onSetDone = {
+                                onExerciseDone = {
                                     currentExerciseSets.intValue++
                                 },
-                                onComplete = {
+                                onWorkoutFinalExerciseDone = {
                                     if (set == (exercise?.totalSets ?: 0)) {
                                         viewModel.stopCount()
                                         isStoppedAnimating.value = true
@@ -528,11 +528,11 @@ fun StartLibraryWorkoutScreen(
                     // Dismiss resumes the workout. Confirm opens the rating dialog on top and
                     // leaves this pause dialog up.
                     StopWorkoutProgressDialog(
-                        onDismiss = {
+                        onResumeClick = {
                             isStoppedAnimating.value = false
                             shouldShowPauseModal = false
                         },
-                        onConfirm = {
+                        onQuitClick = {
                             shouldShowIntensityRateDialog = true
                         }
                     )
@@ -545,13 +545,13 @@ fun StartLibraryWorkoutScreen(
                     modifier = Modifier.padding(horizontal = 16.dp),
                     icon = R.drawable.ic_workout_finish,
                     title = stringResource(R.string.complete_workout),
-                    confirmText = stringResource(R.string.see_results),
-                    dismissText = stringResource(R.string.resume),
-                    onDismissRequest = {
+                    positiveButtonText = stringResource(R.string.see_results),
+                    negativeButtonText = stringResource(R.string.resume),
+                    onNegativeClick = {
                         isStoppedAnimating.value = false
                         shouldShowNextEndModal = false
                     },
-                    onConfirm = {
+                    onPositiveClick = {
                         shouldShowIntensityRateDialog = true
                     },
                     onDismiss = {
@@ -561,14 +561,14 @@ fun StartLibraryWorkoutScreen(
                 )
             }
 
-            // Submitting records the exercise with the rating, but only when both ids are present.
-            // Otherwise nothing is sent.
+            // Submitting records the exercise, but only when both ids are present, then finishes
+            // the workout with the rating (as StopWorkoutAction does).
             if (shouldShowIntensityRateDialog) {
                 RateWorkoutDialog(
                     onDismiss = {
                         shouldShowIntensityRateDialog = false
                     },
-                    onSubmit = { rate ->
+                    onRateClick = { rate ->
                         val exerciseId = exercise?.id
                         val processId = exercise?.programProcessDetailId
                         if (exerciseId != null && processId != null) {
@@ -577,10 +577,10 @@ fun StartLibraryWorkoutScreen(
                                 processId,
                                 currentExerciseDuration.longValue.toInt(),
                                 currentExerciseSets.intValue,
-                                activity,
-                                rate
+                                activity
                             )
                         }
+                        viewModel.stopWorkout(rate)
                     }
                 )
             }
@@ -651,7 +651,7 @@ private fun handleIncreaseIndex(
  * This records the current exercise without a rating, then advances. The caller only invokes it
  * when a next exercise exists.
  */
-private fun onExerciseComplete(
+internal fun onExerciseComplete(
     model: LibraryViewModel,
     exercise: StartWorkoutExercise?,
     isIndoorActivity: Boolean?,
@@ -669,9 +669,9 @@ private fun onExerciseComplete(
     // happens.
     if (detailId != null && processId != null) {
         model.updateExerciseDone(
-            programExerciseId = detailId,
+            id = detailId,
             processId = processId,
-            time = duration.longValue.toInt(),
+            duration = duration.longValue.toInt(),
             sets = sets.intValue,
             activity = activity
         )
@@ -681,14 +681,14 @@ private fun onExerciseComplete(
     if (canGetNext) {
         // Get next exercise and its activity
         model.getNextExercise()
-        val nextExercise = model.getCurrentExercise()
+        val nextExercise = model.currentExercise
         val activityOfNextExercise = nextExercise?.isActivity
         // A null isIndoorActivity counts as outdoor. For activity types 1 and 2 outdoors,
         // navigation waits for startActivitySuccess, which the screen handles in its effect. Every
         // other case replaces the screen at once.
         if (isIndoorActivity != true && (activityOfNextExercise == 1 || activityOfNextExercise == 2)) {
-            val nextExerciseDistance = model.getCurrentExercise()?.totalDistance
-            val nextExerciseDuration = model.getCurrentExercise()?.totalDuration
+            val nextExerciseDistance = model.currentExercise?.totalDistance
+            val nextExerciseDuration = model.currentExercise?.totalDuration
             // Start the next activity
             activityViewModel.startActivity(activityOfNextExercise, nextExerciseDistance, nextExerciseDuration)
         } else {
@@ -696,7 +696,7 @@ private fun onExerciseComplete(
             controller.popBackStack()
             controller.navigate(
                 Screen.StartLibraryWorkOutScreen.createRoute(
-                    userProgressDayId, model.getCurrentExercise()?.isActivity, isIndoorActivity
+                    userProgressDayId, model.currentExercise?.isActivity, isIndoorActivity
                 )
             )
         }

@@ -365,7 +365,7 @@ fun StartSupersetLibraryWorkoutScreen(
                         navController,
                         "",
                         false,
-                        backIconColor = colorResource(id = R.color.white),
+                        leftIconColor = colorResource(id = R.color.white),
                         modifier = Modifier
                             .padding(top = 52.dp)
                             .padding(start = 10.dp),
@@ -425,12 +425,12 @@ fun StartSupersetLibraryWorkoutScreen(
                                     1f,
                                     stretchExercise = model.currentExercise?.supersets?.get(j - 1)?.stretchExercise
                                         ?: false,
-                                    isAnimating = j == currentAnimatingIndex.value && i == currentRoundIndex.value,
+                                    isCurrentTurn = j == currentAnimatingIndex.value && i == currentRoundIndex.value,
                                     j,
-                                    isLast = model.currentExercise?.supersets != null && j == (model.currentExercise?.supersets?.size
+                                    isFinalItem = model.currentExercise?.supersets != null && j == (model.currentExercise?.supersets?.size
                                         ?: 0),
                                     isStoppedAnimating,
-                                    currentExercise = model.currentExercise?.supersets?.get(j - 1),
+                                    exercise = model.currentExercise?.supersets?.get(j - 1),
                                     { superset ->
                                         currentSuperset.value = superset
                                         // A newly selected superset starts its own count from zero
@@ -558,18 +558,18 @@ fun StartSupersetLibraryWorkoutScreen(
             if (shouldShowNextEndModal.value) {
                 AppDialog(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    iconRes = R.drawable.ic_workout_finish,
+                    icon = R.drawable.ic_workout_finish,
                     title = stringResource(id = R.string.complete_workout),
-                    confirmText = stringResource(id = R.string.see_results),
-                    dismissText = stringResource(id = R.string.resume),
-                    onConfirm = {
-                        isStoppedAnimating.value = true
+                    positiveButtonText = stringResource(id = R.string.see_results),
+                    negativeButtonText = stringResource(id = R.string.resume),
+                    onNegativeClick = {
+                        isStoppedAnimating.value = false
                         shouldShowNextEndModal.value = false
                     },
-                    onDismiss = {
+                    onPositiveClick = {
                         shouldShowIntensityRateDialog.value = true
                     },
-                    onExtra = {
+                    onDismiss = {
                         isStoppedAnimating.value = false
                         shouldShowNextEndModal.value = false
                     },
@@ -580,23 +580,18 @@ fun StartSupersetLibraryWorkoutScreen(
                     onDismiss = {
                         shouldShowIntensityRateDialog.value = false
                     },
-                    onSkip = { rateIndex ->
-                        val duration = (currentExerciseDuration.longValue / 1000).toInt()
-                        exercise?.let {
-                            model.finishWorkout(
-                                it.programProcessDetailId,
-                                duration = duration,
-                                sets = currentExerciseSets.intValue,
-                                completeRound = activity,
-                                rateIntensity = rateIndex
-                            )
-                        }
-                        if (!isUpdateSupersetDuration.value) {
-                            currentSuperset.value?.id?.let { supersetId ->
-                                model.updateSuperset(supersetId, currentSupersetDuration.intValue, 0)
-                            }
-                        }
-                    },
+                    // Records the exercise and the unreported superset, then finishes with the
+                    // rating.
+                    onRateClick = StopSupersetWorkout(
+                        model,
+                        exercise,
+                        currentExerciseDuration,
+                        currentExerciseSets,
+                        activity,
+                        isUpdateSupersetDuration,
+                        currentSuperset,
+                        currentSupersetDuration
+                    ),
                 )
             }
             // While any countdown number is set, the workout stays paused. The modal shows one
@@ -780,7 +775,7 @@ private fun headerCardContent(
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = exercise?.focusOnMuscle.optString(),
+                text = exercise?.subTitle.optString(),
                 maxLines = 1,
                 style = TextStyle(
                     fontSize = (14 / fontScale).sp,
@@ -857,7 +852,7 @@ private fun headerCardContent(
     }
 }
 
-private fun onExerciseComplete(
+internal fun onExerciseComplete(
     model: LibraryViewModel,
     exercise: StartWorkoutExercise?,
     controller: NavHostController,

@@ -51,7 +51,7 @@ internal fun SupersetControls(
     userProgressDayId: Int,
     activityViewModel: ActivityViewModel,
     isUpdateSupersetDuration: MutableState<Boolean>,
-    currentSuperset: MutableState<StartWorkoutExercise>,
+    currentSuperset: MutableState<StartWorkoutExercise?>,
     currentSupersetDuration: MutableIntState,
     currentExerciseSets: MutableIntState,
     activity: Int?,
@@ -61,7 +61,7 @@ internal fun SupersetControls(
         modifier = Modifier,
         contentAlignment = Alignment.TopStart
     ){
-        // ToggleProgressTimer(...) runs during composition, and its returned value is what runs on
+        // ToggleProgressTimerAction(...) runs during composition, and its returned value is what runs on
         // click. The icon follows showProgressTimer, and TopEnd overrides the box's TopStart
         // default.
         Icon(
@@ -74,7 +74,7 @@ internal fun SupersetControls(
                 .align(Alignment.TopEnd)
                 .size(24.dp)
                 .clickable(
-                    onClick = ToggleProgressTimer(showProgressTimer)
+                    onClick = ToggleProgressTimerAction(showProgressTimer)
                 ),
             tint = colorResource(id = R.color.black_text_400)
         )
@@ -88,12 +88,12 @@ internal fun SupersetControls(
             // control row centred vertically.
             if (showProgressTimer.value) {
                 ProgressTimer(
-                    progressColor = colorResource(R.color.app_orange_color),
-                    progressDotColor = colorResource(id = R.color.light_gray_color),
-                    textColor = colorResource(R.color.app_orange_color),
+                    handleColor = colorResource(R.color.app_orange_color),
+                    inactiveBarColor = colorResource(id = R.color.light_gray_color),
+                    activeBarColor = colorResource(R.color.app_orange_color),
                     modifier = Modifier.size(120.dp),
                     currentTime = currentExerciseDuration,
-                    valueAnim = valueAnim
+                    animation = valueAnim
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -112,7 +112,7 @@ internal fun SupersetControls(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable (
-                            onClick = OnStopClick(isStoppedAnimating, shouldShowPauseModal)
+                            onClick = StopAnimationShowPauseModalAction(isStoppedAnimating, shouldShowPauseModal)
                         ),
                     tint = colorResource(id = R.color.black)
                 )
@@ -120,18 +120,18 @@ internal fun SupersetControls(
                 // 68dp play/pause control stays centred in the row.
                 Spacer(modifier = Modifier.size(44.dp))
                 // Shows play while isStoppedAnimating is true and pause otherwise. Reading .value
-                // here makes the image swap when OnPlayPauseClick changes it.
+                // here makes the image swap when ToggleStoppedAnimatingAction changes it.
                 Image(
                     painter = painterResource(id = if (isStoppedAnimating.value) R.drawable.ic_play else R.drawable.ic_pause),
                     contentDescription = "",
                     modifier = Modifier
                         .size(68.dp)
                         .clickable(
-                            onClick = OnPlayPauseClick(isStoppedAnimating)
+                            onClick = ToggleStoppedAnimatingAction(isStoppedAnimating)
                         )
                 )
                 Spacer(modifier = Modifier.size(44.dp))
-                // OnNextClick gets currentExerciseDuration, the same state the timer above reads,
+                // NextExerciseOrEndModalAction gets currentExerciseDuration, the same state the timer above reads,
                 // along with the superset and set-count states. Its handler is built again on
                 // every recomposition from whatever references are passed in.
                 Icon(
@@ -140,7 +140,7 @@ internal fun SupersetControls(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable (
-                            onClick = OnNextClick(
+                            onClick = NextExerciseOrEndModalAction(
                                 viewModel,
                                 isStoppedAnimating,
                                 currentExercise,

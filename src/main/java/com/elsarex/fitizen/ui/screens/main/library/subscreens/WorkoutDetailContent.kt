@@ -31,6 +31,7 @@ import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.responseModel.ProgramDayDetail
+import com.elsarex.fitizen.navigation.Screen
 import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.CommonWorkoutScreenHeaders
 import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.NeedUpgradeTag
@@ -93,8 +94,8 @@ internal class WorkoutDetailContent(
                 CommonWorkoutScreenHeaders(
                     navController = navController,
                     if (!isMyWorkout) programDay.value?.name.optString() else "",
-                    property = false,
-                    tintColor = colorResource(id = R.color.white),
+                    isShowTrailingIcon = false,
+                    leftIconColor = colorResource(id = R.color.white),
                     textColor = colorResource(id = R.color.white)
                 )
 
@@ -182,7 +183,7 @@ internal class WorkoutDetailContent(
                                 EditButton {
                                     // The route carries workoutId, the value passed to this class,
                                     // not an id read from programDay.
-                                    navController.navigate("edit_workout/$workoutId")
+                                    navController.navigate(Screen.EditMyWorkoutScreen.createRoute(workoutId))
                                 }
                             }
                         } else {

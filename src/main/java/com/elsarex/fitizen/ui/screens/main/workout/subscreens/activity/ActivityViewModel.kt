@@ -38,6 +38,8 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
     val finishActivitySuccess = mutableStateOf(false)
     val startActivityResponse = mutableStateOf<StartActivityResponse?>(null)
     val trackingList = mutableStateOf<List<TrackerPoint>>(listOf())
+    val listLocation: List<TrackerPoint>
+        get() = trackingList.value
     val trackingLists = mutableStateOf<List<ListTrackerPoint>>(mutableListOf())
     val lastActivity = mutableStateOf<LastActivityResponse?>(null)
     val summaryActivity = mutableStateOf<SummaryActivityDetailProcess?>(null)
@@ -297,7 +299,7 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
     }
 
     // Splits the tracked points into segments of equal active state
-    fun getTrackingLists_2() {
+    fun getTrackingLists() {
         viewModelScope.launch {
             val list = trackingList.value
             // Fewer than two points leave trackingLists as it was. Otherwise each change of active
@@ -346,7 +348,7 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
             delay(10000)
             while (true) {
                 // Each tick sends the current distance, duration and trackingLists as an UPDATE.
-                // trackingLists changes only through getTrackingLists_2 or a reset.
+                // trackingLists changes only through getTrackingLists or a reset.
                 finishActivity(activityType, FinishActivityType.UPDATE)
                 delay(10000)
             }

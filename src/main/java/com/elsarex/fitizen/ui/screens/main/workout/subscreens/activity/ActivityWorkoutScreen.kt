@@ -103,7 +103,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
     // This runs whenever the last activity changes. It re-centres on the view model's centerPoint,
     // or on the fallback if that is null, and keeps whatever zoom the user has set.
     LaunchedEffect(viewModel.lastActivity.value) {
-        centerPoint.value = viewModel.centerPoint
+        centerPoint.value = viewModel.getCenterPoint()
         cameraPositionState.position = CameraPosition.fromLatLngZoom(centerPoint.value ?: hanoiCoordinates, cameraPositionState.position.zoom)
     }
 
@@ -156,13 +156,6 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
         }
     }
 
-    // Clearing startFromGoal marks this as a start from the map button, as opposed to the goal
-    // screen path below.
-    fun onClickGo() {
-        viewModel.startFromGoal = false
-        viewModel.startActivity(activityType = activity, transactionId = null, packageId = null)
-    }
-
     Scaffold(
         containerColor = colorResource(R.color.white)
     ) { _ ->
@@ -177,8 +170,8 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                 // For the title, any activity value that is neither running nor walking falls back
                 // to the running text.
                 CommonWorkoutScreenHeaders(
-                    navHostController = navHostController,
-                    titleToolbar = stringResource(
+                    navController = navHostController,
+                    headerText = stringResource(
                         id = (if(activity == ActivityType.RUNNING.value)
                             R.string.running
                             else if (activity == ActivityType.WALKING.value)
@@ -186,9 +179,9 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                             else
                                 R.string.running)
                     ),
-                    backgroundBtnColor = colorResource(id = R.color.app_main_color),
-                    coinImage = R.drawable.goal,
-                    btnStartClick = {
+                    rightIconColor = colorResource(id = R.color.app_main_color),
+                    rightIcon = R.drawable.goal,
+                    onRightIconClick = {
                         showGoal.value = true
                     }
                 ) {
@@ -207,7 +200,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                         properties = properties.value,
                         uiSettings = uiSettings.value
                     ) {
-                        MapContent(
+                        RunningWorkoutRoutes(
                             viewModel = viewModel
                         )
                     }
@@ -223,7 +216,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                             .padding(bottom = 16.dp)
                             .clip(CircleShape)
                             .clickable {
-                                onClickGo()
+                                onClickGo(viewModel, activity)
                             }
                     )
                 }
@@ -279,7 +272,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                                 modifier = Modifier.padding(bottom = 4.dp)
                             )
                             Text(
-                                text = optString(viewModel.lastActivity.value?.dateStart),
+                                text = viewModel.lastActivity.value?.dateStart.optString(),
                                 color = colorResource(R.color.black),
                                 style = TextStyle(
                                     fontSize = (12f / getFontScale()).sp,
@@ -310,7 +303,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                             modifier = Modifier.padding(end = 12.dp)
                         )
                         Text(
-                            text = optString(viewModel.lastActivity.value?.actualDistance),
+                            text = viewModel.lastActivity.value?.actualDistance.optString(),
                             color = colorResource(R.color.black),
                             style = TextStyle(
                                 fontSize = (14f / getFontScale()).sp,
@@ -338,7 +331,7 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
                             modifier = Modifier.padding(end = 12.dp)
                         )
                         Text(
-                            text = optString(viewModel.lastActivity.value?.actualDuration),
+                            text = viewModel.lastActivity.value?.actualDuration.optString(),
                             color = colorResource(R.color.black),
                             style = TextStyle(
                                 fontSize = (14f / getFontScale()).sp,
@@ -353,20 +346,23 @@ fun RunningWorkoutScreen(navHostController: NavHostController, activity: Int, vi
             }
         }
         else {
-            // The goal path stores ACTIVITY_SCREEN_STATE before starting. Both this path and
-            // onClickGo end in the success effect above, which does the navigation. startFromGoal
-            // is the only thing that tells the two paths apart.
+            // The goal path starts with the stored goals. Both this path and onClickGo end in the
+            // success effect above, which does the navigation. startFromGoal is the only thing that
+            // tells the two paths apart.
             GoalActivityScreen(
-                activityType = activity,
-                backAction = { showGoal.value = false },
-                startAction = {
-                    SharedPreference.write(context, SharedPreference.ACTIVITY_SCREEN_STATE, ActivityState.MapRequestSelect)
-                    viewModel.startFromGoal = true
-                    viewModel.startActivity(activityType = activity, transactionId = null, packageId = null)
-                }
+                activity = activity,
+                onBack = RunningWorkoutCloseGoal(showGoal),
+                onGo = RunningWorkoutStartGoal(viewModel, context, activity)
             )
         }
     }
+}
+
+// Clearing startFromGoal marks this as a start from the map button, as opposed to the goal
+// screen path.
+fun onClickGo(viewModel: ActivityViewModel, activity: Int) {
+    viewModel.startFromGoal = false
+    viewModel.startActivity(activityType = activity, expectDistance = null, expectDuration = null)
 }
 
 /**

@@ -82,7 +82,7 @@ class LocationTrackingService : Service() {
             NotificationManager.IMPORTANCE_LOW
         )
         val manager = getSystemService(NotificationManager::class.java)
-        manager.createNotificationChannel(serviceChannel)
+        manager?.createNotificationChannel(serviceChannel)
     }
 
     private fun getCurrentLocation(

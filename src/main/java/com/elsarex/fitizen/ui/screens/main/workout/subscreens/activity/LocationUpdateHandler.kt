@@ -11,7 +11,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 
-private class LocationUpdateHandler(
+class LocationUpdateHandler(
     private val isTimerRunning: MutableState<Boolean>,
     private val cameraPositionState: CameraPositionState,
     private val isStart: MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Wraps onBack as a plain callback that carries the three states and the view model.
  */
-private class OnBackAction(
+class OnBackAction(
     private val isTimerRunning: MutableState<Boolean>,
     private val isShowStopModal: MutableState<Boolean>,
     private val isCompleteGoal: MutableState<Boolean>,

@@ -13,13 +13,13 @@ class RunningWorkoutStartGoal(
         // Set before startActivity, so the view model already sees a goal start.
         viewModel.startFromGoal = true
         // An activity id with no matching ActivityType falls back to RUNNING in both lookups.
-        val expectDistance = SharedPreference.getExpectDistance(
-            context, ActivityType.entries.find { it.value == activity } ?: ActivityType.RUNNING).expectDistanceToDistance()
+        val expectDistance = expectDistanceToDistance(SharedPreference.getExpectDistance(
+            context, ActivityType.entries.find { it.value == activity } ?: ActivityType.RUNNING))
             // Stored expectations are converted to distance and duration before starting.
             viewModel.startActivity(
                 activity, expectDistance,
-                SharedPreference.getExpectDuration(
+                expectDurationToDuration(SharedPreference.getExpectDuration(
                     context, ActivityType.entries.find { it.value == activity } ?: ActivityType.RUNNING
-                ).expectDurationToDuration())
+                )))
     }
 }

@@ -75,8 +75,10 @@ import com.google.maps.android.compose.GoogleMap
 import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MapUiSettings
+import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.Polyline
 import com.google.maps.android.compose.rememberCameraPositionState
+import com.google.maps.android.compose.rememberUpdatedMarkerState
 import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
@@ -124,7 +126,7 @@ fun StartActivityWorkoutScreen(
     }
     // Saved with instance state, together with the run and start flags, so the countdown value and
     // pause state survive recreation.
-    val readyModalNumber = rememberSaveable { mutableIntStateOf(0) }
+    val readyModalNumber = rememberSaveable { mutableIntStateOf(5) }
     val isTimerRunning = rememberSaveable { mutableStateOf(false) }
     val isStart = rememberSaveable { mutableStateOf(false) }
     val shouldShowToast = viewModel.shouldShowToast
@@ -139,19 +141,12 @@ fun StartActivityWorkoutScreen(
     val type = ActivityType.entries.find { it.value == activity }
     // A goal counts as set if either the expected distance or the expected duration is above 0.
     val hasGoal =
-        type != null && (SharedPreference.getExpectDistance(
+        type != null && (expectDistanceToDistance(SharedPreference.getExpectDistance(
             context,
             type
-        ).expectDistanceToDistance() > 0 || SharedPreference.getExpectDuration(context, type)
-            .expectDurationToDuration() > 0)
+        )) > 0 || expectDurationToDuration(SharedPreference.getExpectDuration(context, type)) > 0)
     val isCompleteGoal = remember { mutableStateOf(false) }
-    // Pauses first, then opens the stop dialog. Goal completion is captured at this moment, so the
-    // dialog shows the state at the time of stopping.
-    val onBack = {
-        isTimerRunning.value = false
-        isShowStopModal.value = true
-        isCompleteGoal.value = viewModel.checkCompleteGoal()
-    }
+    val onBack = OnBackAction(isTimerRunning, isShowStopModal, isCompleteGoal, viewModel)
     // The goal wording in the stop dialog needs both a goal-started session and a stored goal.
     val goalEnabled = (viewModel.startFromGoal && hasGoal)
 
@@ -169,20 +164,12 @@ fun StartActivityWorkoutScreen(
         )
     }
     LaunchedEffect(Unit) {
-        // Fixes that arrive while paused or before the start are ignored. That keeps pauses out of
-        // the distance and leaves the camera where it is. Each accepted non-null fix becomes
-        // startPosition, which the effect above follows.
-        helper.getCurrentLocation(context) { location ->
-            if (isTimerRunning.value && isStart.value) {
-                viewModel.updateDistance(
-                    latLng = location, zoom = cameraPositionState.position.zoom
-                )
-                location?.let {
-                    val point = TrackerPoint(it)
-                    startPosition.value = point
-                }
-            }
-        }
+        // The first fix becomes startPosition. Later fixes are tracked once isStart is set;
+        // those taken while paused are kept as inactive points, which add no distance.
+        helper.getCurrentLocation(
+            context,
+            LocationUpdateHandler(isTimerRunning, cameraPositionState, isStart, viewModel, startPosition, properties)
+        )
         // Runs the ready countdown on the saved counter, taking one off per tick. Back presses and
         // the countdown card both read this counter.
         AppUtil.countdown(readyModalNumber.intValue) {
@@ -203,7 +190,7 @@ fun StartActivityWorkoutScreen(
         onDispose {
             viewModel.stopUpdateActivity()
             viewModel.stopCount()
-            helper.stopLocationUpdates(context)
+            helper.stop(context)
         }
     }
 
@@ -294,10 +281,10 @@ fun StartActivityWorkoutScreen(
                                     summaryWorkoutViewModel.currentExerciseSets.intValue++
                                     summaryWorkoutViewModel.updateExerciseDone(
                                         id = exId,
-                                        ppdId = ppdId,
+                                        processId = ppdId,
                                         duration = d,
-                                        round = summaryWorkoutViewModel.currentExerciseSets.intValue,
-                                        category = activity,
+                                        sets = summaryWorkoutViewModel.currentExerciseSets.intValue,
+                                        activity = activity,
                                         distance = distance.floatValue.roundToLong()
                                     )
                                 }
@@ -310,24 +297,24 @@ fun StartActivityWorkoutScreen(
                         // Read after getNextExercise, so this is the next exercise's category. 1
                         // or 2 starts another tracked activity, and its success is handled by the
                         // startActivitySuccess effect.
-                        val category = summaryWorkoutViewModel.currentExercise?.isActivity()
+                        val category = summaryWorkoutViewModel.currentExercise?.isActivity
                         navHostController.popBackStack()
                         if (category == 1 || category == 2) {
                             viewModel.startActivity(
-                                activity = category,
-                                distance = summaryWorkoutViewModel.currentExercise?.totalDistance,
-                                duration = summaryWorkoutViewModel.currentExercise?.totalDuration
+                                activityType = category,
+                                expectDistance = summaryWorkoutViewModel.currentExercise?.totalDistance,
+                                expectDuration = summaryWorkoutViewModel.currentExercise?.totalDuration
                             )
                         } else {
-                            // isFromSummary is always false here, because this branch runs only on
+                            // isIndoorActivity is always false here, because this branch runs only on
                             // outdoor screens.
                             navHostController.navigate(
                                 Screen.StartWorkOutScreen.createRoute(
                                     programDayId = programDayId,
-                                    programProcessId = userProgressDayId,
-                                    programId = myProgram,
-                                    category = summaryWorkoutViewModel.currentExercise?.isActivity(),
-                                    isFromSummary = !isOutDoorScreen
+                                    userProgressDayId = userProgressDayId,
+                                    myProgram = myProgram,
+                                    activity = summaryWorkoutViewModel.currentExercise?.isActivity,
+                                    isIndoorActivity = !isOutDoorScreen
                                 )
                             )
                         }
@@ -342,10 +329,10 @@ fun StartActivityWorkoutScreen(
                                     summaryWorkoutViewModel.currentExerciseSets.intValue++
                                     summaryWorkoutViewModel.updateExerciseDone(
                                         id = exId,
-                                        ppdId = ppdId,
+                                        processId = ppdId,
                                         duration = d,
-                                        round = summaryWorkoutViewModel.currentExerciseSets.intValue,
-                                        category = activity,
+                                        sets = summaryWorkoutViewModel.currentExerciseSets.intValue,
+                                        activity = activity,
                                         distance = distance.floatValue.roundToLong()
                                     )
                                 }
@@ -374,14 +361,14 @@ fun StartActivityWorkoutScreen(
     LaunchedEffect(viewModel.startActivitySuccess.value == true) {
         if (viewModel.startActivitySuccess.value == true) {
             navHostController.popBackStack()
-            val category = summaryWorkoutViewModel?.currentExercise?.isActivity()
+            val category = summaryWorkoutViewModel?.currentExercise?.isActivity
             navHostController.navigate(
                 Screen.StartWorkOutScreen.createRoute(
                     programDayId = programDayId,
-                    programProcessId = userProgressDayId,
-                    programId = myProgram,
-                    category = category,
-                    isFromSummary = !isOutDoorScreen
+                    userProgressDayId = userProgressDayId,
+                    myProgram = myProgram,
+                    activity = category,
+                    isIndoorActivity = !isOutDoorScreen
                 )
             )
             viewModel.startActivitySuccess.value = false
@@ -395,7 +382,7 @@ fun StartActivityWorkoutScreen(
             navHostController.popBackStack()
             navHostController.navigate(
                 Screen.WorkoutResultScreen.createRoute(
-                    userProgressDayId = userProgressDayId, programId = myProgram
+                    programDayId = userProgressDayId, myProgram = myProgram
                 )
             )
             handleShowAdsAndReview()
@@ -427,11 +414,11 @@ fun StartActivityWorkoutScreen(
                 }
             )
             CommonWorkoutScreenHeaders(
-                navHostController = navHostController,
-                title = title,
-                canGoBack = true,
-                isShowExercisePercent = true,
-                headerContent = {
+                navController = navHostController,
+                headerText = title,
+                isShowTrailingIcon = true,
+                isShowRightText = true,
+                rightTextContent = {
                     if (isOutDoorScreen && summaryWorkoutViewModel?.canGetNextExercise() == true) {
                         Text(
                             modifier = Modifier
@@ -545,13 +532,37 @@ fun StartActivityWorkoutScreen(
     if (shouldShowIntensityRateDialog.value) {
         // Dismissing only closes the rating; the timer stays paused. The rate is stored before
         // finishActivity so stopWorkout receives it.
-        RateWorkoutDialog(onDismiss = { shouldShowIntensityRateDialog.value = false }, onConfirm = {
+        RateWorkoutDialog(onDismiss = { shouldShowIntensityRateDialog.value = false }, onRateClick = {
             intensityRate.intValue = it
             viewModel.finishActivity(
                 activity, FinishActivityType.FINISH
             )
         })
     }
+}
+
+// Pauses first, then opens the stop dialog. Goal completion is captured at this moment, so the
+// dialog shows the state at the time of stopping.
+fun onBack(
+    isTimerRunning: MutableState<Boolean>,
+    isShowStopModal: MutableState<Boolean>,
+    isCompleteGoal: MutableState<Boolean>,
+    viewModel: ActivityViewModel
+) {
+    isTimerRunning.value = false
+    isShowStopModal.value = true
+    isCompleteGoal.value = viewModel.checkCompleteGoal()
+}
+
+// Draws a drawable resource as a map marker at latLng.
+@Composable
+fun MarkerView(latLng: LatLng, icon: Int, anchor: Offset) {
+    val context = LocalContext.current
+    Marker(
+        state = rememberUpdatedMarkerState(position = latLng),
+        icon = remember(icon) { bitmapDescriptorDrawable(context, icon) },
+        anchor = anchor
+    )
 }
 
 @Composable
@@ -662,7 +673,7 @@ fun ControlRunningButton(
             onClick = {
                 isTimerRunning.value = false
             },
-            textSize = (18 / fontScale).sp,
+            fontSize = (18 / fontScale).sp,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 34.dp)
@@ -681,16 +692,16 @@ fun ControlRunningButton(
                 onClick = {
                     isTimerRunning.value = true
                 },
-                textSize = (18 / fontScale).sp,
+                fontSize = (18 / fontScale).sp,
                 modifier = Modifier.weight(1f),
             )
             Spacer(Modifier.width(12.dp))
             AppButton(
                 text = stringResource(R.string.finish),
                 onClick = onFinishClick,
-                containerColor = colorResource(R.color.close_logout_button_color),
+                buttonColor = colorResource(R.color.close_logout_button_color),
                 textColor = colorResource(R.color.app_orange_color),
-                textSize = (18 / fontScale).sp,
+                fontSize = (18 / fontScale).sp,
                 fontWeight = FontWeight.W400,
                 fontFamily = FontFamily(Font(R.font.inter_medium)),
                 modifier = Modifier.weight(1f),
@@ -717,24 +728,24 @@ fun StopDialog(
     if (isSetGoal && isCompleteGoal.value) {
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
-            iconDrawableResId = R.drawable.ic_workout_finish,
+            icon = R.drawable.ic_workout_finish,
             title = stringResource(R.string.you_have_achieved_your_goal),
-            description = stringResource(R.string.great_effort_continue_for_better_results),
+            contentText = stringResource(R.string.great_effort_continue_for_better_results),
             positiveButtonText = stringResource(R.string.continue_label),
             negativeButtonText = stringResource(R.string.quit_now),
             onPositiveClick = resume,
-            onDismissRequest = resume,
+            onDismiss = resume,
             onNegativeClick = onStop
         )
     } else {
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
             title = stringResource(R.string.are_you_sure),
-            description = stringResource(if (isSetGoal) R.string.message_not_reached_goal else R.string.stop_activity_content),
+            contentText = stringResource(if (isSetGoal) R.string.message_not_reached_goal else R.string.stop_activity_content),
             positiveButtonText = stringResource(if (isSetGoal) R.string.quit_now else R.string.stop_now),
             negativeButtonText = stringResource(R.string.resume),
             onPositiveClick = onStop,
-            onDismissRequest = resume,
+            onDismiss = resume,
             onNegativeClick = resume
         )
     }

@@ -167,11 +167,11 @@ fun SummaryActivityScreen(
                 // With a processId, back pops one entry. Without one, it returns to the Workout
                 // route and keeps that route on the stack.
                 CommonWorkoutScreenHeaders(
-                    navHostController = navHostController,
-                    title = stringResource(id = R.string.result),
-                    hasActionRight = false,
-                    animatedColor = colorResource(id = R.color.app_main_color),
-                    onClickBackButton = {
+                    navController = navHostController,
+                    headerText = stringResource(id = R.string.result),
+                    isShowTrailingIcon = false,
+                    leftIconColor = colorResource(id = R.color.app_main_color),
+                    onBack = {
                         if (processId != null) {
                             navHostController.popBackStack()
                         } else {
@@ -222,7 +222,7 @@ fun SummaryActivityScreen(
                         Text(
                             modifier = Modifier
                                 .padding(top = 16.dp),
-                            text = optString(summaryActivity.value?.timeStart),
+                            text = summaryActivity.value?.timeStart.optString(),
                             color = Color(0xFFFFFFFF),
                             style = TextStyle(
                                 fontSize = (12 / fontScale).sp,
@@ -257,27 +257,27 @@ fun SummaryActivityScreen(
                     ResultItem(
                         stringResource(id = R.string.duration),
                         R.drawable.ic_duration,
-                        optString(summaryActivity.value?.actualDuration),
+                        summaryActivity.value?.actualDuration.optString(),
                         if (isGoalDuration && viewModel.enableGoal.value) summaryActivity.value?.percentDoneDuration else null
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     ResultItem(
                         stringResource(id = R.string.distance),
                         R.drawable.ic_distance,
-                        optString(summaryActivity.value?.actualDistance),
+                        summaryActivity.value?.actualDistance.optString(),
                         if (isGoalDistance && viewModel.enableGoal.value) summaryActivity.value?.percentDoneDistance else null
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     ResultItem(
                         stringResource(id = R.string.active_energy),
                         R.drawable.ic_kal,
-                        optString(summaryActivity.value?.actualKcal)
+                        summaryActivity.value?.actualKcal.optString()
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     ResultItem(
                         stringResource(id = R.string.avg_pace),
                         R.drawable.ic_pace,
-                        optString(summaryActivity.value?.avgPace)
+                        summaryActivity.value?.avgPace.optString()
                     )
                     //endregion
 
@@ -289,7 +289,7 @@ fun SummaryActivityScreen(
                             text = stringResource(id = R.string.back_to_all_activity),
                             onClick = { navHostController.popBackStack(Screen.Workout.route, inclusive = false) },
                             modifier = Modifier,
-                            backgroundColor = colorResource(
+                            buttonColor = colorResource(
                                 id = if (activity == ActivityType.RUNNING.value) R.color.persimmon else R.color.cornflower_blue_2
                             )
                         )
@@ -299,7 +299,7 @@ fun SummaryActivityScreen(
                                 navHostController.navigate(Screen.HistoryScreen.route)
                             },
                             modifier = Modifier.padding(top = 16.dp),
-                            backgroundColor = colorResource(
+                            buttonColor = colorResource(
                                 id = if (activity == ActivityType.RUNNING.value) R.color.pippin else R.color.foam
                             ),
                             textColor = colorResource(

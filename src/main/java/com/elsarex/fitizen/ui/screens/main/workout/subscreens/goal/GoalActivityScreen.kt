@@ -110,10 +110,10 @@ fun GoalActivityScreen(
                     backgroundColor = colorResource(R.color.white),
                     contentColor = colorResource(R.color.white),
                     indicator = {
-                        tabIndicator(selectedTabIndex)
+                        TabIndicator(selectedTabIndex)(it)
                     },
                     tabs = {
-                        tabTitles(tabItems, selectedTabIndex)
+                        TabItems(tabItems, selectedTabIndex)()
                     }
                 )
                 Spacer(Modifier.padding(top = 30.dp))
@@ -144,12 +144,12 @@ fun GoalActivityScreen(
                 // The button uses the shared goal states, so it sees whatever each tab last held,
                 // not only the visible tab.
                 AppButton(
-                    title = stringResource(R.string.go),
+                    text = stringResource(R.string.go),
                     modifier = Modifier
                         .padding(top = 160.dp, bottom = 147.dp)
                         .padding(horizontal = 16.dp),
                     onClick = {
-                        goButtonClicked(expectDistance, context, expectDuration, onGo, activity)
+                        ConfirmGoAction(expectDistance, context, expectDuration, onGo, activity)()
                     }
                 )
             }
@@ -183,7 +183,7 @@ fun DistanceTab(expectDistance: MutableState<String>, activity: Int) {
         expectDistance.value = value?.replace(".", "") ?: "0000"
 
         onDispose {
-            distanceDisposeEffect(expectDistance, context,activity = activity)
+            DistanceDisposeEffect(expectDistance, context,activity = activity).dispose()
         }
     }
 
@@ -292,11 +292,11 @@ fun DurationTab(expectDuration: MutableState<String>, activity: Int) {
         expectDuration.value = value?.replace(" : ", "") ?: "00 : 00 : 00"
 
         onDispose {
-            durationDisposeEffect(
+            DurationDisposeEffect(
                 expectDuration = expectDuration,
                 context = context,
                 activity = activity
-            )
+            ).dispose()
         }
     }
 

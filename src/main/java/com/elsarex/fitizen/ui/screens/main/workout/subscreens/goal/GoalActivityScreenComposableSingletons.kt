@@ -8,16 +8,13 @@ import androidx.compose.ui.res.painterResource
 import com.elsarex.fitizen.R
 
 /**
- * Holds the back icon as a single lambda instance, so every use shares it instead of building a
- * new one.
+ * The back icon of the goal activity screen's header.
  */
-internal object `ComposableSingletons$GoalActivityScreenKt` {
-    // Back icon shown in the goal activity screen
-    internal val `lambda-1`: @Composable () -> Unit = {
-        Icon(
-            painter = painterResource(id = R.drawable.icon_back_calender_svg),
-            contentDescription = "back",
-            tint = colorResource(id = R.color.black_text_400)
-        )
-    }
+@Composable
+internal fun GoalActivityIcon() {
+    Icon(
+        painter = painterResource(id = R.drawable.icon_back_calender_svg),
+        contentDescription = "back",
+        tint = colorResource(id = R.color.black_text_400)
+    )
 }
