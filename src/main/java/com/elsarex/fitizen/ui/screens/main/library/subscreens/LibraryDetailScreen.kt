@@ -179,7 +179,8 @@ fun LibraryDetailScreen(
                     CommonWorkoutScreenHeaders(
                         navController,
                         title ?: stringResource(R.string.library),
-                        false
+                        rightIcon = R.drawable.ic_filter,
+                        onRightIconClick = { showFilterScreen.value = true }
                     ) {
                         navController.popBackStack()
                     }

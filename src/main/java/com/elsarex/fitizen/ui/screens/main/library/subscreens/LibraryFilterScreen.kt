@@ -55,6 +55,7 @@ fun LibraryFilterScreen(
     // Remember the filters in effect on entry so that going back can restore them
     LaunchedEffect(Unit) {
         model.oldFilterList.value = model.filterList.value
+        if (model.bodyGroupList.value.isEmpty()) model.getFilterData()
     }
 
     // The Scaffold's content padding is ignored. The header supplies its own 52dp top offset.
