@@ -213,12 +213,12 @@ fun ProfileScreen(
                 val currentSub = userProfileRes.value?.currentSub
                 UserProfileCard(
                     Modifier.padding(top = 12.dp),
-                    fullName = "${userProfileRes.value?.firstName ?: ""} ${userProfileRes.value?.lastName ?: ""}",
-                    age = "$age $yearOld",
-                    avatar = userProfileRes.value?.avatar,
-                    activityLevelTitle = userProfileRes.value?.activityLevel?.title ?: "",
-                    createdAt = userProfileRes.value?.createdAt ?: "",
-                    currentSub = currentSub
+                    userName = "${userProfileRes.value?.firstName ?: ""} ${userProfileRes.value?.lastName ?: ""}",
+                    userAge = "$age $yearOld",
+                    imageUrl = userProfileRes.value?.avatar,
+                    userLevel = userProfileRes.value?.activityLevel?.title ?: "",
+                    userStartDate = userProfileRes.value?.createdAt ?: "",
+                    userCurrentSub = currentSub
                 ) {
                     navController.navigate(Screen.ChangePackageScreen.route)
                 }
@@ -235,10 +235,10 @@ fun ProfileScreen(
                         ?: "dd / mm / ${userProfileRes.value?.yob ?: "yy"}"
 
                 UserAccountView(
-                    onEditProfileBtn = { navController.navigate("Edit Profile Screen") },
+                    onEditAccountClick = { navController.navigate("Edit Profile Screen") },
                     modifier = Modifier.padding(top = 20.dp),
                     gender = AppUtil.mapGenderToString(context, gender.toString()),
-                    day = day,
+                    dob = day,
                     height = userProfileRes.value?.height
                         ?.let { it.toIntOrFloatString() }
                         .optString(),
@@ -253,15 +253,15 @@ fun ProfileScreen(
                 // included, shows "ENG".
                 UserManageView(
                     modifier = Modifier.padding(top = 20.dp),
-                    languageValue =
+                    userLanguage =
                         when (lang.value) {
                             "vn" -> "VIE"
                             "zh" -> "CHI"
                             else -> "ENG"
                         },
-                    distanceValue = distanceUnitValue.value.uppercase(Locale.ROOT),
-                    isReminderOn = isReminderOn.value,
-                    onReminderNavigation = {
+                    distanceUnit = distanceUnitValue.value.uppercase(Locale.ROOT),
+                    checked = isReminderOn.value,
+                    onSwitchClick = {
                         if (isReminderOn.value) {
                             profileViewModel.updateReminder(
                                 UpdateReminderRequest(
@@ -273,19 +273,19 @@ fun ProfileScreen(
                             navController.navigate("Reminder Screen")
                         }
                     },
-                    onEditReminderBtn = { navController.navigate("Reminder Screen") },
-                    onLanguageBtn = { openLangSettingDialog = true },
-                    onDistanceBtn = { openDistanceSettingDialog = true }
+                    onNavigateReminder = { navController.navigate("Reminder Screen") },
+                    toggleLanguage = { openLangSettingDialog = true },
+                    toggleDistance = { openDistanceSettingDialog = true }
                 )
                 UserSupportView(
                     Modifier.padding(top = 20.dp),
                     navController,
-                    email = userProfileRes.value?.email ?: "",
+                    userEmail = userProfileRes.value?.email ?: "",
                     userProfileRes.value?.socialLogin == 0
                 )
                 UserLogoutView(
                     lang,
-                    onLogoutBtn = { openLogoutDialog = true },
+                    onLogoutAccountClick = { openLogoutDialog = true },
                     modifier =
                         Modifier
                             .padding(top = 48.dp)
@@ -297,11 +297,11 @@ fun ProfileScreen(
             }
             if (openLogoutDialog) {
                 LogoutDialog(
-                    onYesLogoutBtn = {
+                    onLogout = {
                         openLogoutDialog = !openLogoutDialog
                         profileViewModel.onLogout()
                     },
-                    onCancelBtn = {
+                    onCloseDialog = {
                         openLogoutDialog = !openLogoutDialog
                     }
                 )
@@ -311,11 +311,11 @@ fun ProfileScreen(
                 // calls updateUnit only when the pick differs from the stored value, and it always
                 // sends the current distance unit along with it.
                 LanguageSettingDialog(
-                    onCloseBtn = {
+                    onDismiss = {
                         openLangSettingDialog = !openLangSettingDialog
                         lang.value = SharedPreference.getLanguage(context)
                     },
-                    onChangeLanguageBtn = {
+                    onApply = {
                         openLangSettingDialog = !openLangSettingDialog
                         if (SharedPreference.getLanguage(context) != lang.value) {
                             profileViewModel.updateUnit(
@@ -327,14 +327,14 @@ fun ProfileScreen(
                     onLanguageSelected = { langValue ->
                         lang.value = langValue
                     },
-                    currentLanguage = lang.value,
+                    selectedValue = lang.value,
                 )
             }
             if (openDistanceSettingDialog) {
                 // This dialog has no confirm button, so closing it commits the choice. It sends
                 // the unit in lower case, and only when it differs from the stored one, ignoring
                 // case.
-                DistanceSettingDialog(onCloseBtn = {
+                DistanceSettingDialog(onDismiss = {
                     openDistanceSettingDialog = !openDistanceSettingDialog
                     if (SharedPreference.getDistanceUnit(context).lowercase(Locale.ROOT) != distanceUnitValue.value.lowercase(
                             Locale.ROOT
@@ -345,9 +345,9 @@ fun ProfileScreen(
                             lang.value
                         )
                     }
-                }, onDistanceUnitSelected = { value ->
+                }, onDistanceSelected = { value ->
                     distanceUnitValue.value = value
-                }, currentDistanceUnit = distanceUnitValue.value)
+                }, selectedValue = distanceUnitValue.value)
             }
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -177,7 +177,7 @@ fun LanguageSettingDialog(
                         text = stringResource(id = R.string.apply),
                         modifier = Modifier.clickable(
                             interactionSource = remember { MutableInteractionSource() },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             onClick = { onApply() }
                         ),
                         style = TextStyle(
@@ -218,7 +218,7 @@ fun OptionalSettingLanguage(
             .background(color = colorResource(id = if (isSelected) R.color.selected_background else R.color.white))
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = {
                     onClick(AppUtil.getLanguageFromLanguageShort(languageShort))
                 }

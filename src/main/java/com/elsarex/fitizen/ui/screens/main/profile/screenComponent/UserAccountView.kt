@@ -55,9 +55,9 @@ fun UserAccountView(
     ) {
         // The edit button is always shown, and tapping it calls onEditAccountClick.
         UserCategoryHeader(
-            categoryTitleText = stringResource(id = R.string.account),
-            onEditClick = { onEditAccountClick() },
-            showEditButton = true
+            labelText = stringResource(id = R.string.account),
+            handleViewAllClick = { onEditAccountClick() },
+            isEditable = true
         )
         // A zero-width transparent border and zero elevation give a flat card with no outline or
         // shadow.

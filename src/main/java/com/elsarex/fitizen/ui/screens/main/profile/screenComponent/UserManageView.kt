@@ -55,9 +55,9 @@ fun UserManageView(
     // The column always fills the width, and the caller's modifier is applied after that.
     Column(Modifier.fillMaxWidth().then(modifier)) {
         UserCategoryHeader(
-            title = stringResource(R.string.manage),
+            labelText = stringResource(R.string.manage),
             {},
-            icon = false
+            isEditable = false
         )
         // A zero-width transparent border and no elevation leave a flat coloured panel.
         Card(

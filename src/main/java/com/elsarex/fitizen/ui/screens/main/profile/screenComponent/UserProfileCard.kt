@@ -77,11 +77,11 @@ fun UserProfileCard(
                 // A null imageUrl is passed as an empty string, so CircularAvatar always receives
                 // a non-null value.
                 CircularAvatar(
-                    userPic = imageUrl ?: "",
-                    size = 102.dp,
+                    imageUrl = imageUrl ?: "",
+                    imageSize = 102.dp,
                     borderWidth = 0.dp,
                     borderColor = Color.Transparent,
-                    paymentPackage = isSubscribed,
+                    subtitle = isSubscribed,
                 )
 
                 // Modifier order matters here. The clip comes before clickable so the touch ripple

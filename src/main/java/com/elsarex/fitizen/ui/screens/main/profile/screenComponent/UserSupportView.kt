@@ -53,7 +53,7 @@ fun UserSupportView(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        UserCategoryHeader(stringResource(R.string.support_and_about), {}, showIcon = false)
+        UserCategoryHeader(stringResource(R.string.support_and_about), {}, isEditable = false)
         Card(
             modifier = Modifier
                 .fillMaxWidth()

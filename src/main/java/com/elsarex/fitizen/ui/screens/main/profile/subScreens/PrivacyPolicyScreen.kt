@@ -85,7 +85,7 @@ fun PrivacyPolicy( navController: NavController) {
 
         // The policy body is read from a raw resource. fillMaxSize lets it take the height left in
         // the column below the banner.
-        AppPdfView(fileResId = R.raw.fitizen_privacy_policy,
+        AppPdfView(fileRes = R.raw.fitizen_privacy_policy,
             modifier = Modifier.fillMaxSize()
         )
 

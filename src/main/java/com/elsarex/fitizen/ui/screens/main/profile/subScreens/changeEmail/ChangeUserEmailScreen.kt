@@ -92,7 +92,7 @@ fun ChangeUserEmailScreen(navController: NavController){
 
     val isLoading = viewModel.isLoading.observeAsState(initial = false).value
     viewModel.shouldShowToast.observe(owner){
-        if(it){
+        if(it == true){
             // The flag is set false, then true after 50 ms, so observers of appShouldShowToast see
             // a change even when it was already true. This blocks the calling thread for that
             // delay.
@@ -141,8 +141,8 @@ fun ChangeUserEmailScreen(navController: NavController){
                 BackButtonHeader(
                     modifier = Modifier
                         .padding(start = 20.dp, top = 61.dp),
-                    screenTitle = stringResource(id = R.string.new_email_label),
-                    onButtonClick = { navController.popBackStack() }
+                    text = stringResource(id = R.string.new_email_label),
+                    onBackButtonHeader = { navController.popBackStack() }
                 )
 
                 Column(
@@ -167,13 +167,13 @@ fun ChangeUserEmailScreen(navController: NavController){
                     )
 
                     AppTextInput(
-                        title = stringResource(id = R.string.email_address_label),
-                        placeHolder = stringResource(id = R.string.new_email_placeholder),
+                        label = stringResource(id = R.string.email_address_label),
+                        placeholder = stringResource(id = R.string.new_email_placeholder),
                         modifier = Modifier
                             .padding(top = 30.dp),
                         keyboardType = KeyboardType.Email,
-                        onValueChanged = ::onEmailValueChange,
-                        text = emailValue.value
+                        onValueChange = ::onEmailValueChange,
+                        value = emailValue.value
                     )
 
                     // Weight takes the leftover height, which pins the button to the bottom.
@@ -183,7 +183,7 @@ fun ChangeUserEmailScreen(navController: NavController){
                         text = stringResource(id = R.string.new_email_button_label),
                         onClick = { viewModel.changeUserEmail(UserChangeEmailModel(emailValue.value)) },
                         modifier = Modifier.padding(bottom = 48.dp),
-                        isEnabled = emailValue.value.isNotEmpty()
+                        enable = emailValue.value.isNotEmpty()
                     )
 
                 }

@@ -62,6 +62,7 @@ class ChangeSubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             profileRepository.verifyIPA(verifyIPARequest).collect {
                 when (it) {
+                    is ApiResult.Loading -> Unit
                     is ApiResult.Success -> {
                         isLoading.value = false
 
@@ -108,6 +109,7 @@ class ChangeSubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             profileRepository.cancelSubscription().collect {
                 when (it) {
+                    is ApiResult.Loading -> Unit
                     is ApiResult.Success -> {
                         isLoading.value = false
 
@@ -144,6 +146,7 @@ class ChangeSubscriptionViewModel @Inject constructor(
         viewModelScope.launch {
             profileRepository.getSubscriptionDetail().collect {
                 when (it) {
+                    is ApiResult.Loading -> Unit
                     is ApiResult.Success -> {
                         isLoading.value = false
 

@@ -129,10 +129,10 @@ fun ChangeSubscriptionScreen(
             val purchase = purchases[0]
             model.verifyIPA(
                 VerifyIPARequest(
-                packageName = purchase.packageName,
-                productID = purchase.products[0],
-                purchaseTime = purchase.purchaseTime,
-                purchaseToken = purchase.purchaseToken
+                productId = purchase.packageName,
+                planId = purchase.products[0],
+                transactionDate = purchase.purchaseTime,
+                transactionReceipt = purchase.purchaseToken
                 ),localConText
             )
         }
@@ -268,7 +268,7 @@ fun ChangeSubscriptionScreen(
                                   }
                               },
                               modifier = Modifier.padding(top = 40.dp),
-                              enabled = model.availableFunction.value
+                              enable = model.availableFunction.value
                           )
                       }
                       // The warning is shown only when moving from the paid plan to the free one.
@@ -285,11 +285,11 @@ fun ChangeSubscriptionScreen(
             if(subscriptionDialog.value) {
                 ChangeSubsWarningDialog(
                     model.subsDateEnd.value,
-                    onConfirm = {
+                    onChange = {
                         model.cancelSubscription(localConText)
                         subscriptionDialog.value = false
                     },
-                    onDismiss = {
+                    onCancel = {
                         subscriptionDialog.value = false
                     }
                 )

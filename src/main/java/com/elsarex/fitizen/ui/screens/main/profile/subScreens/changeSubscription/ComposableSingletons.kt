@@ -11,7 +11,7 @@ import com.elsarex.fitizen.R
  * Holds composable lambdas that are created once and reused, so every recomposition gets the same
  * instance.
  */
-object `ComposableSingletons$ChangeUserSubsciptionScreenKt` {
+object ComposableSingletonsChangeUserSubsciptionScreen {
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
         ChangeToFreeWarning()
     }

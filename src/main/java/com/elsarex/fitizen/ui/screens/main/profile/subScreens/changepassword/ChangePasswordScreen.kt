@@ -85,9 +85,9 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
         // value, since those accounts never see the old-password input.
         viewmodel.changeUserPassword(
             UserChangePasswordModel(
-                oldPassword = if (socialLogin) null else oldPassword.value,
-                newPassword = newPassword.value,
-                confirmPassword = confirmPassword.value
+                old_password = if (socialLogin) null else oldPassword.value,
+                password = newPassword.value,
+                confirm_password = confirmPassword.value
             )
         )
     }
@@ -126,7 +126,7 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
     val isLoading = viewmodel.isLoading.observeAsState(initial = false).value
 
     viewmodel.shouldShowToast.observe(lifecycleOwner, Observer { shouldShow ->
-        if (shouldShow) {
+        if (shouldShow == true) {
             // The global toast is only raised when a status code is known. The local flag and
             // message are cleared either way, so the same toast is not replayed.
             val statusCode = viewmodel._statusCode.value
@@ -204,34 +204,34 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
                         // null sent in the request.
                         if (!socialLogin){
                             AppTextInput(
-                                title = stringResource(id = R.string.old_password_label),
+                                label = stringResource(id = R.string.old_password_label),
                                 stringResource(
                                     id = R.string.old_password_placeholdel
                                 ),
-                                onTextChange = { oldPassword.value = it },
+                                onValueChange = { oldPassword.value = it },
                                 Modifier.padding(top = 68.dp),
-                                text = oldPassword.value,
+                                value = oldPassword.value,
                                 keyboardType = KeyboardType.Password
                             )
                         }
                         AppTextInput(
-                            title = stringResource(id = R.string.new_password_label),
+                            label = stringResource(id = R.string.new_password_label),
                             stringResource(
                                 id = R.string.new_password_placeholdel
                             ),
-                            onTextChange = { newPassword.value = it },
+                            onValueChange = { newPassword.value = it },
                             Modifier.padding(top = 38.dp),
-                            text = newPassword.value,
+                            value = newPassword.value,
                             keyboardType = KeyboardType.Password
                         )
                         AppTextInput(
-                            title = stringResource(id = R.string.confirm_password_label),
+                            label = stringResource(id = R.string.confirm_password_label),
                             stringResource(
                                 id = R.string.confirm_password_placeholdel
                             ),
-                            onTextChange = { confirmPassword.value = it },
+                            onValueChange = { confirmPassword.value = it },
                             Modifier.padding(top = 38.dp),
-                            text = confirmPassword.value,
+                            value = confirmPassword.value,
                             keyboardType = KeyboardType.Password
                         )
                         Spacer(modifier = Modifier.height(32.dp))

@@ -194,7 +194,7 @@ fun EditProfileScreen(
         ) {
             EditProfileScreenHeader(
                 navController = navController,
-                saveAction = {
+                handleUpdateProfile = {
                     coroutineScope.launch {
                         // A fresh form is built on each save. Names, units and sex are always
                         // sent; the other parts go only when they differ from the loaded profile.
@@ -255,28 +255,28 @@ fun EditProfileScreen(
             )
             EditProfileImageAndName(
                 modifier = Modifier.padding(top = 20.dp),
-                uri = uri,
-                profileImage = profileImage,
+                imageUri = uri,
+                imageUrl = profileImage,
                 firstName = firstName,
                 lastName = lastName
             )
             EditProfileLevel(
                 modifier = Modifier.padding(top = 20.dp),
                 activityLevels = activityLevels,
-                level = level
+                activityLevel = level
             )
             EditProfileInformation(
                 modifier = Modifier.padding(top = 20.dp),
-                sex = sex,
-                age = age,
+                gender = sex,
+                dob = age,
                 location = location,
                 weight = weight,
                 weightUnit = weightUnit,
                 height = height,
-                meter = meter,
+                heightInch = meter,
                 heightUnit = heightUnit,
 
-                openHoleSelectTime = openHoleSelectTime
+                showDatePicker = openHoleSelectTime
             )
             Spacer(modifier = Modifier.height(40.dp))
         }

@@ -20,6 +20,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
 class EditProfileViewModel @Inject constructor(
@@ -116,6 +117,18 @@ class EditProfileViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * Sends the edited parts as one multipart form; only the avatar part carries a file name.
+     */
+    fun setEditProfile(form: Map<String, RequestBody>) {
+        val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
+        form.forEach { (name, body) ->
+            val fileName = if (name == UpdateProfileBodyParts.AVATAR.value) "image.png" else null
+            builder.addFormDataPart(name, fileName, body)
+        }
+        updateProfile(builder.build())
     }
 
     fun updateProfile(updateProfileRequest: RequestBody) {

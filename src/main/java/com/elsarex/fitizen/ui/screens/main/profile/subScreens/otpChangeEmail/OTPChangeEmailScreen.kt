@@ -108,7 +108,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
             val statusCode = oncChangeEmailViewModel._statusCode.value
             statusCode?.let {
                 runBlocking {
-                    handleStatusCode(statusCode, oncChangeEmailViewModel)
+                    showOtpChangeEmailResult(statusCode, oncChangeEmailViewModel)
                 }
             }
             // Reset the trigger
@@ -204,7 +204,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
                     OTPInput(
                         otpValue = otpValue,
                         modifier = Modifier.padding(top = 30.dp),
-                        onClearFunctionProvided = { clearOtpFunction = it })
+                        onClearValueRef = { clearOtpFunction = it })
 
                     Row(
                         modifier = Modifier

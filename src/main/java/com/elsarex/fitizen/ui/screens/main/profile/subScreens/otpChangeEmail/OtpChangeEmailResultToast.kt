@@ -5,7 +5,7 @@ import com.elsarex.fitizen.navigation.appMessage
 import com.elsarex.fitizen.navigation.appShouldShowToast
 import kotlinx.coroutines.delay
 
-private suspend fun showOtpChangeEmailResult(
+internal suspend fun showOtpChangeEmailResult(
     code: Int?,
     model: OTPChangeEmailViewModel
 ) {

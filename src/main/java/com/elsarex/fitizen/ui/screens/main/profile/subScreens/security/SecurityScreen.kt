@@ -61,9 +61,9 @@ fun SecurityScreen(navController: NavController, userEmail: String, socialLogin:
 
         // The route strings must match the routes registered in the navigation graph exactly.
         UserInfoItem(
-            disposableData = stringResource(R.string.security_email_label),
-            itemContent = userEmail,
-            onClick = { navController.navigate("Change Email Screen") }
+            label = stringResource(R.string.security_email_label),
+            value = userEmail,
+            handleClickAction = { navController.navigate("Change Email Screen") }
         )
 
         Spacer(modifier = Modifier.padding(top = 12.dp))
@@ -71,9 +71,9 @@ fun SecurityScreen(navController: NavController, userEmail: String, socialLogin:
         // A fixed mask is shown instead of the password. The socialLogin flag is passed as a path
         // segment of the route.
         UserInfoItem(
-            disposableData = stringResource(R.string.security_password_label),
-            itemContent = "**********",
-            onClick = { navController.navigate("Change Password Screen/$socialLogin") }
+            label = stringResource(R.string.security_password_label),
+            value = "**********",
+            handleClickAction = { navController.navigate("Change Password Screen/$socialLogin") }
         )
     }
 }

@@ -37,7 +37,7 @@ fun EditProfileImageAndName(
     firstName: MutableState<String>,
     lastName: MutableState<String>,
     imageUrl: MutableState<String>,
-    imageUri: MutableState<Uri>
+    imageUri: MutableState<Uri?>
 ) {
     val context = LocalContext.current
     // A safe cast: when the context is not a MainActivity, activity is null and the upload button
@@ -65,8 +65,8 @@ fun EditProfileImageAndName(
 
             CircularAvatar(
                 imageUrl = imageUrl.value,
-                localPictureUri = imageUri.value,
-                pictureSize = 80.dp,
+                imageUri = imageUri.value,
+                imageSize = 80.dp,
                 borderWidth = 1.dp,
                 borderColor = colorResource(R.color.app_main_color)
             )
@@ -92,11 +92,11 @@ fun EditProfileImageAndName(
                         end = 16.dp
                     ),
 
-                backgroundColor = colorResource(R.color.calendar_background_color),
+                buttonColor = colorResource(R.color.calendar_background_color),
                 textColor = colorResource(R.color.grey_text_button_color),
-                textSize = (14 / fontScale).sp,
-                textWeight = FontWeight.Normal,
-                textFontFamily = FontFamily(
+                fontSize = (14 / fontScale).sp,
+                fontWeight = FontWeight.Normal,
+                fontFamily = FontFamily(
                     Font(R.font.inter_regular)
                 )
             )
@@ -118,8 +118,8 @@ fun EditProfileImageAndName(
                 horizontalAlignment = Alignment.Start
             ) {
                 ProfileLocationAndNameTextInput(
-                    title = stringResource(R.string.your_name),
-                    value = "",
+                    label = stringResource(R.string.your_name),
+                    placeholder = "",
                     onValueChange = {
                         firstName.value = it.let {
                             // An empty input is stored as-is, because first() would throw on an
@@ -134,7 +134,7 @@ fun EditProfileImageAndName(
                             } else it
                         }
                     },
-                    valueState = firstName.value
+                    value = firstName.value
                 )
             }
 
@@ -147,8 +147,8 @@ fun EditProfileImageAndName(
                 horizontalAlignment = Alignment.Start
             ) {
                 ProfileLocationAndNameTextInput(
-                    title = stringResource(R.string.last_name),
-                    value = "",
+                    label = stringResource(R.string.last_name),
+                    placeholder = "",
                     onValueChange = {
                         lastName.value = it.let {
                             // Same capitalisation rule as the first name: "smith" becomes "Smith",
@@ -159,7 +159,7 @@ fun EditProfileImageAndName(
                             } else it
                         }
                     },
-                    valueState = lastName.value
+                    value = lastName.value
                 )
             }
         }

@@ -26,7 +26,7 @@ import com.elsarex.fitizen.utils.toFeetInch
 @Composable
 fun EditProfileInformation(
     modifier: Modifier = Modifier,
-    gender: MutableState<GenderType>,
+    gender: MutableState<GenderType?>,
     dob: MutableState<String>,
     weight: MutableState<String>,
     height: MutableState<String>,
@@ -66,13 +66,13 @@ fun EditProfileInformation(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {
-        EditProfileGenderButton(modifier = Modifier, onClick = { gender.value = GenderType.MALE }, isSelected = gender.value == GenderType.MALE, text = stringResource(id = R.string.male))
+        EditProfileGenderButton(modifier = Modifier, onFirstValueSelected = { gender.value = GenderType.MALE }, isSelectedValue = gender.value == GenderType.MALE, textValue = stringResource(id = R.string.male))
         // Two equally weighted spacers split the leftover width, keeping the middle button evenly
         // spaced from the outer two.
         Spacer(modifier = Modifier.weight(1f))
-        EditProfileGenderButton(modifier = Modifier, onClick = { gender.value = GenderType.FEMALE }, isSelected = gender.value == GenderType.FEMALE, text = stringResource(id = R.string.female))
+        EditProfileGenderButton(modifier = Modifier, onFirstValueSelected = { gender.value = GenderType.FEMALE }, isSelectedValue = gender.value == GenderType.FEMALE, textValue = stringResource(id = R.string.female))
         Spacer(modifier = Modifier.weight(1f))
-        EditProfileGenderButton(modifier = Modifier, onClick = { gender.value = GenderType.NOT_TO_SAY }, isSelected = gender.value == GenderType.NOT_TO_SAY, text = stringResource(id = R.string.prefer_not_to_say))
+        EditProfileGenderButton(modifier = Modifier, onFirstValueSelected = { gender.value = GenderType.NOT_TO_SAY }, isSelectedValue = gender.value == GenderType.NOT_TO_SAY, textValue = stringResource(id = R.string.prefer_not_to_say))
     }
 
     EditProfileDateOfBirthInput(
@@ -85,14 +85,14 @@ fun EditProfileInformation(
     EditProfileHeightWeightInput(
         modifier = Modifier.padding(top = 20.dp),
         value = height.value,
-        secondValue = heightInch.value,
+        valueIn = heightInch.value,
         onValueChange = { height.value = it.replace(",", ".") },
-        onSecondValueChange = { height.value = it.replace(",", ".") },
-        onThirdValueChange = { heightInch.value = it.replace(",", ".") },
-        firstLabel = "FT",
-        secondLabel = "CM",
-        isFirstSelect = heightUnit.value.uppercase() == "FT",
-        onSelection = {
+        onValueFtChange = { height.value = it.replace(",", ".") },
+        onValueInChange = { heightInch.value = it.replace(",", ".") },
+        firstSelectedUnitLabel = "FT",
+        secondSelectedUnitLabel = "CM",
+        selectFirstValue = heightUnit.value.uppercase() == "FT",
+        firstValueSelected = {
             // Convert the stored height to the newly selected unit
             heightUnit.value = if (it) "ft" else "cm"
             if (it) {
@@ -113,20 +113,20 @@ fun EditProfileInformation(
             }
         },
         label = stringResource(id = R.string.height),
-        labelInt = ""
+        placeholder = ""
     )
     EditProfileHeightWeightInput(
         modifier = Modifier.padding(top = 20.dp),
         value = weight.value,
         onValueChange = { weight.value = it },
-        firstLabel = "KG",
-        secondLabel = "LBS",
-        isFirstSelect = weightUnit.value.uppercase() == "KG",
-        onSelection = {
+        firstSelectedUnitLabel = "KG",
+        secondSelectedUnitLabel = "LBS",
+        selectFirstValue = weightUnit.value.uppercase() == "KG",
+        firstValueSelected = {
             weightUnit.value = if (it) "kg" else "lbs"
         },
         label = stringResource(id = R.string.weight),
-        labelInt = ""
+        placeholder = ""
     )
 
     ProfileLocationAndNameTextInput(
@@ -134,6 +134,6 @@ fun EditProfileInformation(
         value = location.value,
         onValueChange = { location.value = it },
         label = stringResource(id = R.string.location),
-        labelInt = ""
+        placeholder = ""
     )
 }

@@ -63,7 +63,7 @@ fun EditProfileLevel(
             onCheckBoxChange = { activityLevel.value = level.id },
             modifier = Modifier.padding(top = 16.dp),
             isChecked = activityLevel.value == level.id,
-            levelLabel = optString(level.title)
+            levelLabel = level.title.optString()
         )
     }
 }

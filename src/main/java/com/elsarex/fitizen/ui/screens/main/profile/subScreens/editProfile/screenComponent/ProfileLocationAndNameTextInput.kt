@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,6 +35,7 @@ import com.elsarex.fitizen.utils.fontScale
  * Stateless labelled single-line field. The caller owns the text and must pass each onValueChange
  * result back as value, or typed characters never appear.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ProfileLocationAndNameTextInput(
     label: String,
