@@ -154,5 +154,5 @@ fun AppNavigationGraph(startDestination: String) {
         visible = appShouldShowNetworkToast.value,
         enter = fadeIn(animationSpec = tween(0)),
         exit = fadeOut(),
-        content = `ComposableSingletons$AppNavigationGraphKt`.lambda_2)
+        content = ComposableSingletonsAppNavigationGraph.lambda_2)
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.ui.component.AppToast
 
-object `ComposableSingletons$AppNavigationGraphKt` {
+object ComposableSingletonsAppNavigationGraph {
 
     /**
      * Shows the general toast with whatever appShouldShowToast, appIsError and appMessage hold

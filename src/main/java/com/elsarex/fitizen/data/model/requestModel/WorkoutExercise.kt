@@ -23,9 +23,10 @@ data class WorkoutExercise(
     @SerializedName("rest_time")
     val restTime: Int?,
     @SerializedName("distance")
-    val distance: Int?
-
-
+    val distance: Int?,
+    /** Read from responses, which list a workout's exercises by name; requests leave it out. */
+    @SerializedName("name")
+    val name: String? = null
 ) {
     companion object WorkoutExercises {
         /**

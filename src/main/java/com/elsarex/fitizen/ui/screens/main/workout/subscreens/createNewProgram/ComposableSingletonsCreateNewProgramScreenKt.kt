@@ -11,7 +11,7 @@ import com.elsarex.fitizen.R
  * Keeping the lambda in an object gives every caller the same instance, so recomposition reuses it
  * instead of allocating a new one each time.
  */
-internal object `ComposableSingletons$CreateNewProgramScreenKt` {
+internal object ComposableSingletonsCreateNewProgramScreenKt {
     // Shared "back" icon used by the create-new-program screen
     @Suppress("UNCHECKED_CAST")
     internal var `lambda-1`: @Composable () -> Unit =

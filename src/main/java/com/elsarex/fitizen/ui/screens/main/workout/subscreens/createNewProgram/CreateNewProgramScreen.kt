@@ -169,8 +169,7 @@ fun CreateNewProgramScreen(navController: NavHostController, viewModel: CreateNe
                     state = pagerState,
                     userScrollEnabled = false
                 ) { index ->
-                    createNewProgramPage(
-                        index,
+                    PagerPageContent(
                         createProgramScreen,
                         navController,
                         viewModel,
@@ -181,7 +180,7 @@ fun CreateNewProgramScreen(navController: NavHostController, viewModel: CreateNe
                         pagerState,
                         isCreateProgram,
                         context
-                    )
+                    )(this, index)
                 }
 
             }
@@ -223,12 +222,12 @@ fun CreateNewProgramScreen(navController: NavHostController, viewModel: CreateNe
                             ),
                     ),
             ) {
-                createNewProgramSheet(
+                CreateWorkoutModalContent(
                     navController = navController,
                     openCreateWorkoutSheetState = openCreateWorkoutSheetState,
-                    model = viewModel,
+                    viewModel = viewModel,
                     programDayEditIndex = programDayEditIndex
-                )
+                )(this)
             }
 
         }
@@ -269,7 +268,7 @@ internal fun createNewProgramScreenHandleCreateProgramRequest(
  * Steps back one pager page with a 200 ms animation. Only on the first page does it pop the
  * screen.
  */
-private fun createNewProgramScreenOnBack(
+internal fun createNewProgramScreenOnBack(
     pagerState: PagerState,
     scope: CoroutineScope,
     navController: NavHostController

@@ -59,6 +59,15 @@ class CreateNewProgramViewModel @Inject constructor(
     private var currentLibraryWorkoutPage = 1
     private var currentMyWorkoutPage = 1
 
+    // Empties both lists and sets both next-page flags to false, so a reopened sheet starts from a
+    // fresh load.
+    fun resetViewModel() {
+        libraryWorkouts.value = listOf()
+        myWorkouts.value = listOf()
+        canGetNextLibraryWorkout = false
+        canGetNextMyWorkout = false
+    }
+
     /**
      * Starts a fresh search for the first page and replaces the current list. The Loading emission
      * is ignored, because isLoading is already set before the launch.
@@ -316,7 +325,7 @@ class CreateNewProgramViewModel @Inject constructor(
         viewModelScope.launch {
             val list = mutableListOf<CustomProgramDayData>()
             list.addAll(programDays.value)
-            list.add(programDays.value[index].copy(day = programDays.value.size + 1))
+            list.add(programDays.value[index].copy(dayIndex = programDays.value.size + 1))
             programDays.value = list
         }
     }

@@ -14,6 +14,6 @@ class OnBackClick(
     private val navController: NavHostController
 ) : Function0<Unit> {
     override fun invoke() {
-        onBack(pagerState, scope, navController)
+        createNewProgramScreenOnBack(pagerState, scope, navController)
     }
 }

@@ -51,7 +51,7 @@ class PagerPageContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     AddNewProgramNameScreen(
-                        NewProgramNameCallback(
+                        ProgramNameConfirmed(
                             createProgramRequest,
                             scope,
                             pagerState,
@@ -69,7 +69,7 @@ class PagerPageContent(
                     viewModel,
                     openCreateWorkoutSheetState,
                     programDayEditIndex,
-                    AddWorkoutCallback(
+                    ProgramDaysConfirmed(
                         createProgramRequest,
                         viewModel,
                         scope,
@@ -87,7 +87,7 @@ class PagerPageContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     AddThumbnailProgramScreen(
-                        ThumbnailCallback(
+                        ThumbnailSelected(
                             createProgramRequest,
                             isCreateProgram,
                             viewModel,

@@ -19,8 +19,8 @@ class ProgramDaysConfirmed(
         // weeksCount is the number of entries in programDays (4 entries give 4), and days is built
         // from the same list, so the two always agree.
         createProgramRequest.value = createProgramRequest.value.copy(
-            weeksCount = viewModel.programDays.value.size,
-            days = CustomProgramDayDataRequest.toCustomProgramDayDataRequest(viewModel.programDays.value)
+            totalDay = viewModel.programDays.value.size,
+            dayDetail = CustomProgramDayDataRequest.toCustomProgramDayDataRequest(viewModel.programDays.value)
         )
         scope.launch {
             // The page is found by its label, which must match an entry in createProgramScreen

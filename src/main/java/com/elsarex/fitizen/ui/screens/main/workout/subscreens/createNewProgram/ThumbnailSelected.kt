@@ -14,12 +14,12 @@ class ThumbnailSelected(
     override fun invoke(uri: Uri?) {
         // A null uri is stored as is and replaces any earlier thumbnail.
         createProgramRequest.value = createProgramRequest.value.copy(
-            thumbnail = uri
+            thumbnailImg = uri
         )
         // Submits the program once, only when creation was requested
         if (isCreateProgram.value) {
             viewModel.createProgram(
-                handleCreateProgramRequest(context, createProgramRequest.value)
+                createNewProgramScreenHandleCreateProgramRequest(context, createProgramRequest.value)
             )
             // Reset after submitting, so a later thumbnail pick only updates the request.
             isCreateProgram.value = false

@@ -219,8 +219,8 @@ fun CreateNewWorkoutScreen(
                 when (page) {
                     createWorkOutScreen.indexOf("Add Exercise Screen") -> {
                         AddExerciseScreen(
-                            navHostController = navHostController,
-                            onNextButton = {
+                            navController = navHostController,
+                            onClick = {
                                 createWorkoutRequest.value = createWorkoutRequest.value.copy(
                                     exerciseItems = WorkoutExercise.WorkoutExercises.toWorkoutExercise(
                                         model.saveExercises.value
@@ -240,8 +240,8 @@ fun CreateNewWorkoutScreen(
 
                     createWorkOutScreen.indexOf("Select Workout Type Screen") -> {
                         SelectWorkoutTypeScreen(
-                            workoutTypeSelected = createWorkoutRequest.value.workoutType,
-                            onNextButton = { workoutType ->
+                            workoutTypeId = createWorkoutRequest.value.workoutType,
+                            onClick = { workoutType ->
                                 createWorkoutRequest.value =
                                     createWorkoutRequest.value.copy(workoutType = workoutType)
 
@@ -258,7 +258,7 @@ fun CreateNewWorkoutScreen(
 
                     createWorkOutScreen.indexOf("Add Name Workout Screen") -> {
                         AddNameWorkoutScreen(
-                            onCreateNewWorkout = { workoutName, thumbnail ->
+                            onClick = { workoutName, thumbnail ->
                                 createWorkoutRequest.value = createWorkoutRequest.value.copy(
                                     workoutName = workoutName
                                 )
@@ -267,7 +267,7 @@ fun CreateNewWorkoutScreen(
                                     // The name is copied into the request first, so the multipart
                                     // body includes it.
                                     model.createWorkout(
-                                        requestBody = handlerWorkoutRequest(
+                                        createWorkoutRequest = handlerWorkoutRequest(
                                             context = context,
                                             createWorkoutRequest = createWorkoutRequest.value,
                                             uri = thumbnail
@@ -400,7 +400,7 @@ fun CreateNewWorkoutScreenHeader(
  */
 @Composable
 fun StepButton(
-    label: String,
+    text: String,
     onClick: () -> Unit,
     modifier: Modifier,
     isEnable: Boolean = true
@@ -434,7 +434,7 @@ fun StepButton(
             colors = buttonColor
         ) {
             Text(
-                text = label,
+                text = text,
                 fontSize = (18 / fontScale).sp,
                 style = TextStyle(
                     color = colorResource(R.color.white),

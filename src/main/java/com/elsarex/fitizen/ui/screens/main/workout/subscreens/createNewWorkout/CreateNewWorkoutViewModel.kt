@@ -44,7 +44,7 @@ class CreateNewWorkoutViewModel @Inject constructor(
 
 	val workoutResponse = mutableStateOf<MyCustomWorkout?>(null)
 
-	fun getExercise(searchKey: String?, filter: String?) {
+	fun getExercise(searchKey: String? = null, filter: String? = null) {
 		// Restarts paging: this first request sends no page number, and a success then moves
 		// currentPage to 2.
 		currentPage = 1
@@ -66,7 +66,7 @@ class CreateNewWorkoutViewModel @Inject constructor(
 								if (searchKey.isNullOrEmpty() && filter.isNullOrEmpty()){
 									editExercise.value?.let { listOfExercise.add(it) }
 								}
-								listOfExercise.addAll(exercises)
+								listOfExercise.addAll(exercises.filterNotNull())
 								listExercise.value = listOfExercise
 							}
 							isLoading.value = false
@@ -118,7 +118,7 @@ class CreateNewWorkoutViewModel @Inject constructor(
 								// after them.
 								listOfExercise.addAll(listExercise.value)
 								result.data.data?.listExercises?.data?.let { exercises ->
-									listOfExercise.addAll(exercises)
+									listOfExercise.addAll(exercises.filterNotNull())
 								}
 								listExercise.value = listOfExercise
 								isLoading.value = false

@@ -10,7 +10,7 @@ import com.elsarex.fitizen.R
  * Both icon lambdas are created once when this object loads and are reused by every caller, so
  * they take no per-call arguments.
  */
-object `ComposableSingletons$CustomFitCreatorScreenKt` {
+object ComposableSingletonsCustomFitCreatorScreen {
 
   // Back arrow icon
   internal val lambda_1: @Composable () -> Unit = {

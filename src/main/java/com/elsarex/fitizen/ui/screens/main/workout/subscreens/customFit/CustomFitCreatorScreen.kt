@@ -262,20 +262,20 @@ fun CustomFitCreatorScreen(
                 when (selectedTabIndex.intValue) {
                     0 -> {
                         CustomProgramTab(
-                            model = model,
-                            showDeleteState = showDeleteState,
-                            deleteNum = deleteNumber,
+                            viewModel = model,
+                            showDeleteViewState = showDeleteState,
+                            deleteNumber = deleteNumber,
                             isDeleteAll = isDeleteAll.value,
                             isUserSubs = isUserSubs.value,
-                            createCustomProgram = {
-                                navHostController.navigate(Screen.CreateCustomProgramScreen.route)
+                            onCreateButtonClick = {
+                                navHostController.navigate(Screen.CreateNewProgramScreen.route)
                             },
-                            onItemClicked = { programId ->
-                                navHostController.navigate(Screen.CreateCustomProgramScreen.route + "?programId=${programId}") {
+                            onItemClick = { programId ->
+                                navHostController.navigate(Screen.PreviewCustomProgramDetailScreen.createRoute(programId ?: return@CustomProgramTab)) {
                                     restoreState = true
                                 }
                             },
-                            onGoToUpgrade = {
+                            onUpgradeClick = {
                                 navHostController.navigate(Screen.ChangePackageScreen.route)
                             }
                         )
@@ -283,24 +283,18 @@ fun CustomFitCreatorScreen(
 
                     1 -> {
                         CustomWorkoutsTab(
-                            model = model,
-                            showDeleteState = showDeleteState,
-                            deleteNum = deleteNumber,
+                            viewModel = model,
+                            showDeleteViewState = showDeleteState,
+                            deleteNumber = deleteNumber,
                             isDeleteAll = isDeleteAll.value,
                             isUserSubs = isUserSubs.value,
-                            createCustomWorkout = {
-                                if (isUserSubs.value) {
-                                    navHostController.navigate(Screen.CreateCustomWorkout.route)
-                                } else {
-                                    showUpgradeDialog.value = true
-                                }
-                            },
-                            onItemClicked = { workoutId ->
-                                navHostController.navigate(Screen.CreateCustomWorkout.route + "?workoutId=${workoutId}") {
+                            onCreateButtonClick = CreateNewWorkoutLambda(isUserSubs, model, showUpgradeDialog, navHostController),
+                            onItemClick = { workoutId ->
+                                navHostController.navigate(Screen.MyWorkoutDetailScreen.createRoute(workoutId)) {
                                     restoreState = true
                                 }
                             },
-                            onGoToUpdate = {
+                            onUpgradeClick = {
                                 isNeedUpgrade.value = true
                             }
                         )
@@ -348,7 +342,7 @@ fun CustomFitCreatorScreen(
             onUpgrade = {
                 navHostController.navigate(Screen.ChangePackageScreen.route)
             },
-            onClose = {
+            onCancel = {
                 showUpgradeDialog.value = false
             }
         )
@@ -356,10 +350,10 @@ fun CustomFitCreatorScreen(
 
     if (isNeedUpgrade.value) {
         UpdateRequiredDialog(
-            onUpdate = {
+            onUpgrade = {
                 navHostController.navigate(Screen.ChangePackageScreen.route)
             },
-            onClose = {
+            onCancel = {
                 isNeedUpgrade.value = false
             }
         )
@@ -390,7 +384,7 @@ fun CustomFitCreatorScreenHeader(
                 .size(36.dp)
                 .alpha(0.8f),
         ) {
-            backIcon()
+            ComposableSingletonsCustomFitCreatorScreen.lambda_1()
         }
 
         Text(
@@ -411,7 +405,7 @@ fun CustomFitCreatorScreenHeader(
                 modifier = Modifier.size(36.dp),
                 border = null,
             ) {
-                deleteIcon()
+                ComposableSingletonsCustomFitCreatorScreen.lambda_2()
             }
         } else {
             Text(

@@ -31,7 +31,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
     /**
      * Returns the same state object, so writes through it change _shouldShowToast.
      */
-    fun getShouldShowToast(): MutableState<Boolean> {
+    val shouldShowToast: MutableState<Boolean> get() {
         return _shouldShowToast
     }
 

@@ -12,6 +12,9 @@ internal class ResetDeleteStateLambda(
     private val viewModel: CustomFitCreatorViewModel
 ) : Function0<Unit> {
     override fun invoke() {
-        resetDeleteState(isShowDeleteDialog, isDeleteAll, showDeleteState, viewModel)
+        isShowDeleteDialog.value = false
+        isDeleteAll.value = false
+        showDeleteState.value = false
+        viewModel.deleteIds.value = emptyList()
     }
 }

@@ -68,7 +68,7 @@ class CustomProgramDetailViewModel @Inject constructor(private val workoutReposi
         viewModelScope.launch {
             val currentPrograms: ArrayList<CustomProgramDayData> = arrayListOf()
             currentPrograms.addAll(customProgramDays.value)
-            currentPrograms.add(CustomProgramDayData(day = customProgramDays.value.size + 1, workout = null))
+            currentPrograms.add(CustomProgramDayData(dayIndex = customProgramDays.value.size + 1, workout = null))
             customProgramDays.value = currentPrograms
         }
     }
@@ -99,7 +99,7 @@ class CustomProgramDetailViewModel @Inject constructor(private val workoutReposi
             currentPrograms.addAll(customProgramDays.value)
             currentPrograms.add(
                 customProgramDays.value[programIndex].copy(
-                    day = customProgramDays.value.size + 1
+                    dayIndex = customProgramDays.value.size + 1
                 )
             )
             customProgramDays.value = currentPrograms

@@ -65,8 +65,8 @@ fun CustomProgramTab(
             ) {
                 items(viewModel.myPrograms.value) { data ->
                     ProgramItem(
-                        data = data,
-                        onViewClick = {
+                        myProgram = data,
+                        onItemClick = {
                             onItemClick(data.id)
                         }
                     )
@@ -75,8 +75,8 @@ fun CustomProgramTab(
                 // The create button appears only outside delete mode, after all program items.
                 item {
                     CreateButton(
-                        title = stringResource(R.string.create_a_program),
-                        onCreate = onCreateButtonClick
+                        label = stringResource(R.string.create_a_program),
+                        onClick = onCreateButtonClick
                     )
                 }
 
@@ -95,11 +95,11 @@ fun CustomProgramTab(
 
                 items(viewModel.myPrograms.value) { data ->
                     ProgramItem(
-                        data = data,
-                        showCheckbox = true,
+                        myProgram = data,
+                        showDelete = true,
                         deleteNumber = deleteNumber,
-                        isAll = isDeleteAll,
-                        onChecked = {
+                        deleteAll = isDeleteAll,
+                        onDeleteSelect = {
                             data.id?.let { id ->
                                 viewModel.updateDeleteList(id, it)
                             }

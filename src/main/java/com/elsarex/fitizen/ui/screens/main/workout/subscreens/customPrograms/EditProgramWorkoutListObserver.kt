@@ -11,7 +11,7 @@ private class EditProgramWorkoutListObserver<T>(private val function: (T) -> Uni
         function(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal whenever both sides wrap the same function, so a new wrapper around that function
@@ -19,10 +19,10 @@ private class EditProgramWorkoutListObserver<T>(private val function: (T) -> Uni
      */
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -153,54 +153,6 @@ fun EditProgramWorkoutListScreen(
         isLoading.value = it
     }
 
-    // True means the check failed. At 30 or more days the add is refused. With 29 days one more
-    // may be added, making 30, and the next add is blocked.
-    fun validateProgramDaySize(
-        customProgramDetailViewModel: CustomProgramDetailViewModel, programDayErrorToastMess: MutableState<String>,
-        context: Context
-    ): Boolean {
-        if (customProgramDetailViewModel.customProgramDays.value.size >= 30) {
-            programDayErrorToastMess.value = context.getString(R.string.number_of_day_greater_than_30)
-            return true
-        }
-        return false
-    }
-
-    // True means the program cannot be saved. It fails if there are no days, or if no day has both
-    // a workout and isDayOff false. Only the message is set here; the caller raises the toast
-    // flag.
-    fun validate(
-        customProgramDetailViewModel: CustomProgramDetailViewModel, programDayErrorToastMess: MutableState<String>,
-        context: Context
-    ): Boolean {
-        if (customProgramDetailViewModel.customProgramDays.value.isEmpty()) {
-            programDayErrorToastMess.value = context.getString(R.string.at_least_one_day_add)
-            return true
-        }
-        // find is used only to test whether such a day exists. The day it finds is discarded.
-        customProgramDetailViewModel.customProgramDays.value.find { (it.workout != null) && !it.isDayOff }
-            ?: run {
-                programDayErrorToastMess.value =
-                    context.getString(R.string.at_least_one_day_active)
-                return true
-            }
-        return false
-    }
-
-    fun handleUpdateProgramRequest(
-        updateProgramRequest: CreateProgramRequest
-    ): RequestBody {
-        val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
-        multipartBuilder.addFormDataPart("program_id", updateProgramRequest.programId.toString())
-        multipartBuilder.addFormDataPart("program_name", updateProgramRequest.programName.toString())
-        multipartBuilder.addFormDataPart("total_day", updateProgramRequest.totalDay?.toString() ?: "0")
-
-        val dayDetailJson = Gson().toJson(updateProgramRequest.dayDetail)
-        multipartBuilder.addFormDataPart("day_detail", dayDetailJson)
-
-        return multipartBuilder.build()
-    }
-
     Scaffold(
         containerColor = colorResource(R.color.white),
     ) { _ ->
@@ -215,7 +167,7 @@ fun EditProgramWorkoutListScreen(
             ) {
                 CommonWorkoutScreenHeaders(
                     navController,
-                    title = stringResource(R.string.edit_workout_list),
+                    headerText = stringResource(R.string.edit_workout_list),
                     false,
                     modifier = Modifier.padding(horizontal = 16.dp),
                 )
@@ -230,51 +182,26 @@ fun EditProgramWorkoutListScreen(
                     viewModel.customProgramDays.value.forEachIndexed { index, customProgramDay ->
                         AddWorkoutItem(
                             index = index,
-                            programDay = customProgramDay,
-                            currentDrag = currentDrag,
-                            listState = listState,
-                            forceClose = customProgramDay.workout != null,
-                            editDaySelected = { openEditWorkoutSheetState.value = true;programDayIndex.intValue = index },
-                            onAddDaySelected = { openChooseWorkoutSheetState.value = true;programDayIndex.intValue = index },
-                            onCreateDaySelected = { openCreateWorkoutSheetState.value = true;programDayIndex.intValue = index },
-                            onDayCheckChanged = {
-                                viewModel.changeDayOffValue(index)
-                            },
-                            onDayChange = { dayIndex, value -> viewModel.changeDayDetailValue(dayIndex, value) }
+                            programDayData = customProgramDay,
+                            currentPosition = currentDrag,
+                            scrollState = listState,
+                            isHaveValue = customProgramDay.workout != null,
+                            onEditWorkoutClick = OpenEditWorkoutSheet(programDayIndex, index, openEditWorkoutSheetState),
+                            onChooseWorkoutClick = OpenChooseWorkoutSheet(programDayIndex, index, openChooseWorkoutSheetState),
+                            onCreateWorkoutClick = OpenCreateWorkoutSheet(programDayIndex, index, openCreateWorkoutSheetState),
+                            onSwitchChange = ChangeDayOffHandler(viewModel, index),
+                            onDropTarget = DuplicateProgramDayHandler(viewModel)
                         )
 
                     }
 
-                    AddWorkoutButton {
-                        if (!validateProgramDaySize(
-                                viewModel,
-                                programDayErrorToastMess,
-                                context,
-                            )
-                        ) {
-                            viewModel.addProgramDay()
-                        }else{
-                            programDayErrorToastShow.value = true
-                        }
-                    }
+                    AddWorkoutButton(AddProgramDayAction(programDayErrorToastShow, viewModel, programDayErrorToastMess, context))
 
                     StepButton(
-                        title = stringResource(R.string.save),
-                        click = {
-                            if (!validate(
-                                    viewModel,
-                                    programDayErrorToastMess,
-                                    context,
-                                )
-                            ) {
-                                isUpdateProgram.value = true
-                                viewModel.updateProgram()
-                            } else {
-                                programDayErrorToastShow.value = true
-                            }
-                        },
+                        text = stringResource(R.string.save),
+                        onClick = UpdateProgramAction(programDayErrorToastShow, viewModel, programDayErrorToastMess, context, isUpdateProgram),
                         modifier = Modifier.padding(top = 60.dp, bottom = 32.dp),
-                        enabled = !viewModel.canNotUpdate.value
+                        isEnable = !viewModel.canNotUpdate.value
                     )
                 }
             }
@@ -286,21 +213,7 @@ fun EditProgramWorkoutListScreen(
                 EditWorkoutModal(
                     openEditWorkoutSheetState,
                     editWorkoutSheetState,
-                    onResult = { result ->
-                        when (result) {
-                            0 -> {
-                                openChooseWorkoutSheetState.value = true
-                            }
-
-                            1 -> {
-                                openCreateWorkoutSheetState.value = true
-                            }
-
-                            else -> {
-                                openDeleteWorkoutDialogState.value = true
-                            }
-                        }
-                    }
+                    onOptionClick = EditOptionSelectedHandler(openChooseWorkoutSheetState, openCreateWorkoutSheetState, viewModel, programDayIndex, openDeleteWorkoutDialogState)
                 )
             }
 
@@ -309,26 +222,16 @@ fun EditProgramWorkoutListScreen(
                     navController,
                     openChooseWorkoutSheetState,
                     chooseWorkoutSheetState,
-                    onResult = { workout ->
-                        viewModel.updateWorkoutOfDay(
-                            programDayIndex.intValue,
-                            workout
-                        )
-                    }
+                    onChooseWorkout = AddWorkoutToDayHandler(viewModel, programDayIndex)
                 )
             }
 
             if (openDeleteWorkoutDialogState.value) {
                 DeleteDialog(
 
-                    content = stringResource(R.string.are_you_sure_delete),
-                    onConfirm = {
-                        viewModel.deleteWorkoutOfDay(programDayIndex.intValue)
-                        openDeleteWorkoutDialogState.value = false
-                    },
-                    onDismiss = {
-                        openDeleteWorkoutDialogState.value = false
-                    }
+                    deleteSubtitle = stringResource(R.string.are_you_sure_delete),
+                    onDelete = DeleteWorkoutInDayAction(viewModel, programDayIndex, openDeleteWorkoutDialogState),
+                    onCancel = CloseDeleteDialogAction(openDeleteWorkoutDialogState)
                 )
             }
             // The dimmed scrim is drawn separately and appears at once, behind the panel, which
@@ -350,27 +253,9 @@ fun EditProgramWorkoutListScreen(
                 exit = slideOutVertically(
                     animationSpec = tween(durationMillis = 300),
                     targetOffsetY = { it }
-                )
-            ) {
-                // The view model is scoped to this screen's back stack entry, so its state lives
-                // on after the panel closes and opens again while the screen stays on the stack.
-                // getBackStackEntry throws if that route is not on the back stack.
-                val createWorkoutViewModel =
-                    hiltViewModel<CreateWorkoutViewModel>(navController.getBackStackEntry(Screen.EditProgramWorkoutListScreen.route))
-
-                CreateWorkoutScreen(
-                    navController,
-                    viewModel,
-                    createWorkoutViewModel,
-                    openCreateWorkoutSheetState,
-                    onResult = { workout ->
-                        viewModel.updateWorkoutOfDay(
-                            programDayIndex.intValue,
-                            workout
-                        )
-                    }
-                )
-            }
+                ),
+                content = createWorkoutAnimatedContent(navController, openCreateWorkoutSheetState, viewModel, programDayIndex)
+            )
 
             // The loader is drawn last in the Box, so it covers the list, the sheets and the
             // create panel.
@@ -379,4 +264,52 @@ fun EditProgramWorkoutListScreen(
             }
         }
     }
+}
+
+// True means the check failed. At 30 or more days the add is refused. With 29 days one more
+// may be added, making 30, and the next add is blocked.
+internal fun validateProgramDaySize(
+    customProgramDetailViewModel: CustomProgramDetailViewModel, programDayErrorToastMess: MutableState<String>,
+    context: Context
+): Boolean {
+    if (customProgramDetailViewModel.customProgramDays.value.size >= 30) {
+        programDayErrorToastMess.value = context.getString(R.string.number_of_day_greater_than_30)
+        return true
+    }
+    return false
+}
+
+// True means the program cannot be saved. It fails if there are no days, or if no day has both
+// a workout and isDayOff false. Only the message is set here; the caller raises the toast
+// flag.
+internal fun validate(
+    customProgramDetailViewModel: CustomProgramDetailViewModel, programDayErrorToastMess: MutableState<String>,
+    context: Context
+): Boolean {
+    if (customProgramDetailViewModel.customProgramDays.value.isEmpty()) {
+        programDayErrorToastMess.value = context.getString(R.string.at_least_one_day_add)
+        return true
+    }
+    // find is used only to test whether such a day exists. The day it finds is discarded.
+    customProgramDetailViewModel.customProgramDays.value.find { (it.workout != null) && !it.isDayOff }
+        ?: run {
+            programDayErrorToastMess.value =
+                context.getString(R.string.at_least_one_day_active)
+            return true
+        }
+    return false
+}
+
+internal fun handleUpdateProgramRequest(
+    updateProgramRequest: CreateProgramRequest
+): RequestBody {
+    val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+    multipartBuilder.addFormDataPart("program_id", updateProgramRequest.programId.toString())
+    multipartBuilder.addFormDataPart("program_name", updateProgramRequest.programName.toString())
+    multipartBuilder.addFormDataPart("total_day", updateProgramRequest.totalDay?.toString() ?: "0")
+
+    val dayDetailJson = Gson().toJson(updateProgramRequest.dayDetail)
+    multipartBuilder.addFormDataPart("day_detail", dayDetailJson)
+
+    return multipartBuilder.build()
 }

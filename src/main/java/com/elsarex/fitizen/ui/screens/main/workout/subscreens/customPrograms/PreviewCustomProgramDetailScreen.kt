@@ -146,8 +146,8 @@ fun PreviewCustomProgramDetailScreen(
         // Both loads start once per entry into the composition, and programId changes do not
         // restart them. getDetailProgram fills programDetail and programDays, and
         // getCustomProgramDetail fills customProgramDays, which update requests are built from.
-        model.getDetailProgram(programId = programId)
-        model.getCustomProgramDetail(programId = programId)
+        model.getDetailProgram(id = programId)
+        model.getCustomProgramDetail(id = programId)
     }
 
     Box(
@@ -294,9 +294,9 @@ fun PreviewCustomProgramDetailScreen(
             buttonAlpha = 0f
             navController.navigate(
                 Screen.ProgramDetailScreen.createRoute(
-                    categoryId = 0,
+                    myProgram = 0,
                     programId = programId,
-                    programName = model.programDetail.value?.name ?: ""
+                    title = model.programDetail.value?.name ?: ""
                 )
             )
         }, modifier = Modifier
@@ -310,9 +310,9 @@ fun PreviewCustomProgramDetailScreen(
         // The dialog shows only once a name has loaded. Before that, showRenameDialog can be true
         // with nothing on screen.
         model.programDetail.value?.name?.let { oldTitle ->
-            RenameProgramDialog(onDismiss = {
+            RenameProgramDialog(onClose = {
                     showRenameDialog = false
-                }, onConfirm = { newTitle ->
+                }, onSave = { newTitle ->
                     showRenameDialog = false
                     if (isUpdateProgram) {
                         // Unlike the photo path, thumbnailImg is not set here, so it keeps
@@ -336,7 +336,7 @@ fun PreviewCustomProgramDetailScreen(
                         // once a status code arrives.
                         isUpdateProgram = false
                     }
-                }, oldTitle = oldTitle
+                }, programName = oldTitle
             )
         }
     }
@@ -512,15 +512,15 @@ fun ItemCustomProgramDetailsContent(
             color = colorResource(R.color.calendar_loading_bar_color)
         )
         // Editing is ignored until both id and name have loaded, because the route needs both.
-        ProgramWorkoutList(programDays = programDays, onEditWorkout = {
+        ProgramWorkoutList(programDays = programDays, onClick = {
             val programId = detail?.id
             val programName = detail?.name
             if (programId == null || programName == null) return@ProgramWorkoutList
             navController.navigate(
                 Screen.ProgramWorkoutListScreen.createRoute(
-                    categoryId = 0,
+                    myProgram = 0,
                     programId = programId,
-                    programName = programName
+                    title = programName
                 )
             )
         })

@@ -11,7 +11,7 @@ internal class UpdateProgramAction(private val programDayError: MutableState<Boo
         programDayError.value = validate(viewModel, programDayErrorMess, context)
         if (!programDayError.value) {
             val currentDetail = viewModel.programDetail.value
-            val currentId = if (currentDetail != null ) currentDetail.Id else null
+            val currentId = if (currentDetail != null ) currentDetail.id else null
             // With no loaded detail or a null Id, nothing is sent and isUpdateProgram stays set.
             if (currentId != null) {
                 val programID = currentId

@@ -36,7 +36,7 @@ fun CustomWorkoutsTab(
     // scroll offset change.
     val endOfListReached = remember {
         derivedStateOf {
-            isScrolledToEnd(listState)
+            listState.isScrolledToEnd()
         }
     }
     // Requests the next page whenever the end-of-list state changes
@@ -58,11 +58,11 @@ fun CustomWorkoutsTab(
             // list.
             items(viewModel.myWorkouts.value) { item ->
                 WorkoutItem(
-                    item = item,
-                    isDeleteMode = true,
+                    myWorkout = item,
+                    showDelete = true,
                     deleteNumber = deleteNumber,
-                    isDeleteAll = isDeleteAll,
-                    onDeleteChecked = {
+                    deleteAll = isDeleteAll,
+                    onDeleteSelect = {
                         item.id?.let { id ->
                             viewModel.updateDeleteList(
                                 id,
@@ -72,9 +72,7 @@ fun CustomWorkoutsTab(
                     }
                 )
             }
-            item {
-                DoorWay()
-            }
+            item(content = lambda_3)
         }
     } else {
         LazyColumn(
@@ -84,7 +82,7 @@ fun CustomWorkoutsTab(
         ) {
             items(viewModel.myWorkouts.value) { item ->
                 WorkoutItem(
-                    item = item
+                    myWorkout = item
                 ) {
                     // A null blockWorkout makes the click do nothing; 1 routes to the upgrade
                     // flow, any other value opens the workout, whose id may still be null.
@@ -105,13 +103,9 @@ fun CustomWorkoutsTab(
             }
             // Counts only the workouts loaded so far, not the total.
             if (!isUserSubs && viewModel.myWorkouts.value.size >= 3) {
-                item {
-                    WorkoutsLimitViewGrayBackground(modifier = Modifier.padding(bottom = 4.dp))
-                }
+                item(content = lambda_1)
             }
-            item {
-                DoorWay()
-            }
+            item(content = lambda_2)
         }
     }
 }

@@ -8,15 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Lazy list item contents used by the custom workouts tab.
-private val lambda_1: @Composable LazyItemScope.() -> Unit = { com.elsarex.fitizen.ui.screens.main.workout.screenComponents.ReachedLimitView() }
+internal val lambda_1: @Composable LazyItemScope.() -> Unit = { com.elsarex.fitizen.ui.screens.main.workout.screenComponents.ReachedLimitView() }
 
 /**
  * Each spacer is a lazy item of its own, adding an entry to the list rather than padding another
  * item; this one is 12dp.
  */
-private val lambda_2: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(12.dp)) }
+internal val lambda_2: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(12.dp)) }
 
 /**
  * 74dp variant of the spacer item above.
  */
-private val lambda_3: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(74.dp)) }
+internal val lambda_3: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(74.dp)) }

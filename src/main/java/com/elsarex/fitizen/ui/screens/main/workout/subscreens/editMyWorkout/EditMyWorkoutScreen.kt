@@ -38,6 +38,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -75,9 +76,7 @@ import com.elsarex.fitizen.navigation.appShouldShowToast
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.component.CustomDropdownMenu
 import com.elsarex.fitizen.ui.component.LoadingScreen
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.AddExerciseHeader
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.StepButton
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.addNameWorkout.WorkoutNameInput
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.addNameWorkout.WorkoutNameTextInput
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.chooseExercise.ChooseExerciseScreen
 import com.elsarex.fitizen.ui.screens.root.MainActivity
@@ -133,37 +132,6 @@ fun EditMyWorkoutScreen(
 	val isLoading = remember { mutableStateOf(false) }
 	val imageUri =  remember { mutableStateOf<Uri?>(null) }
 	val isUpdateWorkout = remember { mutableStateOf(true) }
-	
-	// Builds a multipart form body. The thumbnail part is added only when a Uri was picked and it
-	// converts to a file; otherwise the request carries no image part.
-	fun handlerUpdateRequest(context: Context, updateWorkoutRequest: CreateWorkoutRequest, imgUri: Uri?): RequestBody {
-		val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
-		
-		imgUri?.let {
-			val file = AppUtil.uriToFileImage(context, it)
-			
-			if (file != null) {
-				// The part always uses the file name "thumbnail_image.png" and the FORM media
-				// type, whatever the source image format is.
-				multipartBody.addFormDataPart("thumbnail_img", "thumbnail_image.png", file.asRequestBody(
-					MultipartBody.FORM))
-			}
-		}
-		
-		// The string templates turn a null field into the text "null" rather than dropping the
-		// part.
-		multipartBody.addFormDataPart("workout_id", "${updateWorkoutRequest.workoutId}")
-		multipartBody.addFormDataPart("workout_name", "${updateWorkoutRequest.workoutName}")
-		multipartBody.addFormDataPart("workout_type", "${updateWorkoutRequest.workoutType}")
-		
-		// Tạo danh sách các bài tập
-		val jsonExerciseArray = Gson().toJson(updateWorkoutRequest.exerciseItems);
-		// Exercises are sent as one JSON array string in a single form field, not as repeated
-		// parts.
-		multipartBody.addFormDataPart("exercise_items", jsonExerciseArray);
-		
-		return multipartBody.build()
-	}
 	
 	LaunchedEffect(viewModel.updateWorkoutSuccess.value) {
 		if (viewModel.updateWorkoutSuccess.value){
@@ -242,119 +210,9 @@ fun EditMyWorkoutScreen(
 			LazyColumn(
 				verticalArrangement = Arrangement.spacedBy(12.dp),
 				modifier = Modifier
-					.fillMaxSize()
-			) {
-				item {
-					WorkoutNameInput(
-						viewModel.workoutDetail.value?.workoutName ?: "",
-						"",
-						{
-							// The name field is read-only; tapping it opens RenameDialog instead.
-							isShowRenameDialog.value = true
-						}, {}, readOnlyTextField = true
-					)
-				}
-				
-				item {
-					ChangeThumbnailImageInput(
-						onClick = {
-							activity.launchGallery {
-								// The Uri is kept in local state for the preview and for the
-								// upload part, and it is also copied into the request.
-								imageUri.value = it
-								viewModel.updateWorkoutRequest.value =
-									viewModel.updateWorkoutRequest.value?.copy(
-										imageUri = it
-									)
-							}
-						},
-						thumbnailImage = imageUri.value ?: viewModel.workoutDetail.value?.thumbnailImg
-					)
-				}
-				
-				item {
-					Text(
-						text = stringResource(R.string.workout_type_title),
-						modifier = Modifier.padding(bottom = 8.dp),
-						style = TextStyle(
-							color = colorResource(id = R.color.grey_text_button_color),
-							fontSize = (14 / fontScale).sp,
-							fontFamily = FontFamily(Font(R.font.inter_experimental_medium)),
-							fontWeight = FontWeight.W500,
-							lineHeight = (20 / fontScale).sp,
-							letterSpacing = (0.5 / fontScale).sp,
-						),
-					)
-
-					CustomDropdownMenu(
-						contentText = if (language == "vi") (viewModel.workoutDetail.value?.workoutType
-							?: "")
-						else (viewModel.workoutDetail.value?.workoutTypeEn ?: ""),
-						modifier = Modifier,
-						items = listOf(
-							stringResource(R.string.strength_training),
-							stringResource(R.string.cardio_text),
-						),
-						expandOnSelect = { index ->
-							viewModel.updateWorkoutRequest.value =
-								viewModel.updateWorkoutRequest.value?.copy(
-									workoutType = index
-								)
-						},
-					)
-				}
-				
-				item {
-					// Add mode uses a null exercise and index -1, and isUpdateMode false routes
-					// the sheet's selection to addExercise.
-					AddExerciseHeader {
-						editExercises.value = null
-						indexEditExercise.intValue = -1
-						isUpdateMode.value = false
-						openBottomSheet.value = true
-					}
-				}
-				
-				// The row index is captured so edit and delete act on the same position in the
-				// list.
-				itemsIndexed(
-					viewModel.workoutDetail.value?.exercise_items ?: arrayListOf()
-				){index, exercise ->
-					EditExerciseItem(exercise, onEdit = {
-						editExercises.value = exercise
-						indexEditExercise.intValue = index
-						isUpdateMode.value = true
-						openBottomSheet.value = true
-					}, onDelete = {
-						val updateExerciseItems =
-							viewModel.workoutDetail.value?.exercise_items?.toMutableList()
-								?: mutableListOf<Exercises>()
-						updateExerciseItems.removeAt(index)
-						viewModel.exerciseItems.value = updateExerciseItems
-					})
-				}
-				
-				item {
-					Spacer(modifier = Modifier.height(12.dp))
-					
-					StepButton(stringResource(R.string.save), {
-						// Saving requires at least one exercise. Otherwise an error toast is
-						// raised instead of calling the server.
-						if (viewModel.exerciseItems.value!!.isNotEmpty()){
-							val requestBody = handlerUpdateRequest(currentContext,  viewModel.updateWorkoutRequest.value ?: CreateWorkoutRequest(), imageUri.value)
-							
-							viewModel.updateWorkout(requestBody)
-						} else {
-							appShouldShowToast.value = false
-							appShouldShowToast.value = true
-							appIsError = true
-							appMessage = currentContext.getString(R.string.empty_workout_exercise_error)
-						}
-					}, modifier = Modifier.fillMaxWidth())
-					
-					Spacer(modifier = Modifier.height(24.dp))
-				}
-			}
+					.fillMaxSize(),
+				content = `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2`(viewModel, isShowRenameDialog, imageUri, activity, editExercises, isUpdateMode, indexEditExercise, openBottomSheet, isUpdateWorkout, language, currentContext)
+			)
 		}
 		
 		if (isLoading.value){
@@ -377,7 +235,7 @@ fun EditMyWorkoutScreen(
 	}
 	
 	if (openBottomSheet.value) {
-		ChooseExerciseScreen(navController, sheetState, openBottomSheet = openBottomSheet, editExercise = editExercises.value, onItemClick = {
+		ChooseExerciseScreen(navController, sheetState, openBottomSheet = openBottomSheet, editExercises = editExercises.value, onSaveExercise = {
 			if (isUpdateMode.value){
 				viewModel.editExercise(it, indexEditExercise.intValue)
 			}else {
@@ -388,6 +246,37 @@ fun EditMyWorkoutScreen(
 			}
 		})
 	}
+}
+
+// Builds a multipart form body. The thumbnail part is added only when a Uri was picked and it
+// converts to a file; otherwise the request carries no image part.
+internal fun handlerUpdateRequest(context: Context, updateWorkoutRequest: CreateWorkoutRequest, imgUri: Uri?): RequestBody {
+	val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+	
+	imgUri?.let {
+		val file = AppUtil.uriToFileImage(context, it)
+		
+		if (file != null) {
+			// The part always uses the file name "thumbnail_image.png" and the FORM media
+			// type, whatever the source image format is.
+			multipartBody.addFormDataPart("thumbnail_img", "thumbnail_image.png", file.asRequestBody(
+				MultipartBody.FORM))
+		}
+	}
+	
+	// The string templates turn a null field into the text "null" rather than dropping the
+	// part.
+	multipartBody.addFormDataPart("workout_id", "${updateWorkoutRequest.workoutId}")
+	multipartBody.addFormDataPart("workout_name", "${updateWorkoutRequest.workoutName}")
+	multipartBody.addFormDataPart("workout_type", "${updateWorkoutRequest.workoutType}")
+	
+	// Tạo danh sách các bài tập
+	val jsonExerciseArray = Gson().toJson(updateWorkoutRequest.exerciseItems);
+	// Exercises are sent as one JSON array string in a single form field, not as repeated
+	// parts.
+	multipartBody.addFormDataPart("exercise_items", jsonExerciseArray);
+	
+	return multipartBody.build()
 }
 
 @Composable
@@ -539,21 +428,6 @@ fun RenameDialog(onClose: () -> Unit, onSave: (String) -> Unit, workoutName: Str
 		mutableStateOf("")
 	}
 	
-	// The checks run in order, and the later message overwrites the earlier one. A 51-character
-	// name shows the length error, and a whitespace-only name shows the empty-name error.
-	fun validate() {
-		newWorkoutNameError.value = ""
-		
-		if (newWorkoutName.value.isEmpty() || newWorkoutName.value.isBlank()) {
-			newWorkoutNameError.value = currentContext.getString(R.string.workout_name_error_text)
-		}
-		
-		if (newWorkoutName.value.length > 50) {
-			newWorkoutNameError.value =
-				currentContext.getString(R.string.workout_name_length_error_text)
-		}
-	}
-	
 	Box(
 		modifier = Modifier
 			.fillMaxSize()
@@ -646,18 +520,28 @@ fun RenameDialog(onClose: () -> Unit, onSave: (String) -> Unit, workoutName: Str
 				//Nút lưu
 				StepButton(
 					stringResource(R.string.save),
-					{
-						validate()
-						// onSave runs only when validation left no error, so an invalid name keeps
-						// the dialog open.
-						if (newWorkoutNameError.value == "") {
-							onSave(newWorkoutName.value)
-						}
-					},
+					// onSave runs only when validation left no error, so an invalid name keeps
+					// the dialog open.
+					RenameDialogSaveAction(newWorkoutNameError, onSave, newWorkoutName, currentContext),
 					modifier = Modifier.padding(top = 20.dp)
 				)
 			}
 		}
+	}
+}
+
+// The checks run in order, and the later message overwrites the earlier one. A 51-character
+// name shows the length error, and a whitespace-only name shows the empty-name error.
+internal fun renameDialogValidate(newWorkoutNameError: MutableState<String>, newWorkoutName: MutableState<String>, currentContext: Context) {
+	newWorkoutNameError.value = ""
+	
+	if (newWorkoutName.value.isEmpty() || newWorkoutName.value.isBlank()) {
+		newWorkoutNameError.value = currentContext.getString(R.string.workout_name_error_text)
+	}
+	
+	if (newWorkoutName.value.length > 50) {
+		newWorkoutNameError.value =
+			currentContext.getString(R.string.workout_name_length_error_text)
 	}
 }
 

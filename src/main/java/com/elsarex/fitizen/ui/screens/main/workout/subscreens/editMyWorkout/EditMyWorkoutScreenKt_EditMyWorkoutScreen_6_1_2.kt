@@ -37,23 +37,17 @@ internal class `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2`(
      * exercise, the add button, then the save button.
      */
     override fun invoke(`$this$LazyColumn`: LazyListScope) {
-        `$this$LazyColumn`.item(content = `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2$1`(viewModel, isShowRenameDialog))
-        `$this$LazyColumn`.item(content = `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2$2`(imageUri, viewModel, activity))
-        `$this$LazyColumn`.item(content = `ComposableSingletons$EditMyWorkoutScreenKt`.INSTANCE.`getLambda_2$app_product2Release`()
-        )
-        `$this$LazyColumn`.item(content = `ComposableSingletons$EditMyWorkoutScreenKt`.INSTANCE.`getLambda_3$app_product2Release`()
-        )
+        `$this$LazyColumn`.item { WorkoutNameRow(viewModel, isShowRenameDialog, renameButtonContent) }
+        `$this$LazyColumn`.item { ThumbnailItem(imageUri, viewModel, activity) }
+        `$this$LazyColumn`.item(content = itemDividerContent)
+        `$this$LazyColumn`.item(content = exerciseListTitleContent)
         // The row count is read from the exercise list when this scope runs, and each row receives
         // its own index.
         `$this$LazyColumn`.items(
             count = viewModel.listExercises.value.size,
-            itemContent = `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2$3`(
-                viewModel,
-                editExercises,
-                isUpdateMode,
-                indexEditExercise,
-                openBottomSheet
-            )
+            itemContent = { index ->
+                ExerciseListItem(index, viewModel, editExercises, isUpdateMode, indexEditExercise, openBottomSheet)
+            }
         )
         `$this$LazyColumn`.item {
             // Keyed on the three state holders, so the same click lambda is kept across
@@ -113,7 +107,7 @@ internal class `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2`(
                             WorkoutExercise.WorkoutExercises.toWorkoutExercise(tempListExercises)
                         )
                         // Combines the request with the currently chosen image URI before sending.
-                        val requestUpdateWorkout = `EditMyWorkoutScreen$handlerUpdateRequest`(
+                        val requestUpdateWorkout = handlerUpdateRequest(
                             context,
                             copy,
                             imageUri.value

@@ -3,7 +3,7 @@ package com.elsarex.fitizen.ui.screens.main.workout.subscreens.editMyWorkout
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.geometry.Offset
 
-internal class `EditMyWorkoutScreenKt$RenameDialog$1$1`(private val focusManager: FocusManager) :
+internal class EditMyWorkoutScreenKt_RenameDialog_1_1(private val focusManager: FocusManager) :
     Function1<Offset, Unit> {
     override fun invoke(it: Offset) {
         // The tap position is unused; any tap clears the current focus.

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
@@ -50,7 +50,7 @@ fun ChooseWorkoutItem(selectedValue: LibraryWorkoutData?, item: LibraryWorkoutDa
     // Remembered so the same interaction source survives recomposition and the ripple keeps its
     // press state.
     val interactionSource = remember {MutableInteractionSource()}
-    val ripple = rememberRipple(bounded = true)
+    val ripple = ripple(bounded = true)
     // The clip comes before clickable so the bounded ripple stays inside the rounded corners.
     Column(modifier = Modifier
         .width(160.dp)
@@ -88,7 +88,7 @@ fun ChooseWorkoutItem(selectedValue: LibraryWorkoutData?, item: LibraryWorkoutDa
 
         // Text sizes are divided by fontScale, e.g. 14 / 1.25 gives 11.2.sp.
         Text(
-            text = optString(item?.name),
+            text = item?.name.optString(),
             style = TextStyle(
                 color = colorResource(R.color.black_text_400),
                 fontWeight = FontWeight.W600,

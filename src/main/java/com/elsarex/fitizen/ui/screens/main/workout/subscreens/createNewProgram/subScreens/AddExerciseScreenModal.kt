@@ -78,7 +78,7 @@ fun AddExerciseScreenModal(
             StepButton(
                 text = stringResource(R.string.next_step),
                 modifier = Modifier.padding(top = 60.dp, bottom = 32.dp),
-                buttonState = enableButtonState.value,
+                isEnable = enableButtonState.value,
                 onClick = onClick
             )
         }

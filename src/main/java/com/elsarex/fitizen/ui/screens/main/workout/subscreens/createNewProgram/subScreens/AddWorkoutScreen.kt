@@ -138,24 +138,24 @@ fun AddWorkoutScreen(
             }
             AddWorkoutItem(
                 index = index,
-                data = data,
-                xOffsetDp = totalDragOffest,
+                programDayData = data,
+                currentPosition = totalDragOffest,
                 scrollState = scrollState,
-                hasWorkout = data.workout != null,
-                onEditBtnClick = onEditBtnClick,
-                onChooseWorkoutBtnClick = onChooseWorkoutBtnClick,
-                onCreateWorkoutBtnClick = onCreateWorkoutBtnClick,
-                onProgramDaySwitchChange = { isDayOff ->
+                isHaveValue = data.workout != null,
+                onEditWorkoutClick = onEditBtnClick,
+                onChooseWorkoutClick = onChooseWorkoutBtnClick,
+                onCreateWorkoutClick = onCreateWorkoutBtnClick,
+                onSwitchChange = { isDayOff ->
                     viewModel.changeDayOff(index, isDayOff)
                 },
-                onProgramDayRemoved = { fromIndex, toIndex ->
+                onDropTarget = { fromIndex, toIndex ->
                     viewModel.duplicateProgramDay(fromIndex, toIndex)
                 }
             )
         }
 
         AddWorkoutButton(
-            onAddBtnClick = {
+            onClick = {
                 programDayError.value =
                     validateProgramDaySize(viewModel, programDayErrorMess, context)
                 if (!programDayError.value) viewModel.addNewProgramDay()
@@ -165,7 +165,7 @@ fun AddWorkoutScreen(
         // The button is disabled while the list is empty, but validate still rejects an empty list
         // on its own.
         StepButton(
-            btnText = stringResource(R.string.next_step),
+            text = stringResource(R.string.next_step),
             onClick = {
                 programDayError.value = validate(viewModel, programDayErrorMess, context)
                 if (!programDayError.value) {
@@ -173,7 +173,7 @@ fun AddWorkoutScreen(
                 }
             },
             modifier = Modifier.padding(top = 60.dp, bottom = 32.dp),
-            enabled = viewModel.programDays.value.isNotEmpty()
+            isEnable = viewModel.programDays.value.isNotEmpty()
         )
     }
 
@@ -181,9 +181,9 @@ fun AddWorkoutScreen(
         // Every option acts on programDayEditIndex, so it relies on the item's edit button having
         // set that index first.
         EditWorkoutModal(
-            openEditWorkoutSheetState = openEditWorkoutSheetState,
+            openSheetState = openEditWorkoutSheetState,
             sheetState = editWorkoutModalState,
-            onEditWorkoutItemClick = { optionSelected ->
+            onOptionClick = { optionSelected ->
                 when (optionSelected) {
                     EditOption.CHOOSE.value -> openChooseWorkoutSheetState.value = true
                     EditOption.CREATE.value -> openCreateWorkoutSheetState.value = true
@@ -207,8 +207,8 @@ fun AddWorkoutScreen(
             navController = navController,
             openChooseWorkoutSheetState = openChooseWorkoutSheetState,
             sheetState = chooseWorkoutModalState,
-            viewModel = viewModel,
-            onWorkoutItemClick = {
+            model = viewModel,
+            onChooseWorkout = {
                 viewModel.addWorkoutToProgramDay(
                     it,
                     programDayEditIndex.value

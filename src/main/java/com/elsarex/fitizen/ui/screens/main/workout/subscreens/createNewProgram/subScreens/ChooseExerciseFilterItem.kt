@@ -36,9 +36,9 @@ import com.elsarex.fitizen.utils.fontScale
 class ChooseExerciseFilterItem(
     private val workoutTypeFilter: MutableState<List<WorkoutType>>,
     private val filterKey: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyListItem {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceAround,
@@ -60,7 +60,7 @@ class ChooseExerciseFilterItem(
                 modifier = Modifier.fillMaxWidth(.85f),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 content = remember(workoutTypeFilter, filterKey) {
-                    ChooseExerciseFilterChipsLambda(workoutTypeFilter, filterKey)
+                    WorkoutTypeItems(workoutTypeFilter, filterKey)
                 }
             )
             Icon(
@@ -69,7 +69,7 @@ class ChooseExerciseFilterItem(
                 modifier = Modifier
                     .size(24.dp)
                     .clickable(onClick = remember(filterKey, workoutTypeFilter) {
-                        ChooseExerciseClearFilterLambda(filterKey, workoutTypeFilter)
+                        ClearFilterAction(filterKey, workoutTypeFilter)
                     }),
                 tint = colorResource(R.color.app_orange_color)
             )

@@ -13,7 +13,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.c
  * LazyListScope.items, whose count is taken from that same list.
  */
 class ChooseExerciseItemsLambda(
-    private val selectedExercise: MutableState<Exercises>,
+    private val selectedExercise: MutableState<Exercises?>,
     private val viewModel: CreateNewWorkoutViewModel,
     private val setErrorText: MutableState<String>,
     private val repErrorText: MutableState<String>,
@@ -24,12 +24,12 @@ class ChooseExerciseItemsLambda(
     private val duration: MutableState<String>,
     private val distance: MutableState<String>,
     private val restTime: MutableState<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         ChooseExerciseItem(
-            selectedExercise = selectedExercise.value,
-            exercises = viewModel.listExercise.value[index],
+            selectedValue = selectedExercise.value,
+            item = viewModel.listExercise.value[index],
             onClick = ChooseExerciseSelectItem(
                 selectedExercise,
                 viewModel,

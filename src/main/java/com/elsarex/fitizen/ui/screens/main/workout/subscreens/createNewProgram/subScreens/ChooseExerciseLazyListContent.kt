@@ -26,7 +26,7 @@ fun LazyListScope.chooseExerciseLazyPart(
     // ── Guidelines ───────────────────────────────────────────────────────
     scrollState: LazyListState,
     viewModel: CreateNewWorkoutViewModel,
-    selectedExercise: MutableState<Exercises>,
+    selectedExercise: MutableState<Exercises?>,
 
     // ── Error text ───────────────────────────────────────────────────────
     setErrorText: MutableState<String>,
@@ -51,19 +51,19 @@ fun LazyListScope.chooseExerciseLazyPart(
     item {
         // Receives the state itself rather than its value so the toggle can show or hide the
         // filter screen.
-        ChooseExerciseFilterToggleSection(
+        ExerciseHeaderItem(
             isShowFilterScreen = isShowFilterScreen
-        )
+        )(this)
     }
 
     // ── 2. Search field ───────────────────────────────────────────────
     item {
         // The same interaction source also goes to the input section as onFocused, so both
         // sections use one shared source.
-        ChooseExerciseSearchOrCustomAdd(
+        SearchInputItem(
             interactionSource = interactionSource,
             searchKey = searchKey
-        )
+        )(this)
     }
 
     // ── 3. Active filter chips (visible only when filters exist) ──────
@@ -71,10 +71,10 @@ fun LazyListScope.chooseExerciseLazyPart(
         // Added only while filters exist; when the strip appears or disappears, every later item's
         // index shifts by one.
         item {
-            ChooseExerciseFilterChipsStrip(
+            ChooseExerciseFilterItem(
                 workoutTypeFilter = workoutTypeFilter,
                 filterKey = filterKey
-            )
+            )(this)
         }
     }
 
@@ -82,61 +82,61 @@ fun LazyListScope.chooseExerciseLazyPart(
     item {
         // Gets the same input and error states as the input and save sections, so all three work
         // on one set of values; duration and distance are passed as sec and meter.
-        ChooseExerciseGuidelinesScrollIndicator(
+        ChooseExerciseScrollRowLambda(
             scrollState = scrollState,
             viewModel = viewModel,
-            currentExercise = selectedExercise,
-            setErrorMessage = setErrorText,
-            repErrorMessage = repErrorText,
-            durationErrorMessage = durationErrorText,
-            distanceErrorMessage = distanceErrorText,
+            selectedExercise = selectedExercise,
+            setErrorText = setErrorText,
+            repErrorText = repErrorText,
+            durationErrorText = durationErrorText,
+            distanceErrorText = distanceErrorText,
             set = set,
             rep = rep,
-            sec = duration,
-            meter = distance,
+            duration = duration,
+            distance = distance,
             restTime = restTime
-        )
+        )(this)
     }
 
     // ── 5. Input section ──────────────────────────────────────────────
     item {
         // unitOption is a plain String rather than state, so a new unit reaches this section only
         // when the list is rebuilt.
-        ChooseExerciseFirstInputSection(
+        DetailExerciseItem(
             selectedExercise = selectedExercise,
             rep = rep,
             set = set,
             restTime = restTime,
-            sec = duration,
-            meter = distance,
-            setErrorMessage = setErrorText,
-            repErrorMessage = repErrorText,
-            durationErrorMessage = durationErrorText,
-            distanceErrorMessage = distanceErrorText,
-            onFocused = interactionSource,
-            theUnit = unitOption
-        )
+            duration = duration,
+            distance = distance,
+            setErrorText = setErrorText,
+            repErrorText = repErrorText,
+            durationErrorText = durationErrorText,
+            distanceErrorText = distanceErrorText,
+            interactionSource = interactionSource,
+            unitOption = unitOption
+        )(this)
     }
 
     // ── 6. Save button ────────────────────────────────────────────────
     item {
         // Shares set, rep, duration, distance, rest time and their error states with the input
         // section above, plus the view model and selected exercise.
-        ChooseExerciseSaveButtonSection(
+        SaveButtonItem(
             onSaveExercise = onSaveExercise,
             viewModel = viewModel,
-            currentExercise = selectedExercise,
-            setErrorMessage = setErrorText,
-            repErrorMessage = repErrorText,
+            selectedExercise = selectedExercise,
+            setErrorText = setErrorText,
+            repErrorText = repErrorText,
             set = set,
             context = context,
             rep = rep,
-            durationErrorMessage = durationErrorText,
-            sec = duration,
-            meterErrorMessage = distanceErrorText,
-            meter = distance,
+            durationErrorText = durationErrorText,
+            duration = duration,
+            distanceErrorText = distanceErrorText,
+            distance = distance,
             restTime = restTime,
-            theUnit = unitOption
-        )
+            unitOption = unitOption
+        )(this)
     }
 }

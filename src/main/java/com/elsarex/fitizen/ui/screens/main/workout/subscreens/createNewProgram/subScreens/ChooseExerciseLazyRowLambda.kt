@@ -11,7 +11,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.C
  */
 class ChooseExerciseLazyRowLambda(
     private val viewModel: CreateNewWorkoutViewModel,
-    private val selectedExercise: MutableState<Exercises>,
+    private val selectedExercise: MutableState<Exercises?>,
     private val setErrorText: MutableState<String>,
     private val repErrorText: MutableState<String>,
     private val durationErrorText: MutableState<String>,
@@ -25,7 +25,7 @@ class ChooseExerciseLazyRowLambda(
     override fun invoke(lazyRow: LazyListScope) {
         lazyRow.items(
             count = viewModel.listExercise.value.size,
-            itemContent =
+            itemContent = { index ->
             ChooseExerciseItemsLambda(
                 selectedExercise,
                 viewModel,
@@ -38,7 +38,7 @@ class ChooseExerciseLazyRowLambda(
                 duration,
                 distance,
                 restTime
-            )
+            )(this, index) }
         )
     }
 }

@@ -93,7 +93,7 @@ fun ChooseExerciseScreenModal(
     // derivedStateOf lets readers recompose only when the end-of-list boolean flips, not on every
     // scroll offset change.
     val endOfListReached = remember {
-        derivedStateOf { scrollState.isScrolledToEnd }
+        derivedStateOf { scrollState.isScrolledToEnd() }
     }
 
     // The filter and search keys use rememberSaveable so they survive activity recreation. The
@@ -145,7 +145,7 @@ fun ChooseExerciseScreenModal(
     // This also runs on first composition with both keys empty, which loads the unfiltered first
     // page. Any change to the search text or filter reloads from the start.
     LaunchedEffect(searchKey.value, filterKey.value) {
-        viewModel.getExercise(search = searchKey.value, type = filterKey.value)
+        viewModel.getExercise(searchKey = searchKey.value, filter = filterKey.value)
     }
 
     // Each new list selects its first item. The typed values are cleared unless that first item is
@@ -169,7 +169,7 @@ fun ChooseExerciseScreenModal(
     // This runs on first composition and on every change of the flag in either direction, so a
     // page request follows both reaching and leaving the end.
     LaunchedEffect(endOfListReached.value) {
-        viewModel.getNextPageExercise(search = searchKey.value, type = filterKey.value)
+        viewModel.getNextPageExercise(searchKey = searchKey.value, filter = filterKey.value)
     }
 
     // The filter screen replaces this content instead of stacking on it. The state above stays in
@@ -206,445 +206,29 @@ fun ChooseExerciseScreenModal(
                     state = rememberLazyListState(),
                     verticalArrangement = Arrangement.spacedBy(12.dp)
                 ) {
-                    item {
-                        ExerciseSearchBox(
-                            filterList = workoutTypeFilter.value,
-                            onClickFilter = {
-                                isShowFilterScreen.value = true
-                            },
-                            interactionSource = interactionSource,
-                            searchKey = searchKey,
-                            filterKey = filterKey,
-                            scrollState = scrollState
-                        )
-                    }
-                    // All exercises sit inside one lazy item. Every row is composed at once, not
-                    // on demand.
-                    if (viewModel.listExercise.value.isNotEmpty()) {
-                        item {
-                            Column(
-                                modifier = Modifier
-                                    .background(
-                                        color = Color.White,
-                                        shape = RoundedCornerShape(12.dp)
-                                    )
-                                    .padding(horizontal = 16.dp, vertical = 16.dp)
-                            ) {
-                                viewModel.listExercise.value.forEachIndexed { index, item ->
-                                    ExerciseItem(
-                                        item = item,
-                                        selectedValue = selectedExercise
-                                    )
-                                    // Only the selected row shows its inputs. The fields share one
-                                    // set of text states, so switching rows keeps the same numbers
-                                    // until the list-change effect clears them.
-                                    AnimatedVisibility(
-                                        visible = item.id == selectedExercise.value?.id,
-                                        enter = fadeIn(animationSpec = tween(500)),
-                                        exit = fadeOut(animationSpec = tween(500))
-                                    ) {
-                                        Row {
-                                            if (item.exerciseType == 1) {
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    // On Next the keyboard is hidden instead of moving
-                                                    // focus to the following field.
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    // Every input follows the same order: accept the
-                                                    // text only if it passes the filter, clear all
-                                                    // errors, point editExercise at the selected row so
-                                                    // validateExercise reads that row's type, then
-                                                    // validate again.
-                                                    InputDropTextField(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            keyboardType = KeyboardType.Number,
-                                                            imeAction = ImeAction.Next,
-                                                        ),
-                                                        onValueChange = {
-                                                            if (it.isDigitsOnly()) {
-                                                                // isDigitsOnly is true for "", so clearing the field
-                                                                // is accepted while letters or signs are dropped.
-                                                                // "12" is taken, "1a" keeps the previous text.
-                                                                setText.value = it
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText,
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        label = stringResource(id = R.string.set_title),
-                                                        isError = setErrorText.value.isNotEmpty(),
-                                                        supportingText = setErrorText.value,
-                                                        keyboardActions = KeyboardActions(
-                                                            onNext = { softwareKeyboardController?.hide() }
-                                                        ),
-                                                        inputText = setText.value
-                                                    )
-                                                }
-                                                Spacer(modifier = Modifier.width(8.dp))
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    InputDropTextField(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            keyboardType = KeyboardType.Number,
-                                                            imeAction = ImeAction.Next,
-                                                        ),
-                                                        onValueChange = {
-                                                            if (it.isDigitsOnly()) {
-                                                                repText.value = it
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        label = stringResource(id = R.string.reps_title),
-                                                        isError = repErrorText.value.isNotEmpty(),
-                                                        supportingText = repErrorText.value,
-                                                        keyboardActions = KeyboardActions(
-                                                            onNext = { softwareKeyboardController?.hide() }
-                                                        ),
-                                                        inputText = repText.value
-                                                    )
-                                                }
-                                            }
-                                            // Type 2 takes sets and a duration in whole numbers.
-                                            // Reps are not asked for.
-                                            if (item.exerciseType == 2) {
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    InputDropTextField(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            keyboardType = KeyboardType.Number,
-                                                            imeAction = ImeAction.Next,
-                                                        ),
-                                                        onValueChange = {
-                                                            if (it.isDigitsOnly()) {
-                                                                setText.value = it
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        isError = setErrorText.value.isNotEmpty(),
-                                                        supportingText = setErrorText.value,
-                                                        label = stringResource(id = R.string.set_title),
-                                                        keyboardActions = KeyboardActions(
-                                                            onNext = { softwareKeyboardController?.hide() }
-                                                        ),
-                                                        inputText = setText.value
-                                                    )
-                                                }
-                                                Spacer(modifier = Modifier.width(8.dp))
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    InputDropTextField(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            keyboardType = KeyboardType.Number,
-                                                            imeAction = ImeAction.Next,
-                                                        ),
-                                                        onValueChange = {
-                                                            if (it.isDigitsOnly()) {
-                                                                // Duration is digits only, so "1.5" is rejected and
-                                                                // a whole number is required.
-                                                                durationText.value = it
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        isError = durationErrorText.value.isNotEmpty(),
-                                                        supportingText = durationErrorText.value,
-                                                        label = stringResource(id = R.string.duration),
-                                                        keyboardActions = KeyboardActions(
-                                                            onDone = { softwareKeyboardController?.hide() }
-                                                        ),
-                                                        inputText = durationText.value
-                                                    )
-                                                }
-                                            }
-                                            // Type 3 takes duration and distance. Duration uses
-                                            // Next and distance uses Done, since distance is the
-                                            // last field.
-                                            if (item.exerciseType == 3) {
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    InputDropTextField(
-                                                        modifier = Modifier.fillMaxWidth(),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            imeAction = ImeAction.Next,
-                                                            keyboardType = KeyboardType.Number
-                                                        ),
-                                                        onValueChange = {
-                                                            if (it.isDigitsOnly()) {
-                                                                durationText.value = it
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        isError = durationErrorText.value.isNotEmpty(),
-                                                        supportingText = durationErrorText.value,
-                                                        label = stringResource(id = R.string.duration),
-                                                        keyboardActions = KeyboardActions(
-                                                            onNext = { softwareKeyboardController?.hide() }
-                                                        ),
-                                                        inputText = durationText.value
-                                                    )
-                                                }
-                                                Spacer(modifier = Modifier.width(8.dp))
-                                                Row(modifier = Modifier.weight(1f)) {
-                                                    val softwareKeyboardController = LocalSoftwareKeyboardController.current
-                                                    InputDropTextField(
-                                                        modifier = Modifier.weight(1f),
-                                                        keyboardOptions = KeyboardOptions(
-                                                            imeAction = ImeAction.Done,
-                                                            keyboardType = KeyboardType.Number
-                                                        ),
-                                                        onValueChange = { text ->
-                                                            val regex = Regex("^\\d*\\.?\\d*\$")
-                                                            if (text.matches(regex)) {
-                                                                // The pattern allows digits with at most one dot,
-                                                                // including "", ".", "5." and ".5". "5.2.1" is
-                                                                // refused. A lone "." parses to nothing later and
-                                                                // counts as 0 in the subtitle.
-                                                                distanceText.value = text
-                                                            }
-                                                            resetErrorText(
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                durationErrorText = durationErrorText,
-                                                                distanceErrorText = distanceErrorText
-                                                            )
-                                                            viewModel.editExercise.value = selectedExercise.value
-                                                            validateExercise(
-                                                                exercise = viewModel.editExercise,
-                                                                setErrorText = setErrorText,
-                                                                repErrorText = repErrorText,
-                                                                setText = setText,
-                                                                context = context,
-                                                                repText = repText,
-                                                                durationErrorText = durationErrorText,
-                                                                durationText = durationText,
-                                                                distanceErrorText = distanceErrorText,
-                                                                distanceText = distanceText
-                                                            )
-                                                        },
-                                                        isError = distanceErrorText.value.isNotEmpty(),
-                                                        supportingText = distanceErrorText.value,
-                                                        inputText = distanceText.value,
-                                                        label = stringResource(id = R.string.distance),
-                                                        trailingContent = {
-                                                            Text(
-                                                                text = unitOption,
-                                                                color = if (distanceErrorText.value.isNotEmpty()) colorResource(
-                                                                    id = R.color.error_color
-                                                                ) else colorResource(id = R.color.neutral_200),
-                                                                fontSize = 14.sp,
-                                                                fontWeight = FontWeight.W400,
-                                                                fontFamily = AppUtil.provideOpenSansFontFamily(),
-                                                                modifier = Modifier.padding(
-                                                                    end = 16.dp
-                                                                )
-                                                            )
-                                                        },
-                                                        keyboardActions = KeyboardActions(
-                                                            onDone = { softwareKeyboardController?.hide() }
-                                                        )
-                                                    )
-                                                }
-                                            }
-                                        }
-
-                                    }
-                                    // Dividers go between rows only, never after the last one.
-                                    if (index < viewModel.listExercise.value.lastIndex) {
-                                        Divider()
-                                    }
-                                }
-                            }
-                        }
-
-                    }
-                    item {
-                        YellowMainButton(
-                            text = stringResource(id = R.string.add),
-                            enable = isValidExercise(
-                                exercise = viewModel.editExercise,
-                                setText = setText,
-                                repText = repText,
-                                durationText = durationText,
-                                distanceText = distanceText
-                            ),
-                            onClick = {
-                                resetErrorText(
-                                    setErrorText = setErrorText,
-                                    repErrorText = repErrorText,
-                                    durationErrorText = durationErrorText,
-                                    distanceErrorText = distanceErrorText
-                                )
-                                validateExercise(
-                                    exercise = viewModel.editExercise,
-                                    setErrorText = setErrorText,
-                                    repErrorText = repErrorText,
-                                    setText = setText,
-                                    context = context,
-                                    repText = repText,
-                                    durationErrorText = durationErrorText,
-                                    durationText = durationText,
-                                    distanceErrorText = distanceErrorText,
-                                    distanceText = distanceText
-                                )
-                                if (selectedExercise.value?.exerciseType == 3) {
-                                    // Type 3 is checked again here by the selected row's type,
-                                    // because validateExercise branches on editExercise, which may
-                                    // still point at a different exercise.
-                                    distanceErrorText.value = ""
-                                    durationErrorText.value = ""
-                                    // An error appears only when both fields are empty. One filled
-                                    // field is enough to clear it.
-                                    if (durationText.value.isEmpty() && distanceText.value.isEmpty()) {
-                                        distanceErrorText.value = context.getString(R.string.activity_exercise_error_text)
-                                        durationErrorText.value = context.getString(R.string.activity_exercise_error_text)
-                                    }
-                                    // Saving a type 3 exercise needs both duration and distance.
-                                    // With only one filled, nothing is passed to onSaveExercise.
-                                    if (distanceText.value.isNotEmpty() && durationText.value.isNotEmpty()) {
-                                        viewModel.editExercise.value = selectedExercise.value
-                                        // saveExercise returns null for a null editExercise or a
-                                        // type outside 1 to 3. An empty Exercises() is passed on
-                                        // in that case.
-                                        onSaveExercise(
-                                            saveExercise(
-                                                exercise = viewModel.editExercise,
-                                                setText = setText,
-                                                repText = repText,
-                                                durationText = durationText,
-                                                restTimeText = restTimeText,
-                                                unitOption = unitOption,
-                                                distanceText = distanceText,
-                                                context = context
-                                            ) ?: Exercises()
-                                        )
-                                    }
-                                }else {
-                                    // For other types the save goes ahead whatever error texts
-                                    // validateExercise just set. The errors are only shown.
-                                    viewModel.editExercise.value = selectedExercise.value
-                                    onSaveExercise(
-                                        saveExercise(
-                                            exercise =viewModel.editExercise,
-                                            setText = setText,
-                                            repText = repText,
-                                            durationText = durationText,
-                                            restTimeText = restTimeText,
-                                            unitOption = unitOption,
-                                            distanceText = distanceText,
-                                            context = context
-                                        ) ?: Exercises()
-                                    )
-                                }
-                            },
-                            leadingIcon = painterResource(id = R.drawable.ic_plus)
-                        )
-                    }
+                    chooseExerciseLazyPart(
+                        isShowFilterScreen, workoutTypeFilter, filterKey, searchKey, interactionSource,
+                        scrollState, viewModel, selectedExercise,
+                        setErrorText, repErrorText, durationErrorText, distanceErrorText,
+                        setText, repText, durationText, distanceText, restTimeText, unitOption,
+                        onSaveExercise, context
+                    )
                 }
             }
         }
     } else{
-        // Applying a filter joins the chosen names with commas, so types named X and Y give "X,Y"
+        // Applying a filter joins the chosen ids with commas, so types 3 and 7 give "3,7"
         // and none gives "". Changing filterKey triggers the reload effect above.
         FilterExerciseScreen(
-            onFilterBack = {
+            onBack = {
                 isShowFilterScreen.value = false
             },
-            onFilter = { filterValue ->
+            onApply = { filterValue ->
                 workoutTypeFilter.value = filterValue
-                filterKey.value = filterValue.joinToString(",") { it.name }
+                filterKey.value = filterValue.joinToString(",", transform = ChooseExerciseWorkoutTypeLabel)
                 isShowFilterScreen.value = false
             },
-            selectedWorkoutTypes = workoutTypeFilter.value
+            filterItem = workoutTypeFilter.value
         )
     }
 }
@@ -653,7 +237,7 @@ fun ChooseExerciseScreenModal(
  * This sets error texts only for the fields that belong to the exercise's type. A null or unknown
  * type leaves every error as it was.
  */
-private fun validateExercise(
+internal fun validateExercise(
     exercise: MutableState<Exercises?>,
     setErrorText: MutableState<String>,
     repErrorText: MutableState<String>,
@@ -704,7 +288,7 @@ private fun validateExercise(
     }
 }
 
-private fun isValidExercise(
+internal fun isValidExercise(
     exercise: MutableState<Exercises?>,
     setText: MutableState<String>,
     repText: MutableState<String>,
@@ -801,7 +385,7 @@ private fun Double.addDistance(): String {
  * This clears all four errors whatever the type, so the validation that follows decides which
  * errors reappear.
  */
-private fun resetErrorText(
+internal fun resetErrorText(
     setErrorText: MutableState<String>,
     repErrorText: MutableState<String>,
     durationErrorText: MutableState<String>,
@@ -816,7 +400,7 @@ private fun resetErrorText(
 /**
  * This also clears restTimeText, which has no input here and is only filled by the edit prefill.
  */
-private fun resetValue(
+internal fun resetValue(
     setText: MutableState<String>,
     repText: MutableState<String>,
     durationText: MutableState<String>,
@@ -834,7 +418,7 @@ private fun resetValue(
  * This builds a copy of editExercise with the typed values parsed. Text that does not parse,
  * including "", stores null rather than 0.
  */
-private fun saveExercise(
+internal fun saveExercise(
     exercise: MutableState<Exercises?>,
     setText: MutableState<String>,
     repText: MutableState<String>,

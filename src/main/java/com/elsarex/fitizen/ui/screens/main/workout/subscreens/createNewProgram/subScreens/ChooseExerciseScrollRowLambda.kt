@@ -19,7 +19,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.C
 class ChooseExerciseScrollRowLambda(
     private val scrollState: LazyListState,
     private val viewModel: CreateNewWorkoutViewModel,
-    private val selectedExercise: MutableState<Exercises>,
+    private val selectedExercise: MutableState<Exercises?>,
     private val setErrorText: MutableState<String>,
     private val repErrorText: MutableState<String>,
     private val durationErrorText: MutableState<String>,
@@ -29,9 +29,9 @@ class ChooseExerciseScrollRowLambda(
     private val duration: MutableState<String>,
     private val distance: MutableState<String>,
     private val restTime: MutableState<String>
-) : @Composable LazyItemScope.() -> Unit {
+) : LazyListItem {
     @Composable
-    override fun LazyItemScope.invoke() {
+    override fun invoke(itemScope: LazyItemScope) {
         LazyRow(
             state = scrollState,
             horizontalArrangement = Arrangement.spacedBy(12.dp),

@@ -10,7 +10,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.C
  * the index is resolved against the list as it is then.
  */
 class ChooseExerciseSelectItem(
-    private val selectedExercise: MutableState<Exercises>,
+    private val selectedExercise: MutableState<Exercises?>,
     private val viewModel: CreateNewWorkoutViewModel,
     private val index: Int,
     private val setErrorText: MutableState<String>,

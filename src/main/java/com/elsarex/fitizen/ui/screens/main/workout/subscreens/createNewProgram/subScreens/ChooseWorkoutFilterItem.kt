@@ -26,7 +26,7 @@ internal fun LazyItemScope.ChooseWorkoutFilterItem(
         modifier = Modifier
             .size(24.dp)
             .alpha(0.8f),
-        content = {},
+        content = ComposableSingletonsChooseWorkoutScreenModalKt.lambda_2,
         onClick = {
             scope
                 .launch {

@@ -1,5 +1,6 @@
 package com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewProgram.subScreens
 
+import com.elsarex.fitizen.R
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.lazy.LazyListScope
@@ -38,7 +39,7 @@ internal fun ChooseWorkoutLazyColumnContent(
     myWorkoutListState: LazyListState,
 ): LazyListScope.() -> Unit = {
     item {
-        ChooseWorkoutSheetHeader(
+        ChooseWorkoutFilterItem(
             scope = scope,
             sheetState = sheetState,
             openChooseWorkoutSheetState = openChooseWorkoutSheetState,
@@ -46,42 +47,35 @@ internal fun ChooseWorkoutLazyColumnContent(
         )
     }
     item {
-        ChooseWorkoutFilterButton(
-            openFilterScreen = openFilterScreen
-        )
+        with(FilterIconItem(openFilterScreen = openFilterScreen)) { Content() }
     }
     item {
-        ChooseWorkoutSearchField(
+        SearchInputItem(
             interactionSource = interactionSource,
-            searchKey = searchKey
-        )
+            searchKey = searchKey,
+            placeHolder = R.string.search_for_workout
+        )(this)
     }
     if (workoutTypeFilter.value.isNotEmpty()) {
         // Added only when at least one workout type filter is set, so an empty filter list leaves
         // no blank chip row.
         item {
-            ChooseWorkoutFilterChips(
+            FilteredByRowItem(
                 workoutTypeFilter = workoutTypeFilter,
                 filterKey = filterKey
-            )
+            )(this)
         }
     }
+    item(content = ComposableSingletonsChooseWorkoutScreenModalKt.lambda_5)
+    item(content = ComposableSingletonsChooseWorkoutScreenModalKt.lambda_6)
     item {
-        ChooseWorkoutHeaderSpacer()
-    }
-    item {
-        ChooseWorkoutLibraryTitle()
-    }
-    item {
-        ChooseWorkoutLibraryList(
+        LibraryRowItem(
             libraryListState = libraryListState,
             viewModel = viewModel,
             selectedValue = selectedValue
-        )
+        )(this)
     }
-    item {
-        ChooseWorkoutMyWorkoutsTitle()
-    }
+    item(content = ComposableSingletonsChooseWorkoutScreenModalKt.lambda_7)
     item {
         // Nested horizontal list. Its scroll position lives in the hoisted myWorkoutListState, so
         // it survives the outer list disposing this item.
@@ -94,7 +88,7 @@ internal fun ChooseWorkoutLazyColumnContent(
             items(viewModel.myWorkouts.value) { workout: LibraryWorkoutData ->
                 ChooseWorkoutItem(
                     selectedValue = selectedValue.value,
-                    workout = workout,
+                    item = workout,
                     onClick = {
                         selectedValue.value = workout
                     }

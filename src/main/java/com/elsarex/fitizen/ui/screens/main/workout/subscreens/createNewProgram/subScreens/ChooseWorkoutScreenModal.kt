@@ -48,15 +48,6 @@ fun ChooseWorkoutScreenModal(
     model: CreateNewProgramViewModel = hiltViewModel(),
     onChooseWorkout: (CustomProgramDayWorkout) -> Unit
 ) {
-    // Empties both lists and sets both next-page flags to false, so a reopened sheet starts from a
-    // fresh load.
-    fun resetViewModel(model: CreateNewProgramViewModel) {
-        model.libraryWorkouts.value = listOf()
-        model.myWorkouts.value = listOf()
-        model.canGetNextLibraryWorkout = false
-        model.canGetNextMyWorkout = false
-    }
-
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
 
@@ -69,7 +60,7 @@ fun ChooseWorkoutScreenModal(
 
     val filterKey = rememberSaveable {
         mutableStateOf(
-            WorkoutTypeFilter.ALL.name
+            ""
         )
     }
     val workoutTypeFilter = rememberSaveable {
@@ -85,12 +76,12 @@ fun ChooseWorkoutScreenModal(
     // derivedStateOf recomposes readers only when the boolean changes, not on every scroll offset.
     val isEndLibrary = remember {
         derivedStateOf {
-            isScrolledToEnd(libraryListState)
+            libraryListState.isScrolledToEnd()
         }
     }
     val isEndMylist = remember {
         derivedStateOf {
-            isScrolledToEnd(myWorkoutListState)
+            myWorkoutListState.isScrolledToEnd()
         }
     }
     // Both lists reload whenever search or filter changes. searchKey uses plain remember, so it
@@ -158,7 +149,7 @@ fun ChooseWorkoutScreenModal(
             if (!sheetState.isVisible) {
                 openChooseWorkoutSheetState.value = false
                 //clear ViewModel
-                resetViewModel(model = model)
+                model.resetViewModel()
             }
         }
     },
@@ -173,11 +164,11 @@ fun ChooseWorkoutScreenModal(
         scrimColor = colorResource(id = R.color.bottom_sheet_background)
             .copy(alpha = 0.7f),
         dragHandle = { BottomSheetDefaults.DragHandle() },
-        windowInsets = BottomSheetDefaults.windowInsets,
+        contentWindowInsets = { BottomSheetDefaults.windowInsets },
         content = {
 
-            Scaffold(containerColor = colorResource(id = R.color.white)) {
-                ChooseWorkoutContent(
+            Scaffold(containerColor = colorResource(id = R.color.white)) { padding ->
+                ChooseWorkoutScreenModalContent(
                     openFilterScreen = openFilterScreen,
                     workoutTypeFilter,
                     filterKey,
@@ -192,7 +183,7 @@ fun ChooseWorkoutScreenModal(
                     myWorkoutListState,
                     onChooseWorkout = {
                         onChooseWorkout(it)
-                    })
+                    })(padding)
             }
 
         })

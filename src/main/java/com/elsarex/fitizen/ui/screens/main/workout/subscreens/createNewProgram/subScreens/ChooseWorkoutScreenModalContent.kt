@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Sheet content: the workout lists with a choose button, or the workout type filter screen.
-private class ChooseWorkoutScreenModalContent(
+internal class ChooseWorkoutScreenModalContent(
     private val openFilterScreen: MutableState<Boolean>,
     private val workoutTypeFilter: MutableState<List<WorkoutType>>,
     private val filterKey: MutableState<String>,
@@ -62,130 +62,12 @@ private class ChooseWorkoutScreenModalContent(
 
                 LazyColumn(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    verticalArrangement = Arrangement.spacedBy(12.dp)
-                ) {
-
-                    item {
-                        SearchField(
-                            modifier = Modifier.padding(top = 16.dp),
-                            fieldState = searchKey,
-                            hint = "Search...",
-                            maxLines = 1,
-                            leadingIcon = R.drawable.ic_search,
-                            rightIcon = R.drawable.ic_filter,
-                            rightIconTint = when {
-                                // The filter icon is highlighted while at least one workout type
-                                // is selected. With no types selected it is dimmed white.
-                                workoutTypeFilter.value.isNotEmpty() -> SportsReplayColor.primary_500
-                                else -> Color.White.copy(alpha = 0.3f)
-                            },
-                            onRightIconClicked = { openFilterScreen.value = true }
-                        )
-                    }
-
-                    item {
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .background(
-                                    color = SportsReplayColor.card,
-                                    shape = RoundedCornerShape(20.dp)
-                                )
-                                .border(
-                                    width = 2.dp,
-                                    color = Color.Black.copy(alpha = 0.5f),
-                                    shape = RoundedCornerShape(20.dp)
-                                )
-                                .padding(16.dp)
-                        ) {
-                            Text(
-                                fontSize = 15.sp,
-                                modifier = Modifier.weight(1f),
-                                text = "LIBRARY",
-                                color = Color.White,
-                                fontWeight = FontWeight.W700
-                            )
-                        }
-                    }
-
-                    when {
-                        // An empty library list still gets one placeholder item, so the header is
-                        // never followed by nothing.
-                        viewModel.libraryWorkouts.value.isEmpty() -> {
-                            item { NoWorkoutVideo() }
-                        }
-
-                        else -> {
-                            // Both sections write to the same selectedValue. Picking a workout in
-                            // either list replaces any earlier pick from the other, so at most one
-                            // workout is selected across the sheet.
-                            itemsIndexed(viewModel.libraryWorkouts.value) { index, exercise ->
-                                ExerciseVideoListItem(
-                                    index = index,
-                                    exercise = exercise,
-                                    selectedIndex = selectedValue.value,
-                                    pageState = libraryListState,
-                                    onClickIcon = {},
-                                    primaryColor = SportsReplayColor.primary_500
-                                ) {
-                                    // Tapping a row only records the selection. Nothing is sent to
-                                    // onChooseWorkout until the choose button is pressed.
-                                    selectedValue.value = exercise
-                                }
-                            }
-                        }
-                    }
-
-
-                    item {
-                        Row(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .background(
-                                    color = SportsReplayColor.card,
-                                    shape = RoundedCornerShape(20.dp)
-                                )
-                                .border(
-                                    width = 2.dp,
-                                    color = Color.Black.copy(alpha = 0.5f),
-                                    shape = RoundedCornerShape(20.dp)
-                                )
-                                .padding(16.dp)
-                        ) {
-                            Text(
-                                fontSize = 15.sp,
-                                modifier = Modifier.weight(1f),
-                                text = "MY WORKOUTS",
-                                color = Color.White,
-                                fontWeight = FontWeight.W700
-                            )
-                        }
-                    }
-
-                    when {
-                        // As with the library, an empty list shows a single placeholder under the
-                        // MY WORKOUTS header.
-                        viewModel.myWorkouts.value.isEmpty() -> {
-                            item { NoWorkoutVideo() }
-                        }
-
-                        else -> {
-                            itemsIndexed(viewModel.myWorkouts.value) { index, exercise ->
-                                ExerciseVideoListItem(
-                                    index = index,
-                                    exercise = exercise,
-                                    selectedIndex = selectedValue.value,
-                                    pageState = myWorkoutListState,
-                                    onClickIcon = {},
-                                    primaryColor = SportsReplayColor.primary_500
-                                ) {
-                                    selectedValue.value = exercise
-                                }
-                            }
-                        }
-                    }
-
-                }
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    content = ChooseWorkoutLazyColumnContent(
+                        workoutTypeFilter, scope, sheetState, openChooseWorkoutSheetState, viewModel, openFilterScreen,
+                        interactionSource, searchKey, filterKey, libraryListState, selectedValue, myWorkoutListState
+                    )
+                )
 
                 // The button is the second child of the Box and is aligned to its bottom edge, so
                 // it floats over the end of the list rather than taking a row in it.
@@ -208,7 +90,7 @@ private class ChooseWorkoutScreenModalContent(
                             openChooseWorkoutSheetState.value = false
                             // Workouts are reloaded each time the sheet closes through this
                             // button.
-                            viewModel.loadWorkouts()
+                            viewModel.resetViewModel()
                         }
                     },
                     modifier = Modifier
@@ -222,17 +104,17 @@ private class ChooseWorkoutScreenModalContent(
             // commas. For example, ids 3 and 7 give "3,7", and an empty selection gives an empty
             // string. Dismissing leaves both values unchanged.
             FilterExerciseScreen(
-                onDismiss = {
+                onBack = {
                     openFilterScreen.value = false
                 },
-                onSubmit = {
+                onApply = {
                     workoutTypeFilter.value = it
                     filterKey.value = it.joinToString(",") { type ->
                         type.id.toString()
                     }
                     openFilterScreen.value = false
                 },
-                workoutTypes = workoutTypeFilter.value
+                filterItem = workoutTypeFilter.value
             )
         }
     }

@@ -8,7 +8,7 @@ import com.elsarex.fitizen.R
 import com.elsarex.fitizen.utils.fontScale
 
 /** Shared composable lambdas used by the choose-workout modal. */
-object `ComposableSingletons$ChooseWorkoutScreenModalKt` {
+object ComposableSingletonsChooseWorkoutScreenModalKt {
 
     /**
      * A null contentDescription makes accessibility services treat this close icon as decorative,

@@ -3,7 +3,7 @@ package com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewProgram.
 import com.elsarex.fitizen.R
 
 /** Shared composable lambdas used by the create-workout modal. */
-object `ComposableSingletons$CreateNewWorkoutModalKt` {
+object ComposableSingletonsCreateNewWorkoutModalKt {
 
     /**
      * A null contentDescription makes this close icon decorative to screen readers; its tint

@@ -38,21 +38,21 @@ internal class DetailExerciseItem constructor(
             DetailExerciseSetting(
                 interactionSource = interactionSource,
                 exerciseType = exerciseType,
-                reps = rep.value,
-                sets = set.value,
+                rep = rep.value,
+                set = set.value,
                 restTime = restTime.value,
-                durationRep = duration.value,
-                distanceRep = distance.value,
+                duration = duration.value,
+                distance = distance.value,
                 repErrorText = repErrorText.value,
                 setErrorText = setErrorText.value,
                 durationErrorText = durationErrorText.value,
                 distanceErrorText = distanceErrorText.value,
                 unitOption = unitOption,
-                onRepChanged = { repValue -> rep.value = repValue },
-                onSetChanged = { setValue -> set.value = setValue },
-                onRestTimeChanged = { restTimeValue -> restTime.value = restTimeValue },
-                onDurationRepChanged = { durationValue -> duration.value = durationValue },
-                onDistanceRepChanged = { distanceValue -> distance.value = distanceValue }
+                onRepChange = { repValue -> rep.value = repValue },
+                onSetChange = { setValue -> set.value = setValue },
+                onRestTimeChange = { restTimeValue -> restTime.value = restTimeValue },
+                onDurationChange = { durationValue -> duration.value = durationValue },
+                onDistanceChange = { distanceValue -> distance.value = distanceValue }
             )
         }
     }

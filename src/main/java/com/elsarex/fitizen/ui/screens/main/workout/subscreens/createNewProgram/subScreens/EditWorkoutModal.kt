@@ -83,7 +83,7 @@ fun EditWorkoutModal(
         containerColor = colorResource(R.color.white),
         scrimColor = colorResource(R.color.bottom_sheet_background).copy(alpha = 0.7f),
         dragHandle = { },
-        windowInsets = BottomSheetDefaults.windowInsets,
+        contentWindowInsets = { BottomSheetDefaults.windowInsets },
     ) {
         Column(
             modifier = Modifier

@@ -27,7 +27,7 @@ import com.elsarex.fitizen.utils.getFontScale
 /**
  * Header row for the exercise list: a title on the left and a filter button on the right.
  */
-class ExerciseHeaderItem(private val isShowFilterScreen: MutableState<Boolean>) : @Composable LazyItemScope.() -> Unit {
+class ExerciseHeaderItem(private val isShowFilterScreen: MutableState<Boolean>) : LazyListItem {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         Row(

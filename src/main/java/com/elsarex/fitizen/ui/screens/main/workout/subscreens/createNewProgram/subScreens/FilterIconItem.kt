@@ -27,7 +27,7 @@ import com.elsarex.fitizen.utils.fontScale
 /**
  * Tapping the icon only ever sets openFilterScreen to true; nothing here sets it back to false.
  */
-private class FilterIconItem(
+internal class FilterIconItem(
     val openFilterScreen: MutableState<Boolean>
 ) {
     @Composable
@@ -55,8 +55,7 @@ private class FilterIconItem(
                 // Opens the workout filter screen
                 onClick = remember(openFilterScreen) { { openFilterScreen.value = true } },
                 modifier = Modifier.size(28.dp),
-                content = {
-                }
+                content = ComposableSingletonsChooseWorkoutScreenModalKt.lambda_4
             )
         }
     }

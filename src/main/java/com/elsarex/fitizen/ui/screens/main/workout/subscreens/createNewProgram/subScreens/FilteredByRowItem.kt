@@ -68,7 +68,7 @@ internal class FilteredByRowItem(
                 content = remember(workoutTypeFilter, filterKey) {
                     // Remembered with the two state holders as keys, not their values, so the same
                     // content is reused while the caller passes the same holders.
-                    FilterChipsContent(
+                    WorkoutTypeItems(
                         workoutTypeFilter = workoutTypeFilter,
                         filterKey = filterKey
                     )

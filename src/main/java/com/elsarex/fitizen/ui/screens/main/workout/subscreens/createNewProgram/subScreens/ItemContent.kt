@@ -10,9 +10,9 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewProgram.s
 class ItemContent(
     private val items: List<LibraryWorkoutData>,
     private val selectedValue: MutableState<LibraryWorkoutData?>
-    ) : LazyItemScope.(Int) -> Unit {
+    ) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index is below the count given to items(), so it stays within the list.
         val item = items[index]
         // Reads selectedValue.value during composition, so items recompose when the selection

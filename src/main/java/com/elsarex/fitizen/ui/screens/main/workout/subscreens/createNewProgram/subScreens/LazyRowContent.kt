@@ -19,7 +19,7 @@ internal class LazyRowContent(
             count = libraryWorkouts.size,
             key = null,
             contentType = ContentTypeLookup(NullItemKey, libraryWorkouts),
-            itemContent = ItemContent(libraryWorkouts, selectedValue)
+            itemContent = { index -> ItemContent(libraryWorkouts, selectedValue)(this, index) }
         )
     }
 }

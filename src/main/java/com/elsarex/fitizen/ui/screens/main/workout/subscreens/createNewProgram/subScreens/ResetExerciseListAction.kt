@@ -14,7 +14,7 @@ class ResetExerciseListAction(
     () -> Unit {
     override fun invoke() {
         openChooseExerciseScreen.value = false
-        viewModel.setCanGetNextPage(false)
+        viewModel.canGetNextPage = false
         viewModel.listExercise.value = listOf()
     }
 

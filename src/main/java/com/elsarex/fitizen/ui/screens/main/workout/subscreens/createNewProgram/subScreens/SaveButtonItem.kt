@@ -38,7 +38,7 @@ internal class SaveButtonItem constructor(
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         StepButton(
-            title = stringResource(R.string.save),
+            text = stringResource(R.string.save),
             {
                 // Runs before the check below, and both get the same selection and error-text
                 // states. Keep this order so the check sees whatever this click's validation
@@ -67,18 +67,16 @@ internal class SaveButtonItem constructor(
                     )
                 ) {
                     // Build the exercise object and hand it to the caller
-                    onSaveExercise.invoke(
-                        saveExercise(
-                            selectedExercise = selectedExercise,
-                            set = set,
-                            rep = rep,
-                            duration = duration,
-                            restTime = restTime,
-                            unitOption = unitOption,
-                            distance = distance,
-                            context = context
-                        )
-                    )
+                    saveExercise(
+                        selectedExercise,
+                        set,
+                        rep,
+                        duration,
+                        restTime,
+                        unitOption,
+                        distance,
+                        context
+                    )?.let(onSaveExercise)
                     // Runs only after the exercise has been built and handed to the caller. It
                     // stops further paging and drops the loaded exercise list.
                     viewModel.canGetNextPage = false

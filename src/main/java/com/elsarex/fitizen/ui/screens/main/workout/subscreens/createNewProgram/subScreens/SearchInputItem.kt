@@ -9,13 +9,14 @@ import androidx.compose.ui.res.stringResource
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.chooseExercise.SearchInput
 
-class SearchInputItem(private val interactionSource: MutableInteractionSource, private val searchKey: MutableState<String>) : @Composable LazyItemScope.() -> Unit {
+class SearchInputItem(private val interactionSource: MutableInteractionSource, private val searchKey: MutableState<String>, private val placeHolder: Int = R.string.choose_exercise) : LazyListItem {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // The change handler is remembered per searchKey state, so recomposition keeps one
-        // instance. The hint reuses the choose_exercise string.
+        // instance. The hint is choose_exercise unless the caller names another one
+        // (search_for_workout in the choose-workout sheet).
         SearchInput(
-            stringResource(id = R.string.choose_exercise),
+            stringResource(id = placeHolder),
             interactionSource,
             remember(searchKey) { SearchKeyChangeHandler(searchKey) }
         )

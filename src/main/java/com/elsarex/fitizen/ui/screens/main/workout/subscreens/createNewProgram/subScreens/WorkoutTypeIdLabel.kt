@@ -5,4 +5,4 @@ import com.elsarex.fitizen.data.model.responseModel.WorkoutType
 /**
  * Labels a workout type by its id, e.g. id 7 gives "7".
  */
-private val WorkoutTypeIdLabel : (WorkoutType) -> CharSequence = { it.id.toString() }
+internal val WorkoutTypeIdLabel : (WorkoutType) -> CharSequence = { it.id.toString() }

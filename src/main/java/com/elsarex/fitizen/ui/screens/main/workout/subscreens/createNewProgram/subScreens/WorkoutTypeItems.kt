@@ -57,7 +57,7 @@ class WorkoutTypeItems(
                             // onWorkoutTypeClick runs here during composition, not on tap. Its
                             // result is kept as the click handler until the states or the index
                             // change.
-                            onWorkoutTypeClick(
+                            RemoveWorkoutTypeFilterAction(
                                 workoutTypeFilter,
                                 index,
                                 filterKey

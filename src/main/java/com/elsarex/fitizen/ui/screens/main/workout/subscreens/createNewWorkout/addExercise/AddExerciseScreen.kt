@@ -45,6 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
 import com.elsarex.fitizen.R
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.StepButton
 import com.elsarex.fitizen.data.model.responseModel.Exercises
 import com.elsarex.fitizen.navigation.Screen
 import com.elsarex.fitizen.navigation.appIsError
@@ -68,8 +69,7 @@ fun AddExerciseScreen(navController: NavHostController, model:CreateNewWorkoutVi
 
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true, confirmValueChange = { true })
-    val openBottomSheet = rememberSaveable
-    { mutableStateOf(false) }
+    val openBottomSheet = rememberSaveable { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     val enableButtonState = remember {
@@ -178,7 +178,7 @@ fun AddExerciseScreen(navController: NavHostController, model:CreateNewWorkoutVi
             }
         }
         item {
-            SaveButton(enableButtonState, onClick)
+            StepButton(stringResource(R.string.save), onClick, Modifier.padding(top = 60.dp, bottom = 32.dp), enableButtonState.value)
         }
     }
 
@@ -187,8 +187,8 @@ fun AddExerciseScreen(navController: NavHostController, model:CreateNewWorkoutVi
     // The sheet is in composition only while this flag is true. The flag is saveable, so an open
     // sheet reopens after recreation.
     if (openBottomSheet.value) {
-        ChooseExerciseScreen(navController = navController, sheetState = sheetState
-            , isOpenBottomSheet = openBottomSheet,
+        ChooseExerciseScreen(navHostController = navController, sheetState = sheetState
+            , openBottomSheet = openBottomSheet,
             editExercises = editExercises.value){ exercises ->
             if (isUpdateMode.value){
                 // The model is updated before the hide animation starts, so the list already shows

@@ -19,10 +19,7 @@ data class ChooseExerciseFilterApply(
 
         // Runs after filterKey is updated so the request uses the new ids. An empty selection
         // sends an empty key.
-        viewModel.getFilterExercise(
-            searchKey = searchKey.value,
-            filterKey = filterKey.value
-        )
+        getFilterExercise(viewModel, searchKey, filterKey)
         // The screen closes only after the filter state and request are set.
         isShowFilterScreen.value = false
     }

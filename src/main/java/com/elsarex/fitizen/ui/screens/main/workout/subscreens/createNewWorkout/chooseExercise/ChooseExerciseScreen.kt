@@ -31,12 +31,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -87,10 +88,11 @@ import com.elsarex.fitizen.data.model.responseModel.Exercises
 import com.elsarex.fitizen.data.model.responseModel.WorkoutType
 import com.elsarex.fitizen.navigation.Screen
 import com.elsarex.fitizen.navigation.appShouldShowToast
-import com.elsarex.fitizen.navigation.setAppIsError
-import com.elsarex.fitizen.navigation.setAppMessage
+import com.elsarex.fitizen.navigation.appIsError
+import com.elsarex.fitizen.navigation.appMessage
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.CreateNewWorkoutViewModel
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.filterExercise.FilterExerciseScreen
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import com.elsarex.fitizen.utils.isScrolledToEnd
@@ -162,7 +164,7 @@ fun ChooseExerciseScreen(
         }
     }
     val workoutTypeFilter = rememberSaveable { mutableStateOf<List<WorkoutType>>(emptyList()) }
-    val filterKey = rememberSaveable { mutableStateOf<String?>(null) }
+    val filterKey = rememberSaveable { mutableStateOf("") }
     val searchKey = rememberSaveable { mutableStateOf("") }
 
     // The key is the state holder, not its value, so assigning a new value alone does not restart
@@ -205,7 +207,7 @@ fun ChooseExerciseScreen(
     // search. It always sends the current filterKey, but a filter change alone does not restart
     // it.
     LaunchedEffect(searchKey.value) {
-        viewModel.getExercise(filterKey = filterKey.value, searchKey = searchKey.value)
+        viewModel.getExercise(filter = filterKey.value, searchKey = searchKey.value)
     }
 
 
@@ -253,8 +255,8 @@ fun ChooseExerciseScreen(
                     appShouldShowToast.value = false
                     delay(50L)
                     appShouldShowToast.value = true
-                    setAppIsError(true)
-                    setAppMessage(viewModel.toastMessage.value ?: "")
+                    appIsError = true
+                    appMessage = viewModel.toastMessage.value ?: ""
                     viewModel.shouldShowToast.value = false
                 }
 
@@ -304,6 +306,15 @@ fun ChooseExerciseScreen(
                     .navigationBarsPadding()
                     .padding(horizontal = 24.dp)
             ) {
+                // The filter screen takes the place of the whole sheet body while it is open.
+                if (isShowFilterScreen.value) {
+                    FilterExerciseScreen(
+                        onBack = ChooseExerciseHideFilterAction(isShowFilterScreen),
+                        onApply = ChooseExerciseFilterApply(workoutTypeFilter, filterKey, isShowFilterScreen, viewModel, searchKey),
+                        filterItem = workoutTypeFilter.value
+                    )
+                    return@Column
+                }
                 /* Header */
                 Row(
                     modifier = Modifier
@@ -404,18 +415,15 @@ fun ChooseExerciseScreen(
                     item {
                         /* Filter bar */
                         Spacer(modifier = Modifier.height(4.dp))
-                        FilterBar(
-                            workoutTypeFilter = workoutTypeFilter,
-                            onFilterClicked = {
-                                isShowFilterScreen.value = !isShowFilterScreen.value
-                            },
-                            filterGroupExercise = filterKey,
-                        )
+                        FilterButtonRow(isShowFilterScreen) {
+                            Icon(painter = painterResource(id = R.drawable.icon_filter), contentDescription = null)
+                        }
+                        if (workoutTypeFilter.value.isNotEmpty()) FilterHeaderItem(workoutTypeFilter, filterKey, viewModel, searchKey)()
 
                         Spacer(modifier = Modifier.height(4.dp))
                         // The spinner replaces the grid during a full load. The no-match text is
                         // shown above a grid that is then empty.
-                        if (viewModel.isLoading.value) {
+                        if (viewModel.isLoading.value == true) {
                             Box(
                                 modifier = Modifier.fillMaxWidth(),
                                 contentAlignment = Alignment.Center
@@ -455,28 +463,16 @@ fun ChooseExerciseScreen(
                                 // Picking a different exercise clears every entered value and
                                 // every error text. Nothing typed for the previous exercise
                                 // carries over.
-                                ExerciseGrid(
-                                    items = viewModel.listExercise.value,
-                                    selectedValue = selectedExercise,
-                                    onSelect = { exercise ->
-                                        selectedExercise.value = exercise
-                                        resetValue(set, rep, duration, distance, restTime)
-                                        resetErrorText(
-                                            setErrorText,
-                                            repErrorText,
-                                            durationErrorText,
-                                            distanceErrorText
-                                        )
-                                    },
-                                    isLoading = viewModel.isLoading.value,
-
-                                    modifier = Modifier.fillMaxWidth()
+                                LazyRow(
+                                    modifier = Modifier.fillMaxWidth(),
+                                    horizontalArrangement = Arrangement.spacedBy(12.dp),
+                                    content = ExerciseListBuilder(viewModel, selectedExercise, setErrorText, repErrorText, durationErrorText, distanceErrorText, set, rep, duration, distance, restTime)
                                 )
 
                             }
                             // This is the pagination spinner shown under the grid while the next
                             // page loads.
-                            if (viewModel.loadingMore.value) {
+                            if (viewModel.isLoading.value == true) {
                                 Box(
                                     modifier = Modifier.fillMaxWidth(),
                                     contentAlignment = Alignment.Center
@@ -535,7 +531,7 @@ fun ChooseExerciseScreen(
                                 .background(color = colorResource(R.color.app_main_color))
                                 .clickable(
                                     interactionSource = interactionSource,
-                                    indication = rememberRipple(
+                                    indication = ripple(
                                         bounded = true,
                                         color = colorResource(R.color.app_orange_color)
                                     ),
@@ -572,7 +568,7 @@ fun ChooseExerciseScreen(
                                             distance
                                         )
                                         /* ### Save exercise to list and close Bottom Sheet ### */
-                                        if (isValid && !viewModel.isLoading.value) {
+                                        if (isValid && viewModel.isLoading.value != true) {
                                             // Reached only when the negated isValidExercise check
                                             // passed and no load is running. The open flag is
                                             // cleared only after the hide animation's job
@@ -621,7 +617,7 @@ fun ChooseExerciseScreen(
  * unknown type changes nothing. Emptiness is checked with isEmpty, so an entry of only spaces
  * counts as filled.
  */
-private fun validateExercise(
+internal fun validateExercise(
     exercise: MutableState<Exercises?>,
     setErrorText: MutableState<String>,
     repErrorText: MutableState<String>,
@@ -676,7 +672,7 @@ private fun validateExercise(
  * unknown type. The caller negates the result, so for type 1 set "3" with rep "" lets the save go
  * through.
  */
-private fun isValidExercise(
+internal fun isValidExercise(
     exercise: MutableState<Exercises?>,
     set: MutableState<String>,
     rep: MutableState<String>,
@@ -784,7 +780,7 @@ private fun addDistance(d: Double?): String {
     } else "${d ?: ""}"
 }
 
-private fun resetErrorText(
+internal fun resetErrorText(
     setErrorText: MutableState<String>,
     repErrorText: MutableState<String>,
     durationErrorText: MutableState<String>,
@@ -797,7 +793,7 @@ private fun resetErrorText(
     distanceErrorText.value = ""
 }
 
-private fun resetValue(
+internal fun resetValue(
     set: MutableState<String>,
     rep: MutableState<String>,
     duration: MutableState<String>,
@@ -816,17 +812,17 @@ private fun resetValue(
  * Forwards the current filter and search values unchanged, so a null filterKey is passed through
  * as null.
  */
-private fun getFilterExercise(
+internal fun getFilterExercise(
     model: CreateNewWorkoutViewModel, searchKey: MutableState<String>,
-    filterKey: MutableState<String?>
+    filterKey: MutableState<String>
 ) {
     model.getExercise(
-        filterKey = filterKey.value,
+        filter = filterKey.value,
         searchKey = searchKey.value
     )
 }
 
-private fun saveExercise(
+internal fun saveExercise(
     exercise: MutableState<Exercises?>,
     set: MutableState<String>,
     rep: MutableState<String>,
@@ -986,7 +982,7 @@ fun SearchInput(
                             tint = colorResource(R.color.app_main_color),
                             modifier = Modifier.clickable(
                                 interactionSource = remember { MutableInteractionSource() },
-                                indication = rememberRipple(
+                                indication = ripple(
                                     bounded = false,
                                     color = colorResource(R.color.app_orange_color)
                                 ),
@@ -1060,7 +1056,7 @@ fun ChooseExerciseItem(
         .clip(RoundedCornerShape(8.dp))
 
     val interactionSource = remember { MutableInteractionSource() }
-    val indication = rememberRipple(
+    val indication = ripple(
         bounded = true,
         color = Color.Unspecified
     )

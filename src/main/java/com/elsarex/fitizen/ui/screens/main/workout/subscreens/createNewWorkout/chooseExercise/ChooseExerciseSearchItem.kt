@@ -22,8 +22,8 @@ internal inline fun chooseExerciseSearchItem(
             { text: String -> searchKey.value = text }
         }
         SearchInput(
-            value = placeHolderText,
+            placeHolder = placeHolderText,
             interactionSource = interactionSource,
-            onChangeText = onChangeCallback
+            onSearch = onChangeCallback
         )
     }

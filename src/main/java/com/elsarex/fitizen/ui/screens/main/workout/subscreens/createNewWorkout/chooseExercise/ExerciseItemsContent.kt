@@ -25,8 +25,8 @@ internal fun ExerciseItemsContent(
     restTime: MutableState<String>
 ): @Composable LazyItemScope.(Int) -> Unit = { index: Int ->
     ChooseExerciseItem(
-        selectedExercise = selectedExercise.value,
-        item = viewModel.listExercise.value[index], onSelect = SelectExerciseAction(
+        selectedValue = selectedExercise.value,
+        item = viewModel.listExercise.value[index], onClick = SelectExerciseAction(
             selectedExercise,
             viewModel,
             index,

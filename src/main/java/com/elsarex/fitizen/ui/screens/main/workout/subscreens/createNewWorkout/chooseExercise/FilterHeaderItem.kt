@@ -62,7 +62,7 @@ internal fun FilterHeaderItem(
         LazyRow(
             modifier = Modifier.fillMaxWidth(0.85f),
             horizontalArrangement = Arrangement.spacedBy(4.dp),
-            content = FilterChipsBuilder(
+            content = chooseExerciseTypeItems(
                 workoutTypeFilter,
                 filterKey,
                 viewModel,
@@ -79,7 +79,7 @@ internal fun FilterHeaderItem(
             modifier = Modifier
                 .size(24.dp)
                 .clickable(
-                    onClick = ClearFilterAction(
+                    onClick = chooseExerciseClearFilter(
                         filterKey,
                         workoutTypeFilter,
                         viewModel,

@@ -10,7 +10,7 @@ import com.elsarex.fitizen.R
  * The back-icon lambda is created once when this object loads, and every caller shares that one
  * instance.
  */
-object `ComposableSingletons$FilterExerciseScreenKt` {
+object ComposableSingletonsFilterExerciseScreen {
 
   // Back arrow icon
   internal val lambda_1: @Composable () -> Unit = {

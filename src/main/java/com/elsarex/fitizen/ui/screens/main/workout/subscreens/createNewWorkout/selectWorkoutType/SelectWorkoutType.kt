@@ -11,28 +11,28 @@ object SelectWorkoutType {
   val WORKOUT_TYPE_LIST = listOf(
     WorkoutType(
       id = 1,
-      resource = R.string.upper_body,
-      image = R.drawable.bg_upper_body
+      name = R.string.upper_body,
+      thumbnailImg = R.drawable.bg_upper_body
     ),
     WorkoutType(
       id = 2,
-      resource = R.string.lower_body,
-      image = R.drawable.bg_lower_body
+      name = R.string.lower_body,
+      thumbnailImg = R.drawable.bg_lower_body
     ),
     WorkoutType(
       id = 3,
-      resource = R.string.core,
-      image = R.drawable.bg_core
+      name = R.string.core,
+      thumbnailImg = R.drawable.bg_core
     ),
     WorkoutType(
       id = 4,
-      resource = R.string.total_body,
-      image = R.drawable.bg_total_body
+      name = R.string.total_body,
+      thumbnailImg = R.drawable.bg_total_body
     ),
     WorkoutType(
       id = 5,
-      resource = R.string.run_walk,
-      image = R.drawable.bg_run_walk
+      name = R.string.run_walk,
+      thumbnailImg = R.drawable.bg_run_walk
     )
   )
 
