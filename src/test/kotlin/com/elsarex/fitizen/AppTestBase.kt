@@ -1,18 +1,23 @@
 package com.elsarex.fitizen
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.elsarex.fitizen.sharePreference.SharedPreference
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationTrackingService
 import com.elsarex.fitizen.ui.screens.root.MainActivity
 import java.io.File
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -45,6 +50,10 @@ abstract class AppTestBase {
         System.setProperty("fitizen.api.url", server.baseUrl)
         // Robolectric's platform credential service never answers: let the app's manifest provider serve.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        // The system's part of bindService: MainActivity binds LocationTrackingService at start.
+        val service = Robolectric.setupService(LocationTrackingService::class.java)
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(context, LocationTrackingService::class.java), service.onBind(Intent()))
     }
 
     @After
