@@ -31,7 +31,7 @@ import stubserver.StubServer
  * MainActivity (with FitnessApplication) the way the launcher does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = FitnessApplication::class)
+@Config(application = FitnessApplication::class, qualifiers = "w411dp-h891dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 abstract class AppTestBase {
