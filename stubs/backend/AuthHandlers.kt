@@ -35,7 +35,8 @@ fun Store.userInfo(u: User): Map<String, Any?> {
     return linkedMapOf(
         "id" to u.id, "email" to u.email, "firstName" to u.first_name, "lastName" to u.last_name,
         "first_login" to u.first_login, "social_login" to u.social_login, "complete_signup" to u.complete_signup,
-        "current_sub" to u.current_sub, "distance_unit" to u.distance_unit, "language" to u.language,
+        // The app reads a missing current_sub as Free (ads, Free card) and any value as a paid plan.
+        "current_sub" to u.current_sub.takeIf { it > 1 }, "distance_unit" to u.distance_unit, "language" to u.language,
         "activity_level" to level(u.activity_level_id)?.let { levelView(it) },
         "age" to (u.age ?: yob?.let { LocalDate.now().year - it }), "avatar" to u.avatar,
         "created_at" to stamp(this, u, Instant.ofEpochMilli(u.created_at)), "dob" to u.dob, "yob" to yob, "sex" to u.sex,

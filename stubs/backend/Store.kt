@@ -12,7 +12,7 @@ import java.time.ZoneId
 import java.util.Locale
 
 // ---- seed shapes (every field has a default so Gson builds them through the no-arg constructor) ----
-class Settings(val app_version: Int = 1)
+class Settings(var app_version: Int = 1)
 class Plan(val id: Int = 1, val name: String = "", val custom_workouts: Int = -1, val custom_programs: Int = -1)
 class Level(val id: Int = 0, val title: String = "", val description: String = "", val daily_km: Double = 2.0)
 class BodyGroup(val id: Int = 0, val name: String = "", val translate: List<Map<String, String>> = emptyList())

@@ -1,0 +1,81 @@
+package com.elsarex.fitizen
+
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import com.elsarex.fitizen.navigation.appShouldShowNetworkToast
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import java.time.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubserver.Process
+
+/** MainActivity's handlers of the screens' EventBus posts (issue 16: jobs 37, 38, the network toast). */
+class AppHandlersTest : AppTestBase() {
+    private fun text(id: Int) = context.getString(id)
+    private fun loginDemo() = saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+    private fun startedIntents() = scenario!!.let { s ->
+        var list = emptyList<Intent>()
+        s.onActivity { a -> list = generateSequence { shadowOf(a).nextStartedActivity }.toList() }
+        list
+    }
+
+    /** 37: the server names a newer version than the app's: the upgrade dialog's button opens the store. */
+    @Test
+    fun newerAppVersionOpensTheStore() {
+        server.store.settings.app_version = 27
+        loginDemo()
+        launch()
+        settle(10)
+        compose.onNodeWithText(text(R.string.a_new_update_is_available)).assertExists()
+        startedIntents()
+        compose.onNodeWithText(text(R.string.upgrade_now)).performClick()
+        settle()
+        val store = startedIntents().single()
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=${context.packageName}", store.dataString)
+        compose.onNodeWithText(text(R.string.a_new_update_is_available)).assertDoesNotExist()
+    }
+
+    /** 38: Progress loads an interstitial and opening a finished run shows it, for a free user only. */
+    @Test
+    fun interstitialForFreeUsersOnly() {
+        val demo = server.store.userByEmail("demo@fitizen.app")!!
+        server.store.processes += Process(server.store.newId(), demo.id, 1, null, null, null, Instant.now().minusSeconds(900))
+            .apply { end = Instant.now(); duration = 900; distance = 2500; completed = true }
+        loginDemo()
+        fun openRunFromProgress(): Pair<Int, Int> {
+            InterstitialAd.loads = 0
+            InterstitialAd.shows = 0
+            launch()
+            settle(10)
+            compose.onNode(hasText(text(R.string.progress_screen)) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+                .performClick()
+            settle(10)
+            compose.onAllNodesWithText("Running")[0].performScrollTo().performClick()
+            settle()
+            scenario!!.close()
+            return InterstitialAd.loads to InterstitialAd.shows
+        }
+        assertEquals("free user: loaded, shown", 1 to 1, openRunFromProgress())
+        demo.current_sub = 2
+        assertEquals("subscriber: nothing", 0 to 0, openRunFromProgress())
+    }
+
+    /** A call that fails for want of a network posts NetWorkStatus(false): the network toast shows. */
+    @Test
+    fun noNetworkShowsTheNetworkToast() {
+        appShouldShowNetworkToast.value = false
+        System.setProperty("fitizen.api.url", "http://127.0.0.1:9/")
+        saveLogin("any-token", completeRegister = true)
+        launch()
+        compose.onNodeWithText(text(R.string.internet_not_working)).assertExists()
+    }
+}

@@ -1,0 +1,66 @@
+package com.elsarex.fitizen
+
+import android.net.Uri
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
+import androidx.navigation.NavHostController
+import com.elsarex.fitizen.navigation.Screen
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** Every route of both navigation graphs resolves to its screen, which composes (issue 7). */
+class RoutesTest : AppTestBase() {
+    private val samples = mapOf(
+        "startDestination" to "Home Screen", "name" to "Demo", "userEmail" to "demo@fitizen.app", "otp" to "123456",
+        "userUpdatedInfo" to Uri.encode("{}"), "socialLogin" to "0", "title" to "Sample", "myProgram" to "null",
+        "programId" to "201", "programDayId" to "2001", "workoutId" to "101", "isIndoorActivity" to "false",
+    )
+
+    private fun sampleRoute(pattern: String) = Regex("\\{(\\w+)\\}").replace(pattern) { m ->
+        if (pattern.startsWith("Email Confirm OTP")) Uri.encode("""{"email":"new@fitizen.app"}""")
+        else samples[m.groupValues[1]] ?: "1"
+    }
+
+    /** The NavHostControllers remembered in the activity's composition, read from its slot table (test-only). */
+    private fun navControllers(): List<NavHostController> {
+        val found = LinkedHashSet<NavHostController>()
+        fun look(o: Any?) {
+            if (o is NavHostController) found += o
+            else if (o != null && o.javaClass.name.startsWith("androidx.compose.runtime")) o.javaClass.declaredFields
+                .filter { !Modifier.isStatic(it.modifiers) }
+                .forEach { f -> runCatching { f.isAccessible = true; f.get(o) as? NavHostController }.getOrNull()?.let(found::add) }
+        }
+        fun walk(group: CompositionGroup) {
+            group.data.forEach(::look)
+            group.compositionGroups.forEach(::walk)
+        }
+        scenario!!.onActivity { activity ->
+            val composeView = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            val wrapped = composeView.getTag(androidx.compose.ui.R.id.wrapped_composition_tag)
+            val original = wrapped.javaClass.getDeclaredField("original").apply { isAccessible = true }.get(wrapped)
+            val slots = original.javaClass.getDeclaredField("slotTable").apply { isAccessible = true }.get(original)
+            (slots as CompositionData).compositionGroups.forEach(::walk)
+        }
+        return found.toList()
+    }
+
+    @Test
+    fun everyRouteComposesItsScreen() {
+        saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch()
+        settle(10)
+        val controllers = navControllers()
+        val main = controllers.single { c -> c.graph.any { it.route == Screen.HistoryScreen.route } }
+        val app = controllers.single { c -> c.graph.any { it.route == "Register Pager Screen" } }
+        // The Main screen's routes first (they live inside it), then the app graph's.
+        for (controller in listOf(main, app)) {
+            for (pattern in controller.graph.map { it.route!! }) {
+                scenario!!.onActivity { controller.navigate(sampleRoute(pattern)) }
+                assertEquals(pattern, controller.currentDestination?.route)
+                try { settle(4) } catch (e: Throwable) { throw AssertionError("$pattern did not compose", e) }
+            }
+        }
+    }
+}
