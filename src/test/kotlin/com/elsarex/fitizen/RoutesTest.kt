@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.tooling.CompositionData
 import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.navigation.NavHostController
+import com.elsarex.fitizen.navigation.AppScreen
 import com.elsarex.fitizen.navigation.Screen
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
@@ -60,6 +61,7 @@ class RoutesTest : AppTestBase() {
                 scenario!!.onActivity { controller.navigate(sampleRoute(pattern)) }
                 assertEquals(pattern, controller.currentDestination?.route)
                 try { settle(4) } catch (e: Throwable) { throw AssertionError("$pattern did not compose", e) }
+                if (controller === main) assertEquals("Main stays while $pattern shows", AppScreen.MainScreen.route, app.currentDestination?.route)
             }
         }
     }
