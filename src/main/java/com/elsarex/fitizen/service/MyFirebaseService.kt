@@ -74,6 +74,7 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
             .setSound(defaultSoundUri)
             .setDefaults(Notification.DEFAULT_ALL)
             .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setContentIntent(pendingIntent)
             .setFullScreenIntent(pendingIntent, true)
             .setVisibility(Notification.VISIBILITY_PUBLIC) as NotificationCompat.Builder
 

@@ -307,7 +307,7 @@ fun HomeScreen(
             ViewAllComponent(
                 title =  stringResource(id = R.string.recent_workout),
                 onClickViewAll = {
-                    navController.navigate(Screen.NotificationsScreen.route)
+                    navController.navigate(Screen.HistoryScreen.route)
                 },
                 modifier = Modifier.padding(top = 24.dp, bottom = 12.dp)
             )

@@ -38,9 +38,9 @@ class TabExercisesHistoryViewModel @Inject constructor(
 
     fun getWorkoutHistory(dateFilterType: Int, type: Int?){
         isLoading.value=true
-        // Paging restarts here. After the first success currentPage becomes 1, which is the page
-        // number sent by the next getNextPageWorkoutHistory call.
-        currentPage=0
+        // Paging restarts here. The first load is page 1; after its success currentPage becomes 2,
+        // which is the page number sent by the next getNextPageWorkoutHistory call.
+        currentPage=1
         viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType,type).collect{result->
                 when(result){

@@ -39,8 +39,8 @@ class TabActivitiesHistoryViewModel @Inject constructor(
 
     fun getWorkoutHistory(dateFilterType: Int, type: Int?) {
         isLoading.value = true
-        // Restarts the page count for a new filter; the first success moves it to 1.
-        currentPage = 0
+        // Restarts the page count for a new filter; the first success moves it to 2.
+        currentPage = 1
         viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType, type)
                 .collect { result ->
@@ -59,7 +59,7 @@ class TabActivitiesHistoryViewModel @Inject constructor(
                             _shouldShowToast.value = result.data.show_alert
                             // Elvis binds tighter than "<", so this reads currentPage < (total ?:
                             // 0); a missing total gives false and stops paging. Example: first
-                            // load, currentPage 0, total 5, next URL present, so paging stays on.
+                            // load, currentPage 1, total 5, next URL present, so paging stays on.
                             canGetNextPage = result.data.data.workoutHistory.nextPageUrl != null && currentPage < result.data.data.workoutHistory.total ?: 0
                             currentPage += 1
                         }

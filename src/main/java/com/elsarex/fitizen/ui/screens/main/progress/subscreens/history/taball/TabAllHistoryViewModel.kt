@@ -41,9 +41,9 @@ class TabAllHistoryViewModel @Inject constructor(
 
     fun getWorkoutHistory(dateFilterType: Int, type: Int?) {
         isLoading.value = true
-        // The first load restarts the counter at 0. After its first success the counter is 1, and
+        // The first load restarts the counter at 1. After its first success the counter is 2, and
         // that value is what the next-page request sends.
-        currentPage = 0
+        currentPage = 1
 
         viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType, type)
