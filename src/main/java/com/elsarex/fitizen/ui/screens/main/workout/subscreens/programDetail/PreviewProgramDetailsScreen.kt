@@ -206,8 +206,7 @@ fun PreviewProgramDetailsScreen(
                 .padding(bottom = 43.dp)
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
-                .alpha(alpha),
-            enable = false
+                .alpha(alpha)
         )
     }
 }

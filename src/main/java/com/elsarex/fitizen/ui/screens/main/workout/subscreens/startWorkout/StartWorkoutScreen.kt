@@ -426,6 +426,8 @@ fun StartWorkoutScreen(
                                     handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
                                 },
                                 onExerciseDone = {
+                                    // Each finished set counts towards the sets sent with the exercise.
+                                    currentExerciseSets.intValue++
                                     onPlayVideo.value()
                                 },
                                 onWorkoutFinalExerciseDone = {

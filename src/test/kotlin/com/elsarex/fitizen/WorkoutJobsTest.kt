@@ -1,0 +1,149 @@
+package com.elsarex.fitizen
+
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import com.elsarex.fitizen.utils.ads.LoadAdsStatus
+import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Work Out programs (issue 10, jobs 14–16 and 18): browse, preview, day list, run a day to its result. */
+class WorkoutJobsTest : AppTestBase() {
+    private fun text(id: Int) = context.getString(id)
+    private fun dump(tag: String) = println("=== $tag\n" + compose.onRoot(useUnmergedTree = true).printToString())
+    private fun shown(t: String) = compose.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun click(t: String) { compose.onAllNodesWithText(t)[0].performClick(); settle() }
+
+    /** Moves both clocks the screens' timers run on: compose's (LaunchedEffect delays) and the main looper's. */
+    private fun tick(ms: Long) {
+        repeat((ms / 250).toInt()) {
+            compose.mainClock.advanceTimeBy(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        settle(2)
+    }
+
+    /** The workout controls are icons without labels: chevron, stop, play/pause, next, in that order. */
+    private fun control(index: Int) { compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].performClick(); settle() }
+
+    /** Collects the ad and review events the workout screens post for MainActivity. */
+    class Events {
+        val got = mutableListOf<Any>()
+        @Subscribe fun on(e: LoadAdsStatus) { got += e }
+        @Subscribe fun on(e: InAppReviewStatus) { got += e }
+        @Subscribe fun on(e: com.elsarex.fitizen.utils.ads.ShowAdsStatus) { got += e }
+    }
+
+    private fun openWorkOut() {
+        saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch(); settle(10)
+        click(text(R.string.workout_screen))
+    }
+
+    private fun openDays(program: String) {
+        click("Beginner"); click(text(R.string.all)); click(program)
+        click(text(R.string.start_now))
+    }
+
+    /** Starts Day 1 of Fresh Start from its day list and waits out the ready countdown. */
+    private fun startDay1() {
+        click("Day 1"); click(text(R.string.start_workout)); tick(4000)
+    }
+
+    @Test
+    fun exercisesListProgramsByLevelWithTabsAndSearch() {
+        openWorkOut()
+        assertTrue(shown("Beginner") && shown("Intermediate") && shown("Advanced"))
+        click("Beginner")
+        assertTrue(shown(text(R.string.my_programs)) && !shown("Fresh Start"))
+        click(text(R.string.all))
+        assertTrue(shown("Fresh Start") && shown("Beginner Plus") && !shown("Strength Builder"))
+        compose.onAllNodesWithContentDescription("back")[1].performClick(); settle()
+        compose.onNode(hasSetTextAction()).run { performTextInput("plus"); performImeAction() }; settle(10)
+        assertTrue(shown("Beginner Plus") && !shown("Fresh Start"))
+    }
+
+    @Test
+    fun previewShowsDaysWithLocksAndTheUpgradePrompt() {
+        openWorkOut()
+        click("Beginner"); click(text(R.string.all)); click("Beginner Plus")
+        assertTrue(shown(text(R.string.this_program_isn_t_included)))
+        click(text(R.string.start_now))
+        assertTrue(shown("Day 1") && shown("Day 2"))
+        click("Day 1")
+        assertTrue(shown(text(R.string.upgrade_required)))
+        click(text(R.string.cancel))
+        click("Day 2")
+        assertTrue(shown(text(R.string.message_program_locked)))
+    }
+
+    @Test
+    fun runProgramDayToItsResult() {
+        val events = Events().also { EventBus.getDefault().register(it) }
+        try {
+            openWorkOut(); openDays("Fresh Start"); startDay1()
+            assertTrue(events.got.any { it is LoadAdsStatus })
+            click(text(R.string.next)); tick(2000)          // first set of the squats done
+            control(1)                                       // stop: asks to quit or resume
+            assertTrue(shown(text(R.string.quit_now)))
+            click(text(R.string.resume))
+            repeat(4) { control(3); tick(4000) }             // next exercise, four times
+            assertTrue(shown(text(R.string.seconds)))        // the stretch counts seconds
+            control(3)                                       // the last one: the end dialog
+            click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+            val run = server.store.processes.single { it.programDayId == 2001 }
+            assertTrue(run.finished && run.completed && run.details.first().sets >= 1)
+            // The result shows the figures workout/finish computed, sets included.
+            assertTrue(shown(stubserver.hms(run.duration)) && shown("/13 sets") && !shown("0/13 sets"))
+            assertTrue(events.got.any { it is InAppReviewStatus })
+            repeat(2) { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
+            assertTrue(shown(text(R.string.completed)))
+        } finally { EventBus.getDefault().unregister(events) }
+    }
+
+    @Test
+    fun libraryProgramRunsTheSameWay() {
+        saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch(); settle(10)
+        click(text(R.string.library)); click("Beginner"); click(text(R.string.program)); click("Fresh Start")
+        click(text(R.string.start_now)); startDay1()
+        repeat(4) { control(3); tick(4000) }
+        control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+        val run = server.store.processes.single { it.programDayId == 2001 }
+        assertTrue(run.finished && run.programId == 201)
+        assertTrue(shown(stubserver.hms(run.duration)))
+    }
+
+    /** Day 2 opens once Day 1 is done; its superset runs round by round and its members' time reaches workout/finish. */
+    @Test
+    fun supersetRunsInRoundsAndReportsItsMembers() {
+        server.store.processes += stubserver.Process(9001, 1, 0, 101, 201, 2001, java.time.Instant.now())
+            .apply { completed = true; end = start }
+        openWorkOut(); openDays("Fresh Start")
+        click("Day 2"); click(text(R.string.start_workout)); tick(4000)
+        control(3); tick(4000); control(3); tick(6000)      // crunch, plank, then the superset
+        dump("superset")
+        assertTrue(shown("Superset: Shoulder tap + Glute bridge") && shown("${text(R.string.round)} 3"))
+        click(text(R.string.next)); tick(3000)               // the shoulder taps of round 1
+        control(3); tick(4000)                               // on to the stretch
+        control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+        val run = server.store.processes.single { it.programDayId == 2002 }
+        val taps = run.details.single { it.parentId != null && it.item.exercise_id == 6 }
+        assertTrue(run.finished && taps.duration > 0)
+    }
+}
