@@ -391,13 +391,12 @@ fun IndoorExerciseLibraryScreen(
                                 Box(
                                     modifier = Modifier
                                         .fillMaxSize()
-                                        .clickable {
-                                            // finish exercise
-                                            isStoppedAnimating.value = true
-                                            // The counter stays stopped while the confirmation
-                                            // dialog is open. Both resume and dismiss restart it.
-                                            shouldShowNextEndModal.value = true
-                                        },
+                                        // finish exercise: the counter stops; the distance
+                                        // modal opens when another exercise follows, otherwise
+                                        // the end dialog (resume and dismiss restart the counter).
+                                        .clickable(onClick = NextExerciseClick(
+                                            model, isStoppedAnimating, shouldShowInputDistanceModal, shouldShowNextEndModal
+                                        )),
                                     contentAlignment = Alignment.Center
                                 ) {
                                     Image(

@@ -1,0 +1,134 @@
+package com.elsarex.fitizen
+
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Job 17: Library → an activity level → Library Detail → a workout → run it → intensity → Workout Result. */
+class LibraryJobsTest : AppTestBase() {
+    private fun text(id: Int) = context.getString(id)
+    private fun shown(s: String) = compose.onAllNodesWithText(s).fetchSemanticsNodes().isNotEmpty()
+    private fun click(s: String) { compose.onAllNodesWithText(s).onFirst().performClick(); settle() }
+    private val runs get() = server.store.processes.filter { it.userId == 1 && it.kind == 0 }
+
+    /** Moves both clocks the timers read: the looper's (view-model delays) and Compose's (effects). */
+    private fun tick(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        compose.mainClock.advanceTimeBy(ms)
+        settle()
+    }
+
+    /** Signed in as the demo user, on Library Detail of the Beginner level. */
+    private fun openBeginner() {
+        saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch()
+        settle(10)
+        click(text(R.string.library_screen))
+        click("Beginner")
+        settle(10)
+    }
+
+    /** The lowest clickable on screen (the indoor screen's finish card has no text). */
+    private fun clickLowest() {
+        compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().maxBy { it.boundsInRoot.top }
+            .let { node -> compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("id") { it.id == node.id }).onFirst().performClick() }
+        settle()
+    }
+
+    private fun back() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
+
+    private fun workoutsShown() = listOf("Beginner Full Body", "Core Starter", "Walk & Tone").filter { shown(it) }
+
+    @Test
+    fun libraryWorkoutRunsToItsResult() {
+        openBeginner()
+        assertTrue(shown(text(R.string.workout)) && shown(text(R.string.program)))
+        click("Walk & Tone")
+        settle(10)
+        click(text(R.string.start_workout))
+        // The workout holds a walk: asked indoor or outdoor first.
+        click(text(R.string.indoor_activities))
+        click(text(R.string.start_now))
+        settle(10)
+        tick(3000)
+        // Jumping jacks → the walk on the indoor exercise screen → its distance → the squat.
+        click(text(R.string.complete_workout))
+        settle(10)
+        assertTrue(shown(text(R.string.duration)))
+        tick(2000)
+        clickLowest()
+        click(text(R.string.km))
+        compose.onNode(hasSetTextAction()).performTextInput("0150")
+        click(text(R.string.submit))
+        settle(10)
+        assertTrue(!shown(text(R.string.duration)) && shown(text(R.string.complete_workout)))
+        // The last exercise: the end dialog → the intensity rating → Workout Result.
+        click(text(R.string.complete_workout))
+        click(text(R.string.see_results))
+        assertTrue(shown(text(R.string.rate_your_workout_intensity)))
+        click(text(R.string.rate_now))
+        settle(10)
+        assertTrue(shown(text(R.string.complete_excercises)))
+        val run = runs.single()
+        assertTrue(run.finished)
+        assertEquals(5, run.intensity)
+        assertEquals(1500L, run.details.single { it.exercise?.id == 18 }.distance)
+        assertEquals(3, run.details.count { it.sets > 0 || it.distance > 0 || it.duration > 0 })
+    }
+
+    @Test
+    fun filterAndSearchNarrowTheWorkouts() {
+        openBeginner()
+        assertEquals(3, workoutsShown().size)
+        click(text(R.string.program))
+        assertTrue(shown("Fresh Start") && shown("Beginner Plus") && workoutsShown().isEmpty())
+        click(text(R.string.workout))
+        // The header's filter icon opens the body groups; Core keeps the workouts with a core exercise.
+        compose.onAllNodesWithContentDescription("back")[1].performClick()
+        settle()
+        click("Core")
+        click(text(R.string.apply))
+        settle(10)
+        assertEquals(listOf("Beginner Full Body", "Core Starter"), workoutsShown())
+        assertTrue(shown(text(R.string.filtered_by)))
+        compose.mainClock.autoAdvance = false
+        compose.onNode(hasSetTextAction()).performTextInput("starter")
+        Thread.sleep(600) // the search waits out 500 ms of typing by the wall clock
+        tick(600)
+        compose.mainClock.autoAdvance = true
+        settle(10)
+        assertEquals(listOf("Core Starter"), workoutsShown())
+    }
+
+    @Test
+    fun stoppingMidwayAsksFirst() {
+        openBeginner()
+        click("Beginner Full Body")
+        settle(10)
+        click(text(R.string.start_workout))
+        settle(10)
+        tick(3000)
+        back()
+        assertTrue(shown(text(R.string.stop_this_workout)))
+        click(text(R.string.resume))
+        assertTrue(!shown(text(R.string.stop_this_workout)) && !runs.single().finished)
+        back()
+        click(text(R.string.quit_now))
+        click(text(R.string.rate_now))
+        settle(10)
+        assertTrue(shown(text(R.string.complete_excercises)) && runs.single().finished)
+    }
+}
