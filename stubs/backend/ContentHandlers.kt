@@ -6,7 +6,13 @@ package stubserver
 import com.google.gson.JsonObject
 import java.time.Instant
 
-private val WORKOUT_TYPES = listOf("Upper body", "Lower body", "Core", "Total body", "Run & walk")
+// Type names as the app's workout-type lists spell them (it maps a name back to its id by these lists).
+private val WORKOUT_TYPES = mapOf(
+    "en" to listOf("UPPER BODY", "LOWER BODY", "CORE", "TOTAL BODY", "RUN/WALK"),
+    "vn" to listOf("THÂN TRÊN", "THÂN DƯỚI", "VÙNG TRUNG TÂM", "TOÀN THÂN", "CHẠY/ĐI BỘ"),
+    "zh" to listOf("上半身", "下半身", "核心", "全身", "跑步/步行")
+)
+private fun typeName(u: User, type: Int) = (WORKOUT_TYPES[u.language] ?: WORKOUT_TYPES.getValue("en")).getOrNull(type - 1)
 const val CUSTOM_FIT_LEVEL = 999
 
 fun mins(seconds: Int) = count((seconds + 59) / 60, "min")
@@ -57,7 +63,7 @@ fun Store.exerciseView(e: Exercise) = linkedMapOf(
 /** LibraryWorkoutData / MyCustomWorkout / MyWorkout in one map. */
 fun Store.workoutView(u: User, w: Workout) = linkedMapOf(
     "id" to w.id, "name" to w.name, "description" to w.description, "thumbnail_img" to w.thumbnail_img,
-    "workout_type" to WORKOUT_TYPES.getOrNull(w.workout_type - 1), "workout_type_id" to w.workout_type,
+    "workout_type" to typeName(u, w.workout_type), "workout_type_id" to w.workout_type,
     "total_time" to mins(plannedSeconds(w)), "total_exercise" to count(w.items.size, "exercise"),
     "sub_title" to "${count(w.items.size, "exercise")} · ${mins(plannedSeconds(w))}", "is_plan" to w.is_plan,
     "activity_level_id" to w.activity_level_id, "block_workout" to if (isBlocked(u, w)) 1 else 0,
@@ -67,7 +73,7 @@ fun Store.workoutView(u: User, w: Workout) = linkedMapOf(
 /** ProgramDayDetail for a program day or a standalone workout. */
 fun Store.dayDetail(u: User, w: Workout, p: Program?, d: Day?) = linkedMapOf(
     "id" to (d?.id ?: w.id), "name" to (d?.name ?: w.name), "program_id" to p?.id, "workout_id" to w.id,
-    "workout_name" to w.name, "workout_type" to WORKOUT_TYPES.getOrNull(w.workout_type - 1),
+    "workout_name" to w.name, "workout_type" to typeName(u, w.workout_type),
     "workout_description" to w.description, "thumbnail_img" to w.thumbnail_img,
     "total_exercise" to count(w.items.size, "exercise"), "total_time" to mins(plannedSeconds(w)),
     "activity_level" to level(p?.activity_level_id ?: w.activity_level_id)?.let { levelView(it) },

@@ -359,7 +359,7 @@ fun ChooseExerciseScreen(
                     // saveExercise returns null.
                     IconButton(onClick = {
                         val item = saveExercise(
-                            viewModel.editExercise,
+                            selectedExercise,
                             set,
                             rep,
                             duration,
@@ -537,7 +537,7 @@ fun ChooseExerciseScreen(
                                     ),
                                     onClick = {
                                         validateExercise(
-                                            viewModel.editExercise,
+                                            selectedExercise,
                                             setErrorText,
                                             repErrorText,
                                             set,
@@ -550,7 +550,7 @@ fun ChooseExerciseScreen(
                                         )
 
                                         val item = saveExercise(
-                                            viewModel.editExercise,
+                                            selectedExercise,
                                             set,
                                             rep,
                                             duration,
@@ -561,7 +561,7 @@ fun ChooseExerciseScreen(
                                         )
                                         if (item == null) return@clickable
                                         val isValid = !isValidExercise(
-                                            viewModel.editExercise,
+                                            selectedExercise,
                                             set,
                                             rep,
                                             duration,
