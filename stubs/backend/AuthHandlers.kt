@@ -35,7 +35,7 @@ fun Store.userInfo(u: User): Map<String, Any?> {
     return linkedMapOf(
         "id" to u.id, "email" to u.email, "firstName" to u.first_name, "lastName" to u.last_name,
         "first_login" to u.first_login, "social_login" to u.social_login, "complete_signup" to u.complete_signup,
-        "current_sub" to u.current_sub, "distance_unit" to u.distance_unit, "language" to u.language,
+        "current_sub" to u.paidSub, "distance_unit" to u.distance_unit, "language" to u.language,
         "activity_level" to level(u.activity_level_id)?.let { levelView(it) },
         "age" to (u.age ?: yob?.let { LocalDate.now().year - it }), "avatar" to u.avatar,
         "created_at" to stamp(this, u, Instant.ofEpochMilli(u.created_at)), "dob" to u.dob, "yob" to yob, "sex" to u.sex,
@@ -45,11 +45,14 @@ fun Store.userInfo(u: User): Map<String, Any?> {
         "location" to u.location,
         "user_reminders" to u.reminders.sortedBy { it.day }.associate { r ->
             DAY_NAMES[r.day - 1].uppercase() to mapOf(
-                "id" to r.id, "user_id" to u.id, "day_week_text" to DAY_NAMES[r.day - 1], "day_week_index" to r.day, "time_work" to r.time
+                "id" to r.id, "user_id" to u.id, "day_week_text" to DAY_NAMES[r.day - 1], "day_week_index" to r.day, "time_work" to "${r.time}:00"
             )
         }
     )
 }
+
+/** The app reads any current_sub as a paid plan: the Free plan (1) is sent as no plan. */
+val User.paidSub: Int? get() = current_sub.takeIf { it > 1 }
 
 fun fmtNum(d: Double): String = if (d % 1.0 == 0.0) d.toLong().toString() else d.toString()
 
@@ -263,7 +266,7 @@ fun StubServer.authRoutes() {
         Reply(mapOf(
             "date_end" to u.sub_date_end, "available_function" to !ending,
             "button_message" to if (ending) "Your ${s.planOf(u).name} plan ends on ${u.sub_date_end}." else "",
-            "current_sub" to u.current_sub.toString()
+            "current_sub" to u.paidSub?.toString()
         ))
     }
 
@@ -278,7 +281,7 @@ fun StubServer.authRoutes() {
         if (u.current_sub <= 1) throw ApiError(422, "You have no subscription to cancel.")
         if (u.sub_date_end == null || LocalDate.parse(u.sub_date_end) <= s.today(u)) { u.current_sub = 1; u.sub_date_end = null }
         s.notify(u, "Subscription cancelled", if (u.current_sub == 1) "You are on the Free plan now." else "Your plan ends on ${u.sub_date_end}.")
-        Reply(mapOf("current_sub" to u.current_sub.toString()), "Your subscription has been cancelled.", alert = true)
+        Reply(mapOf("current_sub" to u.paidSub?.toString()), "Your subscription has been cancelled.", alert = true)
     }
 
     // ---- notifications ----

@@ -317,7 +317,7 @@ fun StubServer.progressRoutes() {
         Reply(mapOf(
             "goals" to s.goalsView(u, s.goals(u, listOf(date))), "progress" to s.statistics(u, start, end),
             "user_info" to mapOf("avatar" to u.avatar, "created_at" to stamp(s, u, Instant.ofEpochMilli(u.created_at)),
-                "current_sub" to u.current_sub, "language" to u.language, "name" to "${u.first_name} ${u.last_name}".trim(),
+                "current_sub" to u.paidSub, "language" to u.language, "name" to "${u.first_name} ${u.last_name}".trim(),
                 "new_noti" to s.notifications.count { it.userId == u.id && it.read == 0 }),
             "workout_history" to s.finished(u).take(5).map { s.history(u, it) }
         ))

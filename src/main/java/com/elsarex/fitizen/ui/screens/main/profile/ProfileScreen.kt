@@ -281,7 +281,7 @@ fun ProfileScreen(
                     Modifier.padding(top = 20.dp),
                     navController,
                     userEmail = userProfileRes.value?.email ?: "",
-                    userProfileRes.value?.socialLogin == 0
+                    userProfileRes.value?.socialLogin == 1
                 )
                 UserLogoutView(
                     lang,

@@ -178,6 +178,9 @@ class ChangeSubscriptionViewModel @Inject constructor(
     }
 
     fun launchBillingFlow(context: MainActivity) {
+        // Without the product's details (billing unavailable, nothing to buy) there is no flow to
+        // launch: a list holding null makes BillingFlowParams throw.
+        if (context.productDetails == null) return
         // Holds exactly one entry, built from the product details the activity currently holds.
         val productDetailsParamsList = listOf(
             context.productDetails?.let {
