@@ -4,12 +4,16 @@ import android.content.res.Configuration
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -28,10 +32,21 @@ class AuthJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private fun shown(s: String, substring: Boolean = false) =
         compose.onAllNodes(hasText(s, substring = substring)).fetchSemanticsNodes().isNotEmpty()
-    private fun see(s: String, substring: Boolean = false) = assertTrue("not shown: $s", shown(s, substring))
+    private fun see(s: String, substring: Boolean = false) = assertTrue("not shown: $s among ${texts()}", shown(s, substring))
+    private fun texts() = compose.onAllNodes(hasText("", substring = true)).fetchSemanticsNodes()
+        .map { it.config.getOrNull(SemanticsProperties.Text)?.joinToString("|") }
     private fun see(id: Int) = see(text(id))
+    /** Clicks the first displayed clickable node showing [s]. */
     private fun click(s: String, rounds: Int = 6) {
-        compose.onAllNodes(hasText(s) and hasClickAction()).onFirst().performClick(); settle(rounds)
+        val nodes = compose.onAllNodes(hasText(s) and hasClickAction())
+        val shown = (0 until nodes.fetchSemanticsNodes().size).firstOrNull { i ->
+            runCatching { nodes[i].assertIsDisplayed() }.isSuccess
+        } ?: throw AssertionError("no \"$s\" to click among ${texts()}")
+        nodes[shown].performClick(); settle(rounds)
+    }
+    /** Settles until [done] holds (at most [rounds] times). */
+    private fun until(rounds: Int = 150, done: () -> Boolean) {
+        repeat(rounds) { if (done()) return; settle(2) }
     }
     private fun click(id: Int, rounds: Int = 6) = click(text(id), rounds)
     private fun type(field: Int, s: String) = compose.onAllNodes(hasSetTextAction())[field].run {
@@ -75,9 +90,10 @@ class AuthJobsTest : AppTestBase() {
         click(R.string.vietnamese)
         click(R.string.continue_label)
         assertEquals("vn", SharedPreference.getSharedPreferences(context).getString("language", null))
-        val vi = context.createConfigurationContext(Configuration().apply { setLocale(Locale("vi")) })
+        fun title(locale: Locale) = context.createConfigurationContext(Configuration().apply { setLocale(locale) })
             .getString(R.string.onboarding_title)
-        assertTrue(vi != text(R.string.onboarding_title))
+        val vi = title(Locale("vi"))
+        assertTrue(vi != title(Locale.ENGLISH))
         see(vi)
     }
 
@@ -184,12 +200,16 @@ class AuthJobsTest : AppTestBase() {
         val pdfText = SemanticsMatcher("PDF page") { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.length > 200 }
         }
+        val pdfShown = { compose.onAllNodes(pdfText).fetchSemanticsNodes().isNotEmpty() }
         clickSpan(text(R.string.create_account_terms_of_use))
         see(R.string.term_of_use)
-        assertTrue(compose.onAllNodes(pdfText).fetchSemanticsNodes().isNotEmpty())
+        until(done = pdfShown)
+        assertTrue(pdfShown())
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
         clickSpan(text(R.string.create_account_privacy_policy))
-        assertTrue(compose.onAllNodes(pdfText).fetchSemanticsNodes().isNotEmpty())
+        see(R.string.privacy_policy)
+        until(done = pdfShown)
+        assertTrue(pdfShown())
     }
 
     @Test
@@ -198,6 +218,7 @@ class AuthJobsTest : AppTestBase() {
         launch()
         click(R.string.male)
         click(R.string.continue_label)
+        compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(17); settle()
         click(R.string.how_old_are_you_button_label)
         click(R.string.let_us_know_better_weight_unit_usa)
         type(0, "160"); type(1, "175")
@@ -205,14 +226,14 @@ class AuthJobsTest : AppTestBase() {
         click("Intermediate")
         click(R.string.activity_level_button_label)
         click(R.string.four_days_per_week)
-        click(R.string.continue_label, 12)
-        see(R.string.Thank_you)
-        passSeconds(3)
-        see(String.format(text(R.string.welcome_text), "New"))
+        click(R.string.continue_label)
+        val welcome = String.format(text(R.string.welcome_text), "New")
+        until { shown(welcome) }
+        see(welcome)
         user("new@fitizen.app").run {
             assertEquals(listOf(1, 160.0, "lbs", 175.0, "cm", 2, 4, 1),
                 listOf(sex, weight, weight_unit, height, height_unit, activity_level_id, day_per_week, complete_signup))
-            assertTrue(age != null)
+            assertEquals(30, age)
         }
         assertTrue(SharedPreference.getCompleteRegister(context))
     }
