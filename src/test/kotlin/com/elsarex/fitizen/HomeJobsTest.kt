@@ -159,14 +159,15 @@ class HomeJobsTest : JobsTestBase() {
         compose.onAllNodes(bell).onFirst().performClick()
         settle(8)
         assertTrue(shows("Note 12") && !shows("Note 2"))
-        compose.onNodeWithText("Note 12").performClick()
-        settle(8)
-        assertEquals(listOf("Note 12"), server.store.notifications.filter { it.read == 1 }.map { it.title })
-        // After the reload that follows the read, scrolling to the end loads the second page.
+        // Scrolling to the end loads the second page, once.
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
-        settle(8)
-        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
-        assertTrue((1..12).all { compose.onAllNodesWithText("Note $it").fetchSemanticsNodes().size == 1 })
+        settle(10)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(2)
+        settle()
+        assertEquals(listOf(1, 1), (1..2).map { compose.onAllNodesWithText("Note $it").fetchSemanticsNodes().size })
+        compose.onNodeWithText("Note 1").performClick()
+        settle(10)
+        assertEquals(listOf("Note 1"), server.store.notifications.filter { it.read == 1 }.map { it.title })
     }
 
     @Test

@@ -104,13 +104,11 @@ class ProgressJobsTest : JobsTestBase() {
         openHistory()
         clickText("Beginner Full Body")
         settle(8)
-        val id = server.store.processes.first { it.kind == 0 }.id
-        assertEquals("Beginner Full Body", api("api/user/program/process/$id/detail")["detailProcess"].asJsonObject["workout_name"]?.asString)
-        assertTrue(shows(text(R.string.details)))
+        assertTrue(shows("00:01:30") && shows("Bodyweight squat"))
         scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         settle(6)
         clickText("Running")
         settle(8)
-        assertTrue(shows("2", substring = true))
+        assertTrue(shows("5:00 /km"))
     }
 }

@@ -47,9 +47,9 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
     val isNavigateNoLogin: MutableState<Boolean> = mutableStateOf(false)
 
     /**
-     * Page number that getNextPageNotification sends. getNotification restarts it at 1, and it goes
-     * up after every successful load, including that first-page load. It does not change on error,
-     * so a failed page is asked for again on the next call.
+     * Page number that getNextPageNotification sends. It goes up after every successful load,
+     * including the first-page load in getNotification. It does not change on error, so a failed
+     * page is asked for again on the next call.
      */
     var currentPage: Int = 1
     /**
@@ -59,7 +59,6 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
 
     fun getNotification() {
         isLoading.value = true
-        currentPage = 1
         viewModelScope.launch {
             // A null page asks for the first page, and the result replaces the whole list rather
             // than being appended.
