@@ -305,7 +305,7 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
             // Fewer than two points leave trackingLists as it was. Otherwise each change of active
             // state closes the current segment under the state of the points before the change.
             // The next segment starts again from the last point of the closed one, so neighbouring
-            // segments share that point.
+            // segments share that point, and goes on with the point at the change.
             if (list.size > 1) {
                 var points = mutableListOf(list.first().latLng)
                 val listResult = mutableListOf<ListTrackerPoint>()
@@ -314,7 +314,7 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
                         points.add(list[i].latLng)
                     } else if (list[i - 1].active != list[i].active) {
                         listResult.add(ListTrackerPoint(points.toList(), list[i - 1].active))
-                        points = mutableListOf(list[i - 1].latLng)
+                        points = mutableListOf(list[i - 1].latLng, list[i].latLng)
                     }
                 }
                 // The final segment always takes the state of the last tracked point.
