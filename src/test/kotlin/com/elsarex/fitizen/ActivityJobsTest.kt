@@ -15,7 +15,10 @@ import androidx.compose.ui.test.performTextInput
 import android.content.pm.PackageManager
 import com.elsarex.fitizen.data.model.TrackerPoint
 import com.elsarex.fitizen.data.repository.main.workout.WorkoutRepository
+import com.elsarex.fitizen.sharePreference.SharedPreference
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityType
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.RunningWorkoutStartGoal
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationStatus
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationTrackingService
 import com.elsarex.fitizen.utils.network.NetworkService
@@ -128,6 +131,7 @@ class ActivityJobsTest : AppTestBase() {
 
     @Test
     fun pausedLegsAddNoDistanceAndTheRouteKeepsEveryPoint() {
+        launch()
         val vm = viewModel()
         val points = listOf(true, true, false, false, true).mapIndexed { i, active ->
             TrackerPoint(LatLng(0.001 * i, 0.001 * i), active)
@@ -142,17 +146,23 @@ class ActivityJobsTest : AppTestBase() {
     }
 
     @Test
-    fun goalIsCompleteOnlyWhenRoundedDistanceAndTimeReachIt() {
+    fun goalIsTakenInTheUsersUnitAndCompleteOnlyWhenDistanceAndTimeReachIt() {
         saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch()
+        // As the goal screen leaves them for a user who counts in miles: 1.00 mi and 1 minute.
+        SharedPreference.setDistanceUnit(context, "mi")
+        SharedPreference.setExpectDistance(context, "01.00", ActivityType.RUNNING)
+        SharedPreference.setExpectDuration(context, "00 : 01 : 00", ActivityType.RUNNING)
         val vm = viewModel()
-        vm.startActivity(1, 500, 60)
+        RunningWorkoutStartGoal(vm, context, ActivityType.RUNNING.value)()
         idleMain()
-        assertTrue(vm.startActivitySuccess.value)
+        assertTrue(vm.startActivitySuccess.value && vm.startFromGoal)
+        server.store.processes.last().let { assertEquals(1609L to 60L, it.expectDistance to it.expectDuration) }
         fun complete(metres: Float, seconds: Long): Boolean {
             vm.distance.floatValue = metres; vm.duration.longValue = seconds
             return vm.checkCompleteGoal()
         }
-        assertEquals(listOf(true, false, false), listOf(complete(499.6f, 60), complete(499.4f, 60), complete(600f, 59)))
+        assertEquals(listOf(true, false, false), listOf(complete(1608.6f, 60), complete(1608.4f, 60), complete(2000f, 59)))
     }
 
     @Test

@@ -12,9 +12,11 @@ class RunningWorkoutStartGoal(
     override fun invoke() {
         // Set before startActivity, so the view model already sees a goal start.
         viewModel.startFromGoal = true
-        // An activity id with no matching ActivityType falls back to RUNNING in both lookups.
+        // An activity id with no matching ActivityType falls back to RUNNING in both lookups. The
+        // goal was typed in the user's distance unit.
         val expectDistance = expectDistanceToDistance(SharedPreference.getExpectDistance(
-            context, ActivityType.entries.find { it.value == activity } ?: ActivityType.RUNNING))
+            context, ActivityType.entries.find { it.value == activity } ?: ActivityType.RUNNING),
+            SharedPreference.getDistanceUnit(context))
             // Stored expectations are converted to distance and duration before starting.
             viewModel.startActivity(
                 activity, expectDistance,
