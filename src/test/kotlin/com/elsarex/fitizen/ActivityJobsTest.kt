@@ -42,7 +42,7 @@ class ActivityJobsTest : AppTestBase() {
         setProviderEnabled(LocationManager.GPS_PROVIDER, on)
     }
 
-    /** One GPS fix near the equator, [step] hundredths of a millidegree north-east of the start. */
+    /** One GPS fix near the equator, [step] thousandths of a degree north and east of 0,0 (legs of about 157 m). */
     private fun feed(step: Int) {
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 0.001 * step; longitude = 0.001 * step; time = System.currentTimeMillis()
@@ -188,7 +188,7 @@ class ActivityJobsTest : AppTestBase() {
     }
 
     @Test
-    fun gpsOffTellsMainActivityLocationIsUnavailable() {
+    fun gpsOffPostsLocationUnavailableAtStart() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         gps(false)
         val catcher = StatusCatcher().also { EventBus.getDefault().register(it) }
