@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import com.elsarex.fitizen.sharePreference.SharedPreference
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
@@ -63,7 +63,7 @@ class CustomFitJobsTest : AppTestBase() {
         saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
         launch()
         settle(10)
-        com.elsarex.fitizen.sharePreference.SharedPreference.setUserCurrentSub(context, plan)
+        SharedPreference.setUserCurrentSub(context, plan)
         click(text(R.string.workout_screen))
         settle(6)
         compose.onNodeWithText(text(R.string.view_all_label)).performScrollTo().performClick()
@@ -221,11 +221,16 @@ class CustomFitJobsTest : AppTestBase() {
     // ---- the rules ----
     @Test
     fun freePlanCapsMyWorkoutsAtThreeAndLocksPrograms() {
-        myWorkout("One", 1); myWorkout("Two", 2); myWorkout("Three", 3)
+        myWorkout("One", 1); myWorkout("Two", 2); myWorkout("Three", 3); myWorkout("Four", 4)
         openCreator()
         assertTrue(shown(text(R.string.locked_feature)))
         click(text(R.string.workouts))
         assertTrue(shown(text(R.string.you_have_reached_the_maximum_of_3_custom)))
+        // the stand-in blocks the fourth (newest) workout: it asks for an upgrade instead of opening
+        click("Four")
+        assertTrue(shown(text(R.string.upgrade_required)) && !shown(text(R.string.start_workout)))
+        compose.onAllNodes(hasContentDescription("") and hasClickAction()).onLast().performClick(); settle()
+        assertTrue(!shown(text(R.string.upgrade_required)))
         click(text(R.string.create_a_workout))
         assertTrue(shown(text(R.string.limit_reached)) && !shown(text(R.string.add_more_exercises)))
     }
