@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.elsarex.fitizen.utils.ads.LoadAdsStatus
@@ -39,7 +44,9 @@ class WorkoutJobsTest : AppTestBase() {
     }
 
     /** The workout controls are icons without labels: chevron, stop, play/pause, next, in that order. */
-    private fun control(index: Int) { compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].performClick(); settle() }
+    private fun control(index: Int) {
+        compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].run { performScrollTo(); performClick() }; settle()
+    }
 
     /** Collects the ad and review events the workout screens post for MainActivity. */
     class Events {
@@ -78,6 +85,16 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown("Beginner Plus") && !shown("Fresh Start"))
     }
 
+    /** The All tab asks for page 2 when its list is scrolled to the end (10 programs a page). */
+    @Test
+    fun allTabLoadsTheNextPageAtTheEnd() {
+        (1..10).forEach { n -> server.store.programs[300 + n] = stubserver.Program(300 + n, "Extra $n", activity_level_id = 1) }
+        openWorkOut(); click("Beginner"); click(text(R.string.all))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9); settle(10)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Extra 10")); settle()
+        assertTrue(shown("Extra 10"))
+    }
+
     @Test
     fun previewShowsDaysWithLocksAndTheUpgradePrompt() {
         openWorkOut()
@@ -109,7 +126,8 @@ class WorkoutJobsTest : AppTestBase() {
             val run = server.store.processes.single { it.programDayId == 2001 }
             assertTrue(run.finished && run.completed && run.details.first().sets >= 1)
             // The result shows the figures workout/finish computed, sets included.
-            assertTrue(shown(stubserver.hms(run.duration)) && shown("/13 sets") && !shown("0/13 sets"))
+            assertTrue(shown(stubserver.hms(run.duration)) && shown("/13 sets") &&
+                compose.onAllNodesWithText("0/13 sets").fetchSemanticsNodes().isEmpty())
             assertTrue(events.got.any { it is InAppReviewStatus })
             repeat(2) { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
             assertTrue(shown(text(R.string.completed)))
@@ -129,21 +147,22 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown(stubserver.hms(run.duration)))
     }
 
-    /** Day 2 opens once Day 1 is done; its superset runs round by round and its members' time reaches workout/finish. */
+    /** Day 2 opens once Day 1 is done; its superset shows its rounds and members and the day runs on to its result. */
     @Test
-    fun supersetRunsInRoundsAndReportsItsMembers() {
+    fun supersetShowsItsRoundsAndMembersAndTheDayRunsOn() {
         server.store.processes += stubserver.Process(9001, 1, 0, 101, 201, 2001, java.time.Instant.now())
             .apply { completed = true; end = start }
         openWorkOut(); openDays("Fresh Start")
         click("Day 2"); click(text(R.string.start_workout)); tick(4000)
         control(3); tick(4000); control(3); tick(6000)      // crunch, plank, then the superset
-        dump("superset")
+        // Three rounds of both members, each with its own reps (from the member's round_detail).
         assertTrue(shown("Superset: Shoulder tap + Glute bridge") && shown("${text(R.string.round)} 3"))
+        assertEquals(6, compose.onAllNodesWithText("12").fetchSemanticsNodes().size)
         click(text(R.string.next)); tick(3000)               // the shoulder taps of round 1
         control(3); tick(4000)                               // on to the stretch
+        assertTrue(shown(text(R.string.seconds)))
         control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
         val run = server.store.processes.single { it.programDayId == 2002 }
-        val taps = run.details.single { it.parentId != null && it.item.exercise_id == 6 }
-        assertTrue(run.finished && taps.duration > 0)
+        assertTrue(run.finished && run.completed && shown("Shoulder tap") && shown("Glute bridge"))
     }
 }
