@@ -7,7 +7,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
@@ -16,7 +15,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import com.elsarex.fitizen.utils.ads.LoadAdsStatus
 import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
 import java.time.Duration
@@ -30,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 /** Work Out programs (issue 10, jobs 14–16 and 18): browse, preview, day list, run a day to its result. */
 class WorkoutJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
-    private fun dump(tag: String) = println("=== $tag\n" + compose.onRoot(useUnmergedTree = true).printToString())
     private fun shown(t: String) = compose.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun click(t: String) { compose.onAllNodesWithText(t)[0].performClick(); settle() }
 
@@ -46,6 +43,11 @@ class WorkoutJobsTest : AppTestBase() {
     /** The workout controls are icons without labels: chevron, stop, play/pause, next, in that order. */
     private fun control(index: Int) {
         compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].run { performScrollTo(); performClick() }; settle()
+    }
+
+    private fun lastControl() {
+        compose.onAllNodes(hasContentDescription("") and hasClickAction()).run { get(fetchSemanticsNodes().size - 1) }
+            .run { performScrollTo(); performClick() }; settle()
     }
 
     /** Collects the ad and review events the workout screens post for MainActivity. */
@@ -164,5 +166,25 @@ class WorkoutJobsTest : AppTestBase() {
         control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
         val run = server.store.processes.single { it.programDayId == 2002 }
         assertTrue(run.finished && run.completed && shown("Shoulder tap") && shown("Glute bridge"))
+    }
+
+    /** A day with a walk, run indoors: the walk asks for the distance, which workout/finish gets. */
+    @Test
+    fun indoorWalkAsksForItsDistance() {
+        listOf(2001, 2002).forEach { day ->
+            server.store.processes += stubserver.Process(9000 + day, 1, 0, 101, 201, day, java.time.Instant.now())
+                .apply { completed = true; end = start }
+        }
+        openWorkOut(); openDays("Fresh Start")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Day 4")); click("Day 4")
+        click(text(R.string.start_workout))
+        assertTrue(shown(text(R.string.this_workout_includes_running_walking_activities)))
+        click(text(R.string.start_now)); tick(4000)        // indoor is the default choice
+        lastControl(); tick(5000)                          // jumping jacks done: the walk, indoors
+        click(text(R.string.complete_workout))            // the walk is done: how far?
+        compose.onNode(hasSetTextAction()).performTextInput("0150"); click(text(R.string.submit)); tick(4000)  // 01.50 km
+        lastControl(); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+        val run = server.store.processes.single { it.programDayId == 2004 }
+        assertTrue(run.finished && run.distance == 1500L && shown("1.5/1.5 km"))
     }
 }
