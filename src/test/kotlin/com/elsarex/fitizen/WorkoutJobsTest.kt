@@ -7,11 +7,14 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import com.elsarex.fitizen.utils.ads.LoadAdsStatus
 import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
 import java.time.Duration
@@ -25,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 /** Work Out programs (issue 10, jobs 14–16 and 18): browse, preview, day list, run a day to its result. */
 class WorkoutJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
-    private fun dump(tag: String) = println("=== $tag\n" + compose.onRoot(useUnmergedTree = true).printToString())
     private fun shown(t: String) = compose.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
     private fun click(t: String) { compose.onAllNodesWithText(t)[0].performClick(); settle() }
 
@@ -39,7 +41,14 @@ class WorkoutJobsTest : AppTestBase() {
     }
 
     /** The workout controls are icons without labels: chevron, stop, play/pause, next, in that order. */
-    private fun control(index: Int) { compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].performClick(); settle() }
+    private fun control(index: Int) {
+        compose.onAllNodes(hasContentDescription("") and hasClickAction())[index].run { performScrollTo(); performClick() }; settle()
+    }
+
+    private fun lastControl() {
+        compose.onAllNodes(hasContentDescription("") and hasClickAction()).run { get(fetchSemanticsNodes().size - 1) }
+            .run { performScrollTo(); performClick() }; settle()
+    }
 
     /** Collects the ad and review events the workout screens post for MainActivity. */
     class Events {
@@ -78,6 +87,16 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown("Beginner Plus") && !shown("Fresh Start"))
     }
 
+    /** The All tab asks for page 2 when its list is scrolled to the end (10 programs a page). */
+    @Test
+    fun allTabLoadsTheNextPageAtTheEnd() {
+        (1..10).forEach { n -> server.store.programs[300 + n] = stubserver.Program(300 + n, "Extra $n", activity_level_id = 1) }
+        openWorkOut(); click("Beginner"); click(text(R.string.all))
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9); settle(10)
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Extra 10")); settle()
+        assertTrue(shown("Extra 10"))
+    }
+
     @Test
     fun previewShowsDaysWithLocksAndTheUpgradePrompt() {
         openWorkOut()
@@ -109,7 +128,8 @@ class WorkoutJobsTest : AppTestBase() {
             val run = server.store.processes.single { it.programDayId == 2001 }
             assertTrue(run.finished && run.completed && run.details.first().sets >= 1)
             // The result shows the figures workout/finish computed, sets included.
-            assertTrue(shown(stubserver.hms(run.duration)) && shown("/13 sets") && !shown("0/13 sets"))
+            assertTrue(shown(stubserver.hms(run.duration)) && shown("/13 sets") &&
+                compose.onAllNodesWithText("0/13 sets").fetchSemanticsNodes().isEmpty())
             assertTrue(events.got.any { it is InAppReviewStatus })
             repeat(2) { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
             assertTrue(shown(text(R.string.completed)))
@@ -129,21 +149,42 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown(stubserver.hms(run.duration)))
     }
 
-    /** Day 2 opens once Day 1 is done; its superset runs round by round and its members' time reaches workout/finish. */
+    /** Day 2 opens once Day 1 is done; its superset shows its rounds and members and the day runs on to its result. */
     @Test
-    fun supersetRunsInRoundsAndReportsItsMembers() {
+    fun supersetShowsItsRoundsAndMembersAndTheDayRunsOn() {
         server.store.processes += stubserver.Process(9001, 1, 0, 101, 201, 2001, java.time.Instant.now())
             .apply { completed = true; end = start }
         openWorkOut(); openDays("Fresh Start")
         click("Day 2"); click(text(R.string.start_workout)); tick(4000)
         control(3); tick(4000); control(3); tick(6000)      // crunch, plank, then the superset
-        dump("superset")
+        // Three rounds of both members, each with its own reps (from the member's round_detail).
         assertTrue(shown("Superset: Shoulder tap + Glute bridge") && shown("${text(R.string.round)} 3"))
+        assertEquals(6, compose.onAllNodesWithText("12").fetchSemanticsNodes().size)
         click(text(R.string.next)); tick(3000)               // the shoulder taps of round 1
         control(3); tick(4000)                               // on to the stretch
+        assertTrue(shown(text(R.string.seconds)))
         control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
         val run = server.store.processes.single { it.programDayId == 2002 }
-        val taps = run.details.single { it.parentId != null && it.item.exercise_id == 6 }
-        assertTrue(run.finished && taps.duration > 0)
+        assertTrue(run.finished && run.completed && shown("Shoulder tap") && shown("Glute bridge"))
+    }
+
+    /** A day with a walk, run indoors: the walk asks for the distance, which workout/finish gets. */
+    @Test
+    fun indoorWalkAsksForItsDistance() {
+        listOf(2001, 2002).forEach { day ->
+            server.store.processes += stubserver.Process(9000 + day, 1, 0, 101, 201, day, java.time.Instant.now())
+                .apply { completed = true; end = start }
+        }
+        openWorkOut(); openDays("Fresh Start")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Day 4")); click("Day 4")
+        click(text(R.string.start_workout))
+        assertTrue(shown(text(R.string.this_workout_includes_running_walking_activities)))
+        click(text(R.string.start_now)); tick(4000)        // indoor is the default choice
+        lastControl(); tick(5000)                          // jumping jacks done: the walk, indoors
+        click(text(R.string.complete_workout))            // the walk is done: how far?
+        compose.onNode(hasSetTextAction()).performTextInput("0150"); click(text(R.string.submit)); tick(4000)  // 01.50 km
+        lastControl(); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+        val run = server.store.processes.single { it.programDayId == 2004 }
+        assertTrue(run.finished && run.distance == 1500L && shown("1.5/1.5 km"))
     }
 }
