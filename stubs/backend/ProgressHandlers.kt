@@ -38,10 +38,12 @@ private fun Store.playView(d: Detail, rounds: Int? = null): Map<String, Any?> {
         2 -> "$sets x ${perSet(i)} sec"
         else -> if (meters(i) > 0) "${fmtNum(meters(i) / 1000.0)} km" else "${perSet(i)} sec"
     }
+    val setDetail = mapOf("reps" to (if (e?.exercise_type == 1) reps(i) else null), "time_interval" to (if (e?.exercise_type == 1) e.time_interval else perSet(i)), "time_rest" to rest(i))
     return linkedMapOf(
         "id" to i.exercise_id, "program_process_detail_id" to d.id, "name" to e?.name, "sub_title" to plan,
         "thumbnail_img" to e?.thumbnail_img, "video_url" to e?.video_url, "type_video" to e?.type_of_video,
-        "set_detail" to mapOf("reps" to (if (e?.exercise_type == 1) reps(i) else null), "time_interval" to (if (e?.exercise_type == 1) e.time_interval else perSet(i)), "time_rest" to rest(i)),
+        // A superset's exercises (rounds given) carry their figures as round_detail too: the superset screen reads those.
+        "set_detail" to setDetail, "round_detail" to setDetail.takeIf { rounds != null },
         "total_duration" to if (rounds != null) perSet(i) * rounds else plannedSeconds(i),
         "total_distance" to meters(i).toLong(), "total_reps" to if (e?.exercise_type == 1) sets * reps(i) else 0,
         "total_sets" to sets, "stretch_exercise" to (e?.stretch ?: false), "is_activity" to (e?.activity_type ?: 0)

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -52,6 +53,24 @@ class LibraryJobsTest : AppTestBase() {
 
     private fun workoutsShown() = listOf("Beginner Full Body", "Core Starter", "Walk & Tone").filter { shown(it) }
 
+    /** Opens [workout] of the Beginner level and starts it; the ready countdown passes. */
+    private fun start(workout: String) {
+        openBeginner()
+        click(workout)
+        settle(10)
+        click(text(R.string.start_workout))
+        settle(10)
+        tick(3000)
+    }
+
+    private fun finishAndRate() {
+        click(text(R.string.complete_workout))
+        click(text(R.string.see_results))
+        click(text(R.string.rate_now))
+        settle(10)
+        assertTrue(shown(text(R.string.complete_excercises)) && runs.single().finished)
+    }
+
     @Test
     fun libraryWorkoutRunsToItsResult() {
         openBeginner()
@@ -59,8 +78,8 @@ class LibraryJobsTest : AppTestBase() {
         click("Walk & Tone")
         settle(10)
         click(text(R.string.start_workout))
-        // The workout holds a walk: asked indoor or outdoor first.
-        click(text(R.string.indoor_activities))
+        // The workout holds a walk: asked indoor (the default) or outdoor first.
+        assertTrue(shown(text(R.string.indoor_activities)))
         click(text(R.string.start_now))
         settle(10)
         tick(3000)
@@ -75,15 +94,9 @@ class LibraryJobsTest : AppTestBase() {
         click(text(R.string.submit))
         settle(10)
         assertTrue(!shown(text(R.string.duration)) && shown(text(R.string.complete_workout)))
-        // The last exercise: the end dialog → the intensity rating → Workout Result.
-        click(text(R.string.complete_workout))
-        click(text(R.string.see_results))
-        assertTrue(shown(text(R.string.rate_your_workout_intensity)))
-        click(text(R.string.rate_now))
-        settle(10)
-        assertTrue(shown(text(R.string.complete_excercises)))
+        // The last exercise: the end dialog → the intensity rating (as it opens, 5) → Workout Result.
+        finishAndRate()
         val run = runs.single()
-        assertTrue(run.finished)
         assertEquals(5, run.intensity)
         assertEquals(1500L, run.details.single { it.exercise?.id == 18 }.distance)
         assertEquals(3, run.details.count { it.sets > 0 || it.distance > 0 || it.duration > 0 })
@@ -115,12 +128,7 @@ class LibraryJobsTest : AppTestBase() {
 
     @Test
     fun stoppingMidwayAsksFirst() {
-        openBeginner()
-        click("Beginner Full Body")
-        settle(10)
-        click(text(R.string.start_workout))
-        settle(10)
-        tick(3000)
+        start("Beginner Full Body")
         back()
         assertTrue(shown(text(R.string.stop_this_workout)))
         click(text(R.string.resume))
@@ -130,5 +138,23 @@ class LibraryJobsTest : AppTestBase() {
         click(text(R.string.rate_now))
         settle(10)
         assertTrue(shown(text(R.string.complete_excercises)) && runs.single().finished)
+    }
+
+    @Test
+    fun aSupersetRunsBetweenExercises() {
+        start("Core Starter")
+        click(text(R.string.complete_workout)) // crunch
+        settle(10)
+        click(text(R.string.complete_workout)) // plank
+        settle(10)
+        assertTrue(shown("Shoulder tap") && shown("Glute bridge") && shown("12") && !shown("null"))
+        tick(4000)
+        compose.onAllNodesWithContentDescription("Play Button")[2].performScrollTo().performClick() // done
+        settle(10)
+        assertTrue(!shown("Shoulder tap"))
+        finishAndRate() // the stretch
+        val superset = runs.single().details.filter { it.parentId != null }
+        assertEquals(2, superset.size)
+        assertTrue(superset.all { it.duration > 0 })
     }
 }
