@@ -49,6 +49,16 @@ class LibraryJobsTest : AppTestBase() {
         settle()
     }
 
+    /** The dialog's labels are not clickable: tick the check box on the left of [label]. */
+    private fun tickBeside(label: String) {
+        val at = compose.onNodeWithText(label).fetchSemanticsNode().boundsInRoot
+        val box = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.right <= at.left && it.boundsInRoot.center.y in at.top..at.bottom }
+            .maxBy { it.boundsInRoot.right }
+        compose.onAllNodes(hasClickAction()).filter(SemanticsMatcher("id") { it.id == box.id }).onFirst().performClick()
+        settle()
+    }
+
     private fun back() { scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle() }
 
     private fun workoutsShown() = listOf("Beginner Full Body", "Core Starter", "Walk & Tone").filter { shown(it) }
@@ -156,5 +166,28 @@ class LibraryJobsTest : AppTestBase() {
         val superset = runs.single().details.filter { it.parentId != null }
         assertEquals(2, superset.size)
         assertTrue(superset.all { it.duration > 0 })
+    }
+
+    @Test
+    fun anOutdoorWalkRunsAsAnActivity() {
+        openBeginner()
+        click("Walk & Tone")
+        settle(10)
+        click(text(R.string.start_workout))
+        tickBeside(text(R.string.outdoor_activities))
+        click(text(R.string.start_now))
+        settle(10)
+        tick(3000)
+        click(text(R.string.complete_workout)) // jumping jacks
+        settle(10)
+        assertTrue(shown(text(R.string.walking)))
+        tick(6000)
+        click(text(R.string.pause).uppercase())
+        click(text(R.string.finish))
+        click(text(R.string.stop_now)) // asked first here too
+        settle(10)
+        assertTrue(server.store.processes.single { it.kind == 2 }.finished)
+        finishAndRate() // the squat
+        assertTrue(runs.single().details.single { it.exercise?.id == 18 }.sets > 0)
     }
 }
