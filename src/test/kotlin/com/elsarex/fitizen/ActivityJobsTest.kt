@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,7 +20,6 @@ import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityType
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityViewModel
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.RunningWorkoutStartGoal
-import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationStatus
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationTrackingService
 import com.elsarex.fitizen.utils.network.NetworkService
 import com.google.android.gms.maps.model.LatLng
@@ -27,8 +27,6 @@ import kotlin.math.roundToLong
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -182,23 +180,16 @@ class ActivityJobsTest : AppTestBase() {
         compose.onNodeWithText("0.00").assertExists()
     }
 
-    class StatusCatcher {
-        val seen = mutableListOf<LocationStatus>()
-        @Subscribe fun on(status: LocationStatus) { seen += status }
-    }
-
+    /** GPS off at the start: LocationStatus(false) reaches MainActivity, which opens the location-settings prompt. */
     @Test
-    fun gpsOffPostsLocationUnavailableAtStart() {
+    fun gpsOffOpensTheLocationSettingsPrompt() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         gps(false)
-        val catcher = StatusCatcher().also { EventBus.getDefault().register(it) }
-        try {
-            saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
-            launch()
-            settle(10)
-        } finally {
-            EventBus.getDefault().unregister(catcher)
-        }
-        assertEquals(listOf(LocationStatus(false)), catcher.seen)
+        saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)
+        launch()
+        settle(10)
+        var started = emptyList<String?>()
+        scenario!!.onActivity { a -> started = generateSequence { shadowOf(a).nextStartedActivity }.map { it.action }.toList() }
+        assertTrue(started.toString(), Settings.ACTION_LOCATION_SOURCE_SETTINGS in started)
     }
 }

@@ -10,7 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.elsarex.fitizen.navigation.appShouldShowNetworkToast
+import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
+import com.elsarex.fitizen.utils.ads.LoadAdsStatus
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import org.greenrobot.eventbus.EventBus
 import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,6 +70,20 @@ class AppHandlersTest : AppTestBase() {
         assertEquals("free user: loaded, shown", 1 to 1, openRunFromProgress())
         demo.current_sub = 2
         assertEquals("subscriber: nothing", 0 to 0, openRunFromProgress())
+    }
+
+    /** 38: the review asked after a workout: with no review to show here, a free user gets the loaded interstitial. */
+    @Test
+    fun reviewRequestWithAdsFallsBackToTheInterstitial() {
+        loginDemo()
+        launch()
+        settle(10)
+        InterstitialAd.shows = 0
+        EventBus.getDefault().post(LoadAdsStatus(true))
+        settle()
+        EventBus.getDefault().post(InAppReviewStatus(true, true))
+        settle()
+        assertEquals(1, InterstitialAd.shows)
     }
 
     /** A call that fails for want of a network posts NetWorkStatus(false): the network toast shows. */

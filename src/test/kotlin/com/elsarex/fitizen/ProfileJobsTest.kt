@@ -217,6 +217,8 @@ class ProfileJobsTest : AppTestBase() {
         click(text(R.string.change_package), 10)
         val essential = text(R.string.essential_subscription)
         assertTrue(shows(text(R.string.keep, text(R.string.free_package))))
+        // The store's price, stored by MainActivity's billing observer, is the one the card shows.
+        assertTrue(SharedPreference.getSubsPrice(context) == "$4.99" && shows(text(R.string._5_month, "$4.99")))
         click(essential)
         click(text(R.string.get, essential), 10)
         assertEquals(1, demo.current_sub)
