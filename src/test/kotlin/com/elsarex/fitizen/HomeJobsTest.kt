@@ -168,6 +168,12 @@ class HomeJobsTest : JobsTestBase() {
         compose.onNodeWithText("Note 1").performClick()
         settle(10)
         assertEquals(listOf("Note 1"), server.store.notifications.filter { it.read == 1 }.map { it.title })
+        // The list reloads from page 1, and its end brings page 2 again (not page 3).
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        settle(10)
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(1)
+        settle()
+        assertTrue(shows("Note 2"))
     }
 
     @Test

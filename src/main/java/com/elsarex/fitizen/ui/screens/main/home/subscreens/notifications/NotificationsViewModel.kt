@@ -59,6 +59,8 @@ class NotificationsViewModel @Inject constructor(private val homeRepository: Hom
 
     fun getNotification() {
         isLoading.value = true
+        // A reload (after a read or a removal) starts paging over from the first page.
+        currentPage = 1
         viewModelScope.launch {
             // A null page asks for the first page, and the result replaces the whole list rather
             // than being appended.
