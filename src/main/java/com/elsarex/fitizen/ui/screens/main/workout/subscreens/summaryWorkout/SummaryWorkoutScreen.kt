@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -89,7 +90,9 @@ fun SummaryWorkoutScreen(
         mutableStateOf(false)
     }
     val isShowIncludeActivitiesDialog = remember { mutableStateOf(false) }
-    val isIndoorActivitySelected = remember { mutableStateOf(true) }
+    // Saveable: a program workout pops back to this screen before starting an outdoor activity,
+    // and the startActivitySuccess effect below must still see the choice made in the dialog.
+    val isIndoorActivitySelected = rememberSaveable { mutableStateOf(true) }
     val isShowLoadingImage = remember {
         mutableStateOf(true)
     }
