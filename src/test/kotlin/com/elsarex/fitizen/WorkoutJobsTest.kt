@@ -1,5 +1,9 @@
 package com.elsarex.fitizen
 
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -186,5 +190,40 @@ class WorkoutJobsTest : AppTestBase() {
         lastControl(); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
         val run = server.store.processes.single { it.programDayId == 2004 }
         assertTrue(run.finished && run.distance == 1500L && shown("1.5/1.5 km"))
+    }
+
+    /** The same day run outdoors (job 16): the walk is tracked from GPS fixes and finished, then the day. */
+    @Test
+    fun outdoorWalkInADayIsTrackedAndTheDayCompletes() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val gps = shadowOf(context.getSystemService(LocationManager::class.java))
+        gps.setLocationEnabled(true); gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        listOf(2001, 2002).forEach { day ->
+            server.store.processes += stubserver.Process(9000 + day, 1, 0, 101, 201, day, java.time.Instant.now())
+                .apply { completed = true; end = start }
+        }
+        openWorkOut(); openDays("Fresh Start")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Day 4")); click("Day 4")
+        click(text(R.string.start_workout))
+        // The labels are not clickable: tick the last box level with and left of "Outdoor activities".
+        val label = compose.onNodeWithText(text(R.string.outdoor_activities)).fetchSemanticsNode().boundsInRoot
+        compose.onAllNodes(hasClickAction()).run {
+            get(fetchSemanticsNodes().indexOfLast { it.boundsInRoot.right <= label.left && it.boundsInRoot.center.y in label.top..label.bottom })
+        }.performClick(); settle()
+        click(text(R.string.start_now)); settle(10); tick(4000)
+        control(3)                                         // jumping jacks done: the walk, outdoors
+        repeat(10) { if (!shown(text(R.string.walking))) tick(1000) }
+        assertTrue(shown(text(R.string.walking)))
+        (0..4).forEach { n ->                              // the first marks the start, then legs of about 157 m
+            gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 0.001 * n; longitude = 0.001 * n; time = System.currentTimeMillis() })
+            tick(2000)
+        }
+        click(text(R.string.pause).uppercase()); click(text(R.string.finish)); click(text(R.string.stop_now)); settle(10)
+        val walk = server.store.processes.single { it.kind == 2 }
+        assertTrue(walk.finished && walk.distance > 0)
+        tick(5000); control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
+        val run = server.store.processes.single { it.programDayId == 2004 }
+        assertTrue(run.finished && run.completed)
     }
 }
