@@ -10,11 +10,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.elsarex.fitizen.navigation.appShouldShowNetworkToast
+import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
 import com.elsarex.fitizen.utils.ads.LoadAdsStatus
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import org.greenrobot.eventbus.EventBus
 import java.time.Instant
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -72,10 +74,11 @@ class AppHandlersTest : AppTestBase() {
         assertEquals("subscriber: nothing", 0 to 0, openRunFromProgress())
     }
 
-    /** 38: the review asked after a workout: with no review to show here, a free user gets the loaded interstitial. */
+    /** 38: the review asked after a workout: the review flow runs (its day is stored), then a free user gets the interstitial. */
     @Test
-    fun reviewRequestWithAdsFallsBackToTheInterstitial() {
+    fun reviewRequestRunsTheReviewThenTheInterstitial() {
         loginDemo()
+        SharedPreference.setReviewTime(context, "2026-01-01")
         launch()
         settle(10)
         InterstitialAd.shows = 0
@@ -83,7 +86,7 @@ class AppHandlersTest : AppTestBase() {
         settle()
         EventBus.getDefault().post(InAppReviewStatus(true, true))
         settle()
-        assertEquals(1, InterstitialAd.shows)
+        assertEquals(LocalDate.now().toString() to 1, SharedPreference.getReviewTime(context) to InterstitialAd.shows)
     }
 
     /** A call that fails for want of a network posts NetWorkStatus(false): the network toast shows. */
