@@ -165,6 +165,7 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown("Superset: Shoulder tap + Glute bridge") && shown("${text(R.string.round)} 3"))
         assertEquals(6, compose.onAllNodesWithText("12").fetchSemanticsNodes().size)
         click(text(R.string.next)); tick(3000)               // the shoulder taps of round 1
+        assertEquals(2, compose.onAllNodesWithText("0:30").fetchSemanticsNodes().size)  // round 1's rest ran down
         control(3); tick(4000)                               // on to the stretch
         assertTrue(shown(text(R.string.seconds)))
         control(3); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)

@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,6 +71,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppSlider
 
@@ -206,7 +208,7 @@ fun IndoorExerciseLibraryScreen(
             readyModalNumber.intValue = it
         }
         // Wait for the countdown to complete, then increase the animation index
-        delay(readyModalNumber.intValue * 1000L)
+        snapshotFlow { readyModalNumber.intValue }.first { it <= 0 }
         // This sets the pause flag to false. That re-runs the counter effect only if the flag was
         // true, since writing an unchanged value is not a state change.
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)

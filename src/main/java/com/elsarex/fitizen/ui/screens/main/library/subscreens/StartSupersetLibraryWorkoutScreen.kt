@@ -38,6 +38,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
@@ -88,6 +89,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 
 @Composable
@@ -200,13 +202,14 @@ fun StartSupersetLibraryWorkoutScreen(
         }
     }
 
-    // Runs once. It waits readyModalNumber seconds (5 gives 5000 ms, 0 gives no wait) and then
-    // moves the animated superset from index 0 to 1 and clears the stop flag.
+    // Runs once. It waits until readyModalNumber reaches 0 (a delay of the same length could end
+    // first, and the workout would then stay paused) and then moves the animated superset from
+    // index 0 to 1 and clears the stop flag.
     LaunchedEffect(Unit) {
         AppUtil.countdown(readyModalNumber.intValue) {
             readyModalNumber.intValue = it
         }
-        delay(readyModalNumber.intValue * 1000L)
+        snapshotFlow { readyModalNumber.intValue }.first { it <= 0 }
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
     }
 

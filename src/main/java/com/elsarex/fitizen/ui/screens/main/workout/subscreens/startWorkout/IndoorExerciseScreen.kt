@@ -25,6 +25,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -69,6 +70,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppSlider
 
@@ -218,13 +220,13 @@ fun IndoorExerciseScreen(
         }
     }
 
-    // The countdown starts at 4 and writes each tick into readyModalNumber. The delay reads
-    // readyModalNumber after countdown returns, so the wait depends on the value at that moment.
+    // The countdown starts at 4 and writes each tick into readyModalNumber; the set starts once it
+    // reaches 0 (a delay of the same length could end first).
     LaunchedEffect(Unit) {
         AppUtil.countdown(readyModalNumber) {
             readyModalNumber = it
         }
-        delay(readyModalNumber * 1000L)
+        snapshotFlow { readyModalNumber }.first { it <= 0 }
         handleIncreaseIndex()
     }
 

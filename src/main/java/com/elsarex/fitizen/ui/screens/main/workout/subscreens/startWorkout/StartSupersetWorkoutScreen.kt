@@ -38,6 +38,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,6 +88,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 
 @Composable
@@ -190,14 +192,14 @@ fun StartSupersetWorkoutScreen(
     }
 
 
-    // The delay reads the counter after countdown returns. If the counter is already 0 this waits
-    // nothing; otherwise it waits the remaining seconds, for example 5 → 5000 ms. After that the
-    // first superset bar becomes active and the workout starts.
+    // Waits until the counter reaches 0 (a delay of the same length could end first, and the
+    // workout would then stay paused). After that the first superset bar becomes active and the
+    // workout starts.
     LaunchedEffect(Unit) {
         AppUtil.countdown(readyModalNumber.intValue) { newNumber ->
             readyModalNumber.intValue = newNumber
         }
-        delay(readyModalNumber.intValue * 1000L)
+        snapshotFlow { readyModalNumber.intValue }.first { it <= 0 }
         handleIncreaseIndex(currentAnimatingIndex, currentExercise, isStoppedAnimating)
     }
 

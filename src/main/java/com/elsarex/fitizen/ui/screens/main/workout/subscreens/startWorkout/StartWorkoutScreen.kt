@@ -38,6 +38,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -82,6 +83,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 
 @Composable
@@ -192,13 +194,13 @@ fun StartWorkoutScreen(
             viewModel.finishWorkoutSuccess.value = false
         }
     }
-    // The delay is read after countdown returns, in seconds times 1000: a value of 3 waits 3000 ms
-    // and 0 waits none. Only then does the first set (index 1) start and the stop flag clear.
+    // Waits until the counter reaches 0 (a delay of the same length could end first, and the
+    // count would not start). Only then does the first set (index 1) start and the stop flag clear.
     LaunchedEffect(Unit) {
         AppUtil.countdown(readyModalNumber.intValue) {
             readyModalNumber.intValue = it
         }
-        delay(readyModalNumber.intValue * 1000L)
+        snapshotFlow { readyModalNumber.intValue }.first { it <= 0 }
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
     }
     // Plays the video once the countdown reaches 0.
