@@ -173,9 +173,8 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(run.finished && run.completed && shown("Shoulder tap") && shown("Glute bridge"))
     }
 
-    /** A day with a walk, run indoors: the walk asks for the distance, which workout/finish gets. */
-    @Test
-    fun indoorWalkAsksForItsDistance() {
+    /** Days 1 and 2 done, so Day 4 of Fresh Start (jumping jacks, a brisk walk, an exercise) opens its start dialog. */
+    private fun startDay4WithAWalk() {
         listOf(2001, 2002).forEach { day ->
             server.store.processes += stubserver.Process(9000 + day, 1, 0, 101, 201, day, java.time.Instant.now())
                 .apply { completed = true; end = start }
@@ -183,6 +182,12 @@ class WorkoutJobsTest : AppTestBase() {
         openWorkOut(); openDays("Fresh Start")
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Day 4")); click("Day 4")
         click(text(R.string.start_workout))
+    }
+
+    /** A day with a walk, run indoors: the walk asks for the distance, which workout/finish gets. */
+    @Test
+    fun indoorWalkAsksForItsDistance() {
+        startDay4WithAWalk()
         assertTrue(shown(text(R.string.this_workout_includes_running_walking_activities)))
         click(text(R.string.start_now)); tick(4000)        // indoor is the default choice
         lastControl(); tick(5000)                          // jumping jacks done: the walk, indoors
@@ -199,13 +204,7 @@ class WorkoutJobsTest : AppTestBase() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val gps = shadowOf(context.getSystemService(LocationManager::class.java))
         gps.setLocationEnabled(true); gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        listOf(2001, 2002).forEach { day ->
-            server.store.processes += stubserver.Process(9000 + day, 1, 0, 101, 201, day, java.time.Instant.now())
-                .apply { completed = true; end = start }
-        }
-        openWorkOut(); openDays("Fresh Start")
-        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Day 4")); click("Day 4")
-        click(text(R.string.start_workout))
+        startDay4WithAWalk()
         // The labels are not clickable: tick the last box level with and left of "Outdoor activities".
         val label = compose.onNodeWithText(text(R.string.outdoor_activities)).fetchSemanticsNode().boundsInRoot
         compose.onAllNodes(hasClickAction()).run {

@@ -111,7 +111,7 @@ class BillingFlowParams private constructor(internal val products: List<ProductD
     }
 }
 
-class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
+class BillingClient private constructor() {
     private val main = Handler(Looper.getMainLooper())
 
     var isReady = false
@@ -138,14 +138,13 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
         main.post { listener.onQueryPurchasesResponse(BillingResult(BillingResponseCode.OK), mutableListOf()) }
     }
 
-    fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult =
-        BillingResult(if (isReady) BillingResponseCode.BILLING_UNAVAILABLE else BillingResponseCode.SERVICE_DISCONNECTED)
+    /** Nothing is sold. */
+    fun launchBillingFlow(activity: Activity, params: BillingFlowParams) = BillingResult(BillingResponseCode.BILLING_UNAVAILABLE)
 
     class Builder internal constructor() {
-        private var listener: PurchasesUpdatedListener? = null
-        fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
+        fun setListener(listener: PurchasesUpdatedListener) = this
         fun enablePendingPurchases(params: PendingPurchasesParams) = this
-        fun build() = BillingClient(listener)
+        fun build() = BillingClient()
     }
 
     object BillingResponseCode {
