@@ -6,7 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -108,6 +110,9 @@ class ActivityJobsTest : AppTestBase() {
         // The 10-second update carried the distance so far: three legs of about 157 m.
         assertEquals(471.0, run.distance.toDouble(), 3.0)
         assertTrue(run.duration in 9..11 && !run.finished)
+        // The running time shows above the PAUSE button, not under it.
+        val time = compose.onNode(hasText("00:00:", substring = true)).getUnclippedBoundsInRoot()
+        assertTrue(time.bottom <= compose.onNodeWithText(text(R.string.pause).uppercase()).getUnclippedBoundsInRoot().top)
 
         compose.onNodeWithText(text(R.string.pause).uppercase()).performClick()
         settle()

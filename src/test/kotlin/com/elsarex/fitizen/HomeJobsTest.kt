@@ -130,7 +130,9 @@ class HomeJobsTest : JobsTestBase() {
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 21.03; longitude = 105.83 })
         start()
-        assertTrue(shows("21.03N, 105.83E", substring = true))
+        assertTrue(shows("Outdoor weather · 21.03N, 105.83E"))
+        compose.onNode(hasText("Outdoor weather", substring = true) and hasClickAction()).performClick(); settle()
+        assertTrue(shows("Humidity") && shows("Precipitation") && shows("AQI"))
     }
 
     @Test

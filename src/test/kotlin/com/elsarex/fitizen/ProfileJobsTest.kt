@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import com.elsarex.fitizen.navigation.appMessage
+import com.elsarex.fitizen.ui.screens.root.changeLanguage
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.utils.toCm
 import com.elsarex.fitizen.utils.toFeetInch
@@ -294,9 +295,12 @@ class ProfileJobsTest : AppTestBase() {
 
     @Test
     fun reminderTimesFromTheServerToTheRequest() {
-        // Server "HH:mm:ss" → shown "hh:mm a" → sent "HH:mm"; days Monday 1 … Sunday 7.
-        assertEquals(listOf("07:00 AM", "07:30 PM", "12:15 AM"), listOf("07:00:00", "19:30:00", "00:15:00").map { it.toReminderFormat() })
-        assertEquals(listOf("07:00", "19:30", "00:15"), listOf("07:00 AM", "07:30 PM", "12:15 AM").map { it.toLocalTime().toString() })
+        // Server "HH:mm:ss" → shown "hh:mm a" → sent "HH:mm", with Vietnamese chosen too; days Monday 1 … Sunday 7.
+        listOf("vn", "en").forEach { language ->
+            changeLanguage(context, language)
+            assertEquals(listOf("07:00 AM", "07:30 PM", "12:15 AM"), listOf("07:00:00", "19:30:00", "00:15:00").map { it.toReminderFormat() })
+            assertEquals(listOf("07:00", "19:30", "00:15"), listOf("07:00 AM", "07:30 PM", "12:15 AM").map { it.toLocalTime().toString() })
+        }
         assertEquals(listOf(1, 2, 7, null), listOf("Monday", "Tuesday", "Sunday", "monday").map { Reminder.getWeekIndex(it) })
     }
 }

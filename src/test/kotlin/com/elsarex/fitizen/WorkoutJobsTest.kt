@@ -91,14 +91,16 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown("Beginner Plus") && !shown("Fresh Start"))
     }
 
-    /** The All tab asks for page 2 when its list is scrolled to the end (10 programs a page). */
+    /** After a search, the All tab asks for page 2 when its list is scrolled to the end (10 programs a page). */
     @Test
     fun allTabLoadsTheNextPageAtTheEnd() {
-        (1..10).forEach { n -> server.store.programs[300 + n] = stubserver.Program(300 + n, "Extra $n", activity_level_id = 1) }
+        (1..11).forEach { n -> server.store.programs[300 + n] = stubserver.Program(300 + n, "Extra $n", activity_level_id = 1) }
         openWorkOut(); click("Beginner"); click(text(R.string.all))
+        compose.onAllNodesWithContentDescription("back")[1].performClick(); settle()
+        compose.onNode(hasSetTextAction()).run { performTextInput("extra"); performImeAction() }; settle(10)
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9); settle(10)
-        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Extra 10")); settle()
-        assertTrue(shown("Extra 10"))
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Extra 11")); settle()
+        assertTrue(shown("Extra 11"))
     }
 
     @Test
@@ -190,12 +192,13 @@ class WorkoutJobsTest : AppTestBase() {
         startDay4WithAWalk()
         assertTrue(shown(text(R.string.this_workout_includes_running_walking_activities)))
         click(text(R.string.start_now)); tick(4000)        // indoor is the default choice
-        lastControl(); tick(5000)                          // jumping jacks done: the walk, indoors
+        lastControl(); tick(8000)                          // jumping jacks done: the walk, indoors, counts after its countdown
         click(text(R.string.complete_workout))            // the walk is done: how far?
         compose.onNode(hasSetTextAction()).performTextInput("0150"); click(text(R.string.submit)); tick(4000)  // 01.50 km
         lastControl(); click(text(R.string.see_results)); click(text(R.string.rate_now)); settle(10)
         val run = server.store.processes.single { it.programDayId == 2004 }
         assertTrue(run.finished && run.distance == 1500L && shown("1.5/1.5 km"))
+        assertTrue(run.details.single { it.distance > 0 }.duration > 0)  // the walk's time was sent
     }
 
     /** The same day run outdoors (job 16): the walk is tracked from GPS fixes and finished, then the day. */

@@ -152,7 +152,7 @@ fun String.toReminderFormat(): String {
 fun String.toLocalTime(): LocalTime {
 
 
-    val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
+    val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a", Locale.ROOT)
 
     return try {
         LocalTime.parse(this, formatter)

@@ -64,6 +64,7 @@ import com.commandiron.wheel_picker_compose.core.TimeFormat
 import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 
@@ -149,7 +150,7 @@ fun ReminderScreen(navController: NavHostController, viewModel: ProfileViewModel
         SelectTimeDialog(time = (currentTime.value.second),
             onDismiss = { showSelectTimeDialog.value = false },
             onTimeSelected = { newTime ->
-                val timeFormat = newTime.format(DateTimeFormatter.ofPattern("hh:mm a"))
+                val timeFormat = newTime.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ROOT))
                 viewModel.setDayData(currentTime.value.first, timeFormat)
                 if (daysEnable.value[currentTime.value.first] == true) {
                     viewModel.updateReminder(getReminderRequest(days, daysEnable))

@@ -489,17 +489,19 @@ fun StartActivityWorkoutScreen(
                 if (readyModalNumber.intValue > 0 && !isTimerRunning.value) {
                     CountDownView(readyModalNumber.intValue)
                 } else {
-                    RunningInfo(
-                        distance = distance.floatValue.roundToLong(),
-                        duration = duration,
-                        isTimerRunning = isTimerRunning
-                    )
-                    ControlRunningButton(
-                        isTimerRunning = isTimerRunning,
-                        onFinishClick = {
-                            isShowStopModal.value = true
-                            isCompleteGoal.value = viewModel.checkCompleteGoal()
-                        })
+                    Column {
+                        RunningInfo(
+                            distance = distance.floatValue.roundToLong(),
+                            duration = duration,
+                            isTimerRunning = isTimerRunning
+                        )
+                        ControlRunningButton(
+                            isTimerRunning = isTimerRunning,
+                            onFinishClick = {
+                                isShowStopModal.value = true
+                                isCompleteGoal.value = viewModel.checkCompleteGoal()
+                            })
+                    }
                 }
             }
         }

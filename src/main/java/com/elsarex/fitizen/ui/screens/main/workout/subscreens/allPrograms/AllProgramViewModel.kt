@@ -50,6 +50,8 @@ class AllProgramViewModel @Inject constructor(
 
     fun getPrograms(activityLevelId: Int, search: String) {
         isLoading.value = true
+        // A reload (a search or a level) starts paging over from the first page.
+        currentPage = 1
         viewModelScope.launch {
             workoutRepository.getPrograms(0,activityLevelId,search).collect {
                 when(it)

@@ -37,6 +37,8 @@ class MyProgramViewModel @Inject constructor(
         // Set before launching so the flag is already true on return. Only Success or Error clears
         // it, never Loading.
         isLoading.value = true
+        // A reload (a search or a level) starts paging over from the first page.
+        currentPage = 1
         viewModelScope.launch {
             workoutRepository.getPrograms(
                 1,

@@ -198,10 +198,10 @@ fun IndoorExerciseScreen(
         SharedPreference.getLanguage(context)
     }
 
-    // This effect reruns only when isStoppedAnimating actually changes value. The count restarts
-    // only once the ready countdown has reached 0 and the screen is not stopped. stopCount runs
-    // before startCount, so a resume always starts from a stopped count.
-    LaunchedEffect(isStoppedAnimating) {
+    // This effect reruns when isStoppedAnimating changes value or the ready countdown reaches 0.
+    // The count restarts only once the ready countdown has reached 0 and the screen is not
+    // stopped. stopCount runs before startCount, so a resume always starts from a stopped count.
+    LaunchedEffect(isStoppedAnimating, readyModalNumber <= 0) {
         if (!isStoppedAnimating && readyModalNumber <=0) {
             viewModel.stopCount()
             viewModel.startCount()
