@@ -34,12 +34,11 @@ class HomeRepository @Inject constructor(
             // Loading goes out before the request, so collectors see it even when the call fails
             // immediately.
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // A null page is passed through unchanged to the service.
-                val response = fitnessApiService.getNotifications(
+                fitnessApiService.getNotifications(
                     page
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 // The error body can be read only once; keep this as the single read.
                 val responseError = e.response()?.errorBody()?.string()
@@ -55,6 +54,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -62,7 +62,9 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun readNotifications(
