@@ -73,7 +73,7 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setDefaults(Notification.DEFAULT_ALL)
-            .setPriority(NotificationManager.IMPORTANCE_HIGH)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(pendingIntent)
             .setFullScreenIntent(pendingIntent, true)
             .setVisibility(Notification.VISIBILITY_PUBLIC) as NotificationCompat.Builder
