@@ -35,8 +35,9 @@ object SharedPreference {
         // "complete_register", "review_time", "ads limit" and "subs price" are not removed here
         // and survive logout.
         getSharedPreferences(context).edit().remove("token").apply()
-        getSharedPreferences(context).edit().remove("expected distance").apply()
-        getSharedPreferences(context).edit().remove("expected duration").apply()
+        getSharedPreferences(context).all.keys
+            .filter { it.startsWith("expected distance") || it.startsWith("expected duration") }
+            .forEach { key -> getSharedPreferences(context).edit().remove(key).apply() }
         getSharedPreferences(context).edit().remove("device token").apply()
         getSharedPreferences(context).edit().remove("user_id").apply()
         getSharedPreferences(context).edit().remove("ads id").apply()
