@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -49,7 +50,7 @@ import com.elsarex.fitizen.ui.component.BackButtonHeader
 import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @SuppressLint("StateFlowValueCalledInComposition")
 @OptIn(ExperimentalFoundationApi::class)
@@ -68,6 +69,7 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
     val coroutinScope = rememberCoroutineScope()
     // Read so the screen recomposes when the loading state changes
     forgotPasswordModel.isLoading.observeAsState(false).value
+    DisposableEffect(lifecycleOwner) {
     forgotPasswordModel.navigateToSuccessVerify.observe(lifecycleOwner){
         // The typed email travels in the route path so the OTP screen knows which address the code
         // was sent to.
@@ -82,19 +84,26 @@ fun ForgotPasswordScreen(navHostController: NavHostController){
             // A toast is raised only when a status code is present; any code other than 200 marks
             // it as an error.
             forgotPasswordModel._statusCode.value?.let { code ->
-                runBlocking {
+                val message = forgotPasswordModel.toastMessage.value ?: ""
+                coroutinScope.launch {
                     // Lower the flag first so the toast is shown again after the short delay
                     appShouldShowToast.value = false
                     delay(50)
                     appShouldShowToast.value = true
                     appIsError = code != 200
-                    appMessage =  forgotPasswordModel.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
             // Both values are reset once handled, so the next change on this flag arrives as false
             // and is skipped until the view model raises it again.
             forgotPasswordModel._shouldShowToast.value = false
             forgotPasswordModel.toastMessage.value = ""
+        }
+    }
+        onDispose {
+            forgotPasswordModel.navigateToSuccessVerify.removeObservers(lifecycleOwner)
+            forgotPasswordModel.emailIsExistedError.removeObservers(lifecycleOwner)
+            forgotPasswordModel.shouldShowToast.removeObservers(lifecycleOwner)
         }
     }
     Scaffold(containerColor = colorResource(R.color.app_main_color)) { innerPadding ->
