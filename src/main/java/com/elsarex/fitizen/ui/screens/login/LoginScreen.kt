@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -44,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.requestModel.UserLoginInfoModel
@@ -62,7 +64,7 @@ import com.elsarex.fitizen.ui.screens.main.selectedRoute
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.getFontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun LoginScreen(
@@ -155,14 +157,15 @@ fun LoginScreen(
 
     fun handleShouldShowToast() {
         viewModel._statusCode.value?.let { code ->
-            runBlocking {
+            val message = viewModel.toastMessage.value.orEmpty()
+            coroutineScope.launch {
                 // Setting the flag to false and then to true after 50 ms makes the value change
                 // even when an earlier toast left it true, so whatever watches it reacts again.
                 appShouldShowToast.value = false
                 delay(50)
                 appShouldShowToast.value = true
                 appIsError = code != 200
-                appMessage = viewModel.toastMessage.value.orEmpty()
+                appMessage = message
             }
         }
         // The view model's flag and message are cleared afterwards, so the same toast is not
@@ -231,22 +234,31 @@ fun LoginScreen(
         SharedPreference.getSharedPreferences(activity)
     }
 
-    viewModel.navigateToHomeScreen.observe(
-        lifecycleOwner
-    ) {
-        handleNavigateToHomePage()
-    }
-
-    viewModel.shouldShowToast.observe(
-        lifecycleOwner
-    ) { shouldShowToast ->
-        when {
-            // The `!!` throws if the LiveData ever emits null. Only true triggers the toast.
-            shouldShowToast!! -> {
-                handleShouldShowToast()
-            }
+    DisposableEffect(lifecycleOwner) {
+        val navigateObserver = Observer<Any?> {
+            handleNavigateToHomePage()
         }
+        val toastObserver = Observer<Boolean?> { shouldShowToast ->
+            when {
+                // The `!!` throws if the LiveData ever emits null. Only true triggers the toast.
+                shouldShowToast!! -> {
+                    handleShouldShowToast()
+                }
+            }
 
+        }
+        viewModel.navigateToHomeScreen.observe(
+            lifecycleOwner,
+            navigateObserver
+        )
+        viewModel.shouldShowToast.observe(
+            lifecycleOwner,
+            toastObserver
+        )
+        onDispose {
+            viewModel.navigateToHomeScreen.removeObservers(lifecycleOwner)
+            viewModel.shouldShowToast.removeObservers(lifecycleOwner)
+        }
     }
 
     Scaffold(
