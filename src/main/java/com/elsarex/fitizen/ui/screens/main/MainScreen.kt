@@ -45,7 +45,6 @@ import com.elsarex.fitizen.ui.screens.main.dialog.UpgradeAppDialog
 import com.elsarex.fitizen.ui.screens.root.MainActivity
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -89,7 +88,7 @@ fun MainScreen(appNavController: NavHostController, startDestination: String, vi
 
     LaunchedEffect(shouldShowToastState.value) {
         if (shouldShowToastState.value){
-            runBlocking {
+            run {
                 // A null status code skips the toast; any code other than 200 marks it as an
                 // error, and a null message becomes empty text.
                 val statusCode = viewModel._statusCode.value
