@@ -187,8 +187,8 @@ fun AppCheckBox(
     isChecked: Boolean,
 ) {
 
-    // This remembered flag starts at false and ignores isChecked. The value sent to
-    // onCheckBoxChange is this flag flipped, so the first tap always reports true.
+    // This remembered flag starts at false. Each tap sets it to the opposite of isChecked
+    // and sends that value to onCheckBoxChange.
     val isCheckBoxChecked = remember {
         mutableStateOf(false)
     }
@@ -209,7 +209,7 @@ fun AppCheckBox(
                 .background(Color.Transparent)
                 .clip(RoundedCornerShape(2.5.dp))
                 .clickable {
-                    isCheckBoxChecked.value = !isCheckBoxChecked.value
+                    isCheckBoxChecked.value = !isChecked
                     onCheckBoxChange(isCheckBoxChecked.value)
                 }
         ) {
