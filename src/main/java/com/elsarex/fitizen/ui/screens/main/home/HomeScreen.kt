@@ -14,6 +14,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.navigation.Screen
@@ -168,7 +170,9 @@ fun HomeScreen(
         }
     }
 
-    viewModel.shouldShowToast.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+    val observer = Observer<Any?> {
         if(viewModel._shouldShowToast.value == true){
             runBlocking {
                 appShouldShowToast.value = false
@@ -182,6 +186,9 @@ fun HomeScreen(
                 viewModel._shouldShowToast.value = false
             }
         }
+    }
+    viewModel.shouldShowToast.observe(lifecycleOwner, observer)
+    onDispose { viewModel.shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     LaunchedEffect(statisticViewModel.shouldShowToast.value) {
