@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -28,6 +29,7 @@ class HomeViewModel @Inject constructor(
 
     val homeData = mutableStateOf<HomeData?>(null)
     val dayData = mutableStateOf<DayData?>(null)
+    private var dayJob: Job? = null
     val todayData = mutableStateOf<DayData?>(null)
     val weatherOutdoorData = mutableStateOf<WeatherData?>(null)
     val isLoading = MutableLiveData<Boolean>()
@@ -94,7 +96,8 @@ class HomeViewModel @Inject constructor(
         // Cleared first so the previous day is not shown while loading; after an Error it stays
         // null. homeData is not cleared, so it keeps its old value on failure.
         dayData.value = null
-        viewModelScope.launch {
+        dayJob?.cancel()
+        dayJob = viewModelScope.launch {
             homeRepository.getDayData(
                 date
             )
