@@ -28,6 +28,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -54,6 +55,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
@@ -96,12 +98,16 @@ fun NotificationsScreen(
 
 
     // A toast is shown only if the model's flag is true when the change arrives.
-    shouldShowToast.observe(owner) {
-        if (model._shouldShowToast.value == true) {
-            runBlocking {
-                model.showNotificationsToast()
+    DisposableEffect(shouldShowToast, owner) {
+        val observer = Observer<Any?> {
+            if (model._shouldShowToast.value == true) {
+                runBlocking {
+                    model.showNotificationsToast()
+                }
             }
         }
+        shouldShowToast.observe(owner, observer)
+        onDispose { shouldShowToast.removeObservers(owner) }
     }
 
     // Use LaunchedEffect to observe changes in the isNavigateNoLogin value
@@ -128,11 +134,12 @@ fun NotificationsScreen(
         model.getNotification()
     }
 
-    // With enabled set to false this handler never takes the back press, so system back gets the
-    // default handling.
-    BackHandler(false) {
+    // Enabled only in select mode, so system back then leaves select mode and restores the bottom
+    // bar; otherwise system back gets the default handling.
+    BackHandler(showDeleteState.value) {
         navController.popBackStack()
 
+        foreHideBottomBarState.value = false
         showDeleteState.value = false
     }
 
