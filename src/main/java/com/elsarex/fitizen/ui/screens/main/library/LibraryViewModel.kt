@@ -414,7 +414,7 @@ class LibraryViewModel @Inject constructor(
                         _statusCode.value = it.data.code
                         toastMessage.value = it.data.message
                         _shouldShowToast.value = it.data.show_alert
-                        if (listExercise.value.isNotEmpty()) {
+                        if (listStartWorkoutExercise.value.isNotEmpty()) {
                             currentExercisePos = 0
                             currentExercise = listStartWorkoutExercise.value[currentExercisePos]
                         }
