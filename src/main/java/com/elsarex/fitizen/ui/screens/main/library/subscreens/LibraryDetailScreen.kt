@@ -28,6 +28,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -93,9 +94,9 @@ fun LibraryDetailScreen(
     LaunchedEffect(model.isNavigateNoLogin.value) {
         if (model.isNavigateNoLogin.value) {
             navController.navigate(Screen.LoginScreen.route) {
-                // Popping up to and including the login route leaves a single login entry on the
-                // back stack.
-                popUpTo(Screen.LoginScreen.route) {
+                // Popping up to and including the graph root clears the back stack, leaving a
+                // single login entry.
+                popUpTo(navController.graph.id) {
                     inclusive = true
                 }
             }.apply {
@@ -209,7 +210,7 @@ fun LibraryDetailScreen(
                         selectedTabIndex = selectedTabIndex.intValue,
                         modifier = Modifier.height(height = 36.dp),
                         backgroundColor = colorResource(id = R.color.white),
-                        contentColor = colorResource(id = R.color.white),
+                        contentColor = Color.Black,
                         indicator = { tabPositions ->
                             TabRowDefaults.Indicator(
                                 modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex.intValue])
