@@ -57,7 +57,8 @@ fun LibraryProgramsScreen(
     /** Load the next page whenever the end of the list is reached **/
     LaunchedEffect(key1 = endOfListReached) {
         // Without an activity level, no page is requested.
-        if (activityLevelId != null)
+        // Only the first load of an empty list or reaching the end requests a page.
+        if (activityLevelId != null && (endOfListReached || programs.value.isEmpty()))
             // searchText is read at launch time and is not a key, so editing the search text alone
             // does not start a new page load.
             viewmodel.getNextPagePrograms(activityLevelId = activityLevelId, search = searchText.value)
