@@ -325,6 +325,7 @@ fun LibraryWorkoutDetailScreen(
         IncludesRunningAndWalkingDialog(
             {
                 showIncludeActivities = false
+                isChangeLevel = false
             },
             {
                 isIndoorActivity = it
@@ -337,8 +338,9 @@ fun LibraryWorkoutDetailScreen(
                 }
                 viewModel.startWorkout(
                     programDayId = workoutId,
-                    acceptChange = false
+                    acceptChange = isChangeLevel
                 )
+                isChangeLevel = false
                 // The dialog closes right after the request is sent, whatever its result, which
                 // arrives later through startWorkoutSuccess.
                 showIncludeActivities = false
@@ -367,9 +369,9 @@ fun LibraryWorkoutDetailScreen(
                         programDayId = workoutId,
                         acceptChange = isChangeLevel
                     )
+                    isChangeLevel = false
                 }
                 showAlertDialog = false
-                isChangeLevel = false
             },
             onDismiss = {
                 showAlertDialog = false
@@ -384,8 +386,8 @@ fun LibraryWorkoutDetailScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
 
-                // The checkbox state lives in isChangeLevel. Every exit from this dialog resets it
-                // to false, so each opening starts unchecked.
+                // The checkbox state lives in isChangeLevel. Every exit from this dialog, or from
+                // the activity dialog it leads to, resets it to false, so each opening starts unchecked.
                 AppCheckBox(
                     onCheckBoxChange = { isChangeLevel = it },
                     modifier = Modifier.padding(4.dp),
