@@ -52,9 +52,10 @@ fun LibraryWorkoutScreen(
 
     // Load the next page whenever the end of the grid is reached
     LaunchedEffect(key1 = endOfListReached) {
-        // The effect also runs on first composition and when the flag flips back to false, so a
-        // page request is made then too. With no activityLevelId, no pages are requested.
-        if (activityLevelId != null) {
+        // The effect also runs on first composition and when the flag flips back to false; no page
+        // request is made then, as the first page comes with the library detail. With no
+        // activityLevelId, no pages are requested.
+        if (activityLevelId != null && endOfListReached) {
             // Uses the search text at launch time; editing the text alone does not restart this
             // effect.
             viewModel.getNextPageWorkout(activityLevelId, searchText.value)
