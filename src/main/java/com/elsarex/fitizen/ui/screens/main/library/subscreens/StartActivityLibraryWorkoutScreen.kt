@@ -265,6 +265,7 @@ fun StartActivityLibraryWorkoutScreen(
             context,
             MapLocationListener(isTimerRunning, cameraPositionState, isStart, viewModel, startPosition, properties)
         )
+        if (isStart.value) return@LaunchedEffect
         // The delay reads readyModalNumber right after countdown returns. If the value is still 5
         // at that point, the wait is 4 × 1000 = 4000 ms. A value of 1 or less gives a delay that
         // returns immediately.
