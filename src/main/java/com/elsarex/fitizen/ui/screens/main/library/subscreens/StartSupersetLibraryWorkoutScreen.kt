@@ -103,7 +103,7 @@ fun StartSupersetLibraryWorkoutScreen(
 ) {
     val context = LocalContext.current
     val currentAnimatingIndex = rememberSaveable { mutableStateOf(0) }
-    val currentRoundIndex = rememberSaveable { mutableStateOf(0) }
+    val currentRoundIndex = rememberSaveable { mutableStateOf(1) }
     val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
     // Remembered once, so later changes to model.currentExercise do not reach this value. Other
     // reads below go to the model directly.
@@ -213,11 +213,22 @@ fun StartSupersetLibraryWorkoutScreen(
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
     }
 
-    // Starts the media player once the countdown is over. Before a player has registered its play
+    // Counts a set countdown down once per second, resumes the workout when it ends, and starts
+    // the media player once the countdown is over. Before a player has registered its play
     // action, the default no-op runs instead.
     LaunchedEffect(readyModalNumber.intValue) {
         if (readyModalNumber.intValue <= 0) {
             onPlayVideo.value.invoke()
+        } else {
+            delay(1000)
+            readyModalNumber.intValue--
+            if (readyModalNumber.intValue <= 0) {
+                if (currentAnimatingIndex.value == 0) {
+                    handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
+                } else {
+                    isStoppedAnimating.value = false
+                }
+            }
         }
     }
 
