@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -102,10 +103,12 @@ fun ProfileScreen(
         mutableStateOf(false)
     }
     val shouldShowToast = profileViewModel.shouldShowToast
+    val lifecycleOwner = LocalLifecycleOwner.current
 
-    // This observer is added on each recomposition of the screen, so one emission may be handled
-    // more than once. It only acts while the view model's flag is true.
-    shouldShowToast.observe(LocalLifecycleOwner.current, Observer {
+    // This observer is added once while the screen is in composition and removed when it leaves.
+    // It only acts while the view model's flag is true.
+    DisposableEffect(lifecycleOwner, shouldShowToast, profileViewModel) {
+    shouldShowToast.observe(lifecycleOwner, Observer {
         if (profileViewModel._shouldShowToast.value == true) {
             runBlocking {
                 // Reset the flag first so the toast is shown again
@@ -121,9 +124,12 @@ fun ProfileScreen(
             }
         }
     })
+        onDispose { shouldShowToast.removeObservers(lifecycleOwner) }
+    }
 
     val navigateToScreen = profileViewModel.navigateToScreen
-    navigateToScreen.observe(LocalLifecycleOwner.current, Observer {
+    DisposableEffect(lifecycleOwner, navigateToScreen, appNavController) {
+    navigateToScreen.observe(lifecycleOwner, Observer {
         if (it.isNotEmpty()) {
             // Any non-empty value sends the user to login. popUpTo(0) empties the whole back stack
             // first.
@@ -132,6 +138,8 @@ fun ProfileScreen(
             }
         }
     })
+        onDispose { navigateToScreen.removeObservers(lifecycleOwner) }
+    }
 
     // The flag is reset to false after handling so a recomposition does not navigate again. The
     // token is cleared only after the navigate call.
