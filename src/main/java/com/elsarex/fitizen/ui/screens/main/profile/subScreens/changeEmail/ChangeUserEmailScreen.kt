@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -33,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.requestModel.UserChangeEmailModel
@@ -91,7 +93,8 @@ fun ChangeUserEmailScreen(navController: NavController){
     }
 
     val isLoading = viewModel.isLoading.observeAsState(initial = false).value
-    viewModel.shouldShowToast.observe(owner){
+    DisposableEffect(owner, viewModel) {
+    val observer = Observer<Boolean?> {
         if(it == true){
             // The flag is set false, then true after 50 ms, so observers of appShouldShowToast see
             // a change even when it was already true. This blocks the calling thread for that
@@ -112,6 +115,9 @@ fun ChangeUserEmailScreen(navController: NavController){
             viewModel._shouldShowToast.value = false
             viewModel.toastMessage.value = ""
         }
+    }
+    viewModel.shouldShowToast.observe(owner, observer)
+    onDispose { viewModel.shouldShowToast.removeObservers(owner) }
     }
 
     Scaffold(
