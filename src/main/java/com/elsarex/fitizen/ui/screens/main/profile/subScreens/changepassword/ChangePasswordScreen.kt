@@ -13,6 +13,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -57,7 +58,7 @@ import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
@@ -125,13 +126,15 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
 
     val isLoading = viewmodel.isLoading.observeAsState(initial = false).value
 
-    viewmodel.shouldShowToast.observe(lifecycleOwner, Observer { shouldShow ->
+    DisposableEffect(viewmodel, lifecycleOwner) {
+    val toastObserver = Observer<Any?> { shouldShow ->
         if (shouldShow == true) {
             // The global toast is only raised when a status code is known. The local flag and
             // message are cleared either way, so the same toast is not replayed.
             val statusCode = viewmodel._statusCode.value
             if (statusCode != null) {
-                runBlocking {
+                val message = viewmodel.toastMessage.value ?: ""
+                coreUtil.launch {
                     // Reset the global toast flag first so the new message is picked up as a change
                     appShouldShowToast.value = false
                     appShouldShowToast.value = false
@@ -141,13 +144,16 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
                     // Any status code other than 200, including other 2xx codes, is shown as an
                     // error. A null message becomes an empty string.
                     appIsError = statusCode != 200
-                    appMessage = viewmodel.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
             viewmodel._shouldShowToast.value = false
             viewmodel.toastMessage.value = ""
         }
-    })
+    }
+    viewmodel.shouldShowToast.observe(lifecycleOwner, toastObserver)
+    onDispose { viewmodel.shouldShowToast.removeObservers(lifecycleOwner) }
+    }
 
     Scaffold(containerColor = colorResource(id = R.color.app_main_color)) { padding ->
         Box(modifier = Modifier
