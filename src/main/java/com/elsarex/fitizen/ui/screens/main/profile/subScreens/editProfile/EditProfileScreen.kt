@@ -215,7 +215,7 @@ fun EditProfileScreen(
                             }?.id.toString().convertToRequestBody()
                         }
 
-                        if (age.value != userProfile?.dob) {
+                        if (age.value != (userProfile?.dob ?: "${userProfile?.yob} - mm - dd")) {
                             form[UpdateProfileBodyParts.DOB.value] = age.value.convertToRequestBody()
                         }
 
@@ -307,7 +307,10 @@ fun uriToFileImage(context: Context, uri: Uri): File? {
     return try {
         val inputStream: InputStream? = contentResolver.openInputStream(uri)
         if (inputStream != null) {
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = BitmapFactory.decodeStream(inputStream) ?: run {
+                inputStream.close()
+                return null
+            }
             val file = File(context.cacheDir, "image.png")
             val outputStream = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -318,6 +321,7 @@ fun uriToFileImage(context: Context, uri: Uri): File? {
             val input = file.absoluteFile
             val input1 = FileInputStream(input)
             val bitmap1 = BitmapFactory.decodeStream(input1)
+            input1.close()
             file
         } else {
             null
