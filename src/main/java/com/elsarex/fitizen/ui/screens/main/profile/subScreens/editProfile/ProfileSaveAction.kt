@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.elsarex.fitizen.data.model.requestModel.UserInfoModel
 import com.elsarex.fitizen.data.model.responseModel.ActivityLevelsList
 
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -49,7 +50,7 @@ internal class ProfileSaveAction(
                     builder.addFormDataPart(
                         "avatar",
                         "image.png",
-                        file.asRequestBody(MultipartBody.FORM)
+                        file.asRequestBody("image/png".toMediaType())
                     )
                 }
             }
