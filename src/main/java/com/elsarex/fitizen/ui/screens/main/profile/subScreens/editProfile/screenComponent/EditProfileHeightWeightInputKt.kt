@@ -297,7 +297,7 @@ fun EditProfileHeightWeightInput(
                         fontFamily = FontFamily(Font(R.font.inter_semi_bold))
                     ),
                     keyboardOptions = KeyboardOptions.Default.copy(
-                        keyboardType = KeyboardType.Number
+                        keyboardType = KeyboardType.Decimal
                     ),
                     singleLine = true,
                     decorationBox = { innerTextField ->
