@@ -79,7 +79,7 @@ fun CheckBoxLevel(
     // Drawing always follows isChecked.
     var checked by remember { mutableStateOf(false) }
     Row(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .padding(vertical = 10.dp),
         horizontalArrangement = Arrangement.Start,
