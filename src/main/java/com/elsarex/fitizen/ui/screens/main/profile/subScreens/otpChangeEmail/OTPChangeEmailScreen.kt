@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -68,6 +69,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
     var otpValue = remember { mutableStateOf("") }
     // Starts at 60 to match the countdown length, so "60s" shows before the first tick.
     var time by remember { mutableStateOf(60) }
+    var resendCount by remember { mutableStateOf(0) }
     val oncChangeEmailViewModel: OTPChangeEmailViewModel = hiltViewModel()
     var errorRemain by remember { mutableStateOf("") }
     val coroutineScope = rememberCoroutineScope()
@@ -101,6 +103,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
         }
     }
 
+    DisposableEffect(lifecycleOwner) {
     oncChangeEmailViewModel.shouldShowToast.observe(lifecycleOwner) { shouldShow ->
         if (shouldShow) {
             // With a null status code handleStatusCode is skipped, but the trigger and message
@@ -121,9 +124,14 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
     oncChangeEmailViewModel.navigateToScreen.observe(lifecycleOwner) { route ->
         navHostController.navigate("Success Change Email Screen")
     }
-    // A Unit key runs the countdown once while this screen stays in composition. Each tick writes
+    onDispose {
+        oncChangeEmailViewModel.shouldShowToast.removeObservers(lifecycleOwner)
+        oncChangeEmailViewModel.navigateToScreen.removeObservers(lifecycleOwner)
+    }
+    }
+    // The countdown runs once per resendCount value while this screen stays in composition. Each tick writes
     // the remaining seconds into time, which drives both the label and the resend link.
-    LaunchedEffect(Unit) {
+    LaunchedEffect(resendCount) {
         // Start the countdown when the Composable is first launched
         AppUtil.countdown(60) { remainingTime ->
             time = remainingTime
@@ -146,6 +154,8 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
         val userChangeEmailModel =
             UserChangeEmailModel(userEmail)
         oncChangeEmailViewModel.resendOTPCode(userChangeEmailModel)
+        time = 60
+        resendCount++
     }
 
     Scaffold(
