@@ -26,10 +26,12 @@ import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -47,6 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.data.model.requestModel.Reminder
@@ -66,7 +69,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun ReminderScreen(navController: NavHostController, viewModel: ProfileViewModel) {
@@ -96,12 +99,17 @@ fun ReminderScreen(navController: NavHostController, viewModel: ProfileViewModel
 
     val shouldShowToast = viewModel.shouldShowToast
     val lifecycleOwner = LocalLifecycleOwner.current
-    shouldShowToast.observe(lifecycleOwner) {
-        if (viewModel._shouldShowToast.value == true)
-            runBlocking {
-                showReminderToast(viewModel)
-                viewModel._shouldShowToast.value = false
-            }
+    val scope = rememberCoroutineScope()
+    DisposableEffect(lifecycleOwner) {
+        val observer = Observer<Any?> {
+            if (viewModel._shouldShowToast.value == true)
+                scope.launch {
+                    showReminderToast(viewModel)
+                    viewModel._shouldShowToast.value = false
+                }
+        }
+        shouldShowToast.observe(lifecycleOwner, observer)
+        onDispose { shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     Column(
