@@ -13,6 +13,7 @@ import com.elsarex.fitizen.utils.event.SingleLiveEvent
 import com.elsarex.fitizen.utils.network.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -38,6 +39,8 @@ class ProgressViewModel @Inject constructor(
 
     val isNavigateNoLogin = mutableStateOf(false)
 
+    private var workoutHistoryJob: Job? = null
+
     fun getWorkoutHistory(startDate: String, endDate: String) {
 
         // Clearing the old results first means a new date range never shows the previous range's
@@ -47,7 +50,8 @@ class ProgressViewModel @Inject constructor(
         goals.value = null
         workoutHistory.value = emptyList()
 
-        viewModelScope.launch {
+        workoutHistoryJob?.cancel()
+        workoutHistoryJob = viewModelScope.launch {
             // Loading results change nothing here. isLoading is set true before launch and goes
             // false only on Error or Success.
             progressRepository.getProgressMain(startDate, endDate).collect { result ->
