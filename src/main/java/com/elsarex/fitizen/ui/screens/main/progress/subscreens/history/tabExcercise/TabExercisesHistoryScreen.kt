@@ -76,7 +76,9 @@ fun TabExercisesHistoryScreen(
     // Keyed on the flag, this runs at first composition and again on every change of
     // endOfListReached.
     LaunchedEffect(endOfListReached) {
-        model.getNextPageWorkoutHistory(dateFilter.value?.value ?: 0, type)
+        if (endOfListReached) {
+            model.getNextPageWorkoutHistory(dateFilter.value?.value ?: 0, type)
+        }
     }
 
     LaunchedEffect(shouldShowToast.value) {
