@@ -15,6 +15,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -34,6 +35,7 @@ class TabExercisesHistoryViewModel @Inject constructor(
 
     private var currentPage = 1
     private var canGetNextPage=false
+    private var nextPageJob: Job? = null
 
 
     fun getWorkoutHistory(dateFilterType: Int, type: Int?){
@@ -41,7 +43,9 @@ class TabExercisesHistoryViewModel @Inject constructor(
         // Paging restarts here. The first load is page 1; after its success currentPage becomes 2,
         // which is the page number sent by the next getNextPageWorkoutHistory call.
         currentPage=1
-        viewModelScope.launch {
+        nextPageJob?.cancel()
+        canGetNextPage=false
+        nextPageJob = viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType,type).collect{result->
                 when(result){
                     is ApiResult.Success -> {
@@ -82,9 +86,9 @@ class TabExercisesHistoryViewModel @Inject constructor(
         // canGetNextPage starts false, so this does nothing until a first load succeeds. Errors
         // leave currentPage and canGetNextPage unchanged, so a later call asks for the same page
         // again.
-        if (canGetNextPage) {
+        if (canGetNextPage && nextPageJob?.isActive != true) {
             isLoading.value=true
-            viewModelScope.launch {
+            nextPageJob = viewModelScope.launch {
                 progressRepository.getNextPageWorkoutHistory(dateFilterType,type,currentPage).collect{result->
                     when(result){
                         is ApiResult.Success -> {
