@@ -83,6 +83,7 @@ class TabActivitiesHistoryViewModel @Inject constructor(
         // This starts false, so no next page is fetched until a first load reports a next page
         // URL.
         if (canGetNextPage) {
+            canGetNextPage = false
             isLoading.value = true
             viewModelScope.launch {
                 // This sends the page number advanced by the last success.
@@ -111,6 +112,7 @@ class TabActivitiesHistoryViewModel @Inject constructor(
                             _statusCode.value = result.dataException?.code
                             toastMessage.value = result.dataException?.message
                             _shouldShowToast.value = result.dataException?.showAlert ?: false
+                            canGetNextPage = true
                             if (result.dataException?.code == 401) isNavigateNoLogin.value = true
                         }
                         is ApiResult.Loading -> {
