@@ -77,7 +77,9 @@ fun TabAllHistoryScreen(
     }
     // Keyed on the flag itself, so it runs on entry and on every flip between true and false.
     LaunchedEffect(endOfListReached) {
-        model.getNextPageWorkoutHistory(filterType.value?.value ?: 0, historyType)
+        if (endOfListReached) {
+            model.getNextPageWorkoutHistory(filterType.value?.value ?: 0, historyType)
+        }
     }
     LaunchedEffect(shouldShowToast.value) {
         if (!shouldShowToast.value) return@LaunchedEffect
