@@ -15,6 +15,7 @@ import com.elsarex.fitizen.utils.network.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -38,6 +39,7 @@ class TabAllHistoryViewModel @Inject constructor(
     val isNavigateNoLogin = mutableStateOf(false)
 
     private var currentPage = 1
+    private var historyJob: Job? = null
 
     fun getWorkoutHistory(dateFilterType: Int, type: Int?) {
         isLoading.value = true
@@ -45,7 +47,8 @@ class TabAllHistoryViewModel @Inject constructor(
         // that value is what the next-page request sends.
         currentPage = 1
 
-        viewModelScope.launch {
+        historyJob?.cancel()
+        historyJob = viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType, type)
                 .collect { result ->
                     when (result) {
@@ -87,9 +90,9 @@ class TabAllHistoryViewModel @Inject constructor(
 
     fun getNextPageWorkoutHistory(dateFilterType: Int, type: Int?) {
         // This stays false until a first load succeeds, so earlier calls do nothing.
-        if (canGetNextPage) {
+        if (canGetNextPage && historyJob?.isActive != true) {
             isLoading.value = true
-            viewModelScope.launch {
+            historyJob = viewModelScope.launch {
                 progressRepository.getNextPageWorkoutHistory(dateFilterType, type, currentPage)
                     .collect { result ->
                         when (result) {
