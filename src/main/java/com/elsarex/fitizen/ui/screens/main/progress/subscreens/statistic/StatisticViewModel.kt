@@ -11,6 +11,7 @@ import com.elsarex.fitizen.utils.event.SingleLiveEvent
 import com.elsarex.fitizen.utils.network.ApiResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -42,14 +43,16 @@ class StatisticViewModel @Inject constructor(
     private val _isNavigateNoLogin = mutableStateOf(false)
     val isNavigateNoLogin: MutableState<Boolean> = _isNavigateNoLogin
 
+    private var detailStatisticJob: Job? = null
+
     fun getDetailStatistic(date: String) {
         _isLoading.value = true
         // Cleared before the request so the previous day's data is not shown while loading; the
         // screen sees null until a Success arrives, and stays null after an Error.
         _currentStatistics.value = null
-        // Each call starts its own collector without cancelling earlier ones, so whichever result
-        // arrives last sets the state.
-        viewModelScope.launch {
+        // Each call cancels the earlier collector, so only the latest request sets the state.
+        detailStatisticJob?.cancel()
+        detailStatisticJob = viewModelScope.launch {
             progressRepository.getDetailStatistic(date).collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
@@ -88,7 +91,8 @@ class StatisticViewModel @Inject constructor(
         _isLoading.value = true
         // Same flow as getDetailStatistic, but the repository picks the date.
         _currentStatistics.value = null
-        viewModelScope.launch {
+        detailStatisticJob?.cancel()
+        detailStatisticJob = viewModelScope.launch {
             progressRepository.getTodayDetailStatistic().collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
