@@ -20,6 +20,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -42,6 +43,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
@@ -85,7 +87,9 @@ fun WorkoutScreen(
         }
     }
 
-    model.shouldShowToast.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(model, lifecycleOwner) {
+    val toastObserver = Observer<Any?> {
         if (model._shouldShowToast.value == true) {
             // The block runs synchronously, so the false-then-true toggle of appShouldShowToast,
             // 50 ms apart, finishes before this observer returns.
@@ -123,6 +127,9 @@ fun WorkoutScreen(
                 }
             }
         }
+    }
+    model.shouldShowToast.observe(lifecycleOwner, toastObserver)
+    onDispose { model.shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     // Keyed on Unit, so the three loads run once when this screen enters composition, not on every
