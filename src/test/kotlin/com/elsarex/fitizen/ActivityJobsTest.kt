@@ -9,7 +9,7 @@ import android.provider.Settings
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -80,7 +80,7 @@ class ActivityJobsTest : AppTestBase() {
         shadowOf(context as Application).clearStartedServices()  // the binding's entry
         openRunMap()
         // The goal icon of the map's header, then the distance goal and Go.
-        compose.onAllNodesWithContentDescription("back")[1].performClick()
+        compose.onNodeWithContentDescription("goal").performClick()
         settle()
         compose.onNode(hasSetTextAction()).performTextInput(distanceDigits)
         compose.onNodeWithText(text(R.string.go)).performClick()

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -120,7 +121,7 @@ class LibraryJobsTest : AppTestBase() {
         assertTrue(shown("Fresh Start") && shown("Beginner Plus") && workoutsShown().isEmpty())
         click(text(R.string.workout))
         // The header's filter icon opens the body groups; Core keeps the workouts with a core exercise.
-        compose.onAllNodesWithContentDescription("back")[1].performClick()
+        compose.onNodeWithContentDescription("filter").performClick()
         settle()
         click("Core")
         click(text(R.string.apply))

@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -86,7 +86,7 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(shown(text(R.string.my_programs)) && !shown("Fresh Start"))
         click(text(R.string.all))
         assertTrue(shown("Fresh Start") && shown("Beginner Plus") && !shown("Strength Builder"))
-        compose.onAllNodesWithContentDescription("back")[1].performClick(); settle()
+        compose.onNodeWithContentDescription("search").performClick(); settle()
         compose.onNode(hasSetTextAction()).run { performTextInput("plus"); performImeAction() }; settle(10)
         assertTrue(shown("Beginner Plus") && !shown("Fresh Start"))
     }
@@ -96,7 +96,7 @@ class WorkoutJobsTest : AppTestBase() {
     fun allTabLoadsTheNextPageAtTheEnd() {
         (1..11).forEach { n -> server.store.programs[300 + n] = stubserver.Program(300 + n, "Extra $n", activity_level_id = 1) }
         openWorkOut(); click("Beginner"); click(text(R.string.all))
-        compose.onAllNodesWithContentDescription("back")[1].performClick(); settle()
+        compose.onNodeWithContentDescription("search").performClick(); settle()
         compose.onNode(hasSetTextAction()).run { performTextInput("extra"); performImeAction() }; settle(10)
         compose.onNode(hasScrollToIndexAction()).performScrollToIndex(9); settle(10)
         compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Extra 11")); settle()

@@ -98,7 +98,12 @@ fun CommonWorkoutScreenHeaders(
                     .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)) {
                     Icon(
                         painter = painterResource(id = rightIcon),
-                        contentDescription = "back",
+                        contentDescription = when (rightIcon) {
+                            R.drawable.icon_search_button -> "search"
+                            R.drawable.ic_filter -> "filter"
+                            R.drawable.goal -> "goal"
+                            else -> null
+                        },
                         tint = rightIconColor
                     )
                 }
