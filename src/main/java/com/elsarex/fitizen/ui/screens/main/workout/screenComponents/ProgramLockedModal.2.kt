@@ -44,7 +44,7 @@ fun ProgramLockedModal(modifier: Modifier, onCloseModal: () -> Unit) {
     // The empty pointerInput handler makes the overlay take part in hit testing. Taps on the
     // half-transparent area therefore never reach the screen beneath, and they do nothing.
     Box(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .background(colorResource(R.color.white).copy(alpha = 0.5f))
             .pointerInput(Unit) {},
