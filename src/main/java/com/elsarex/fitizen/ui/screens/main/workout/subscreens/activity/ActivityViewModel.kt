@@ -69,14 +69,9 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
         _shouldShowToast.value = false
         distance.floatValue = 0F
         duration.longValue = 0
-        // A null goal leaves the previous value in place, initially 0. checkCompleteGoal then
-        // compares that side against the old value.
-        if (expectDistance != null) {
-            expectedDistance.value = expectDistance
-        }
-        if (expectDuration != null) {
-            expectedDuration.value = expectDuration
-        }
+        // A null goal sets that side to 0, so checkCompleteGoal treats it as already met.
+        expectedDistance.value = expectDistance ?: 0
+        expectedDuration.value = expectDuration ?: 0
         // Old points are cleared before the request, so a new session never starts with the
         // previous route.
         trackingList.value = listOf()
@@ -200,10 +195,12 @@ class ActivityViewModel @Inject constructor(private val workoutRepository: Worko
     }
 
     /**
-     * Progress and tracked points are reset, but the local goal values are not. checkCompleteGoal
-     * still uses those stored by startActivity.
+     * Progress and tracked points are reset, and the local goal values take the new goal.
+     * checkCompleteGoal uses those new values.
      */
     fun updateGoalActivity(expectDistance: Long, expectDuration: Long) {
+        expectedDistance.value = expectDistance
+        expectedDuration.value = expectDuration
         isLoading.value = true
         _shouldShowToast.value = false
         distance.floatValue = 0F
