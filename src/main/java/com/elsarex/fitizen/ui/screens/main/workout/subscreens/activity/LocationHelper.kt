@@ -34,11 +34,12 @@ class LocationHelper {
         val isLocationEnabled = locationManager?.isLocationEnabled
         val isProviderEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER)
 
+        locationListener?.let { locationManager?.removeUpdates(it) }
         locationListener = object : LocationListener {
             override fun onLocationChanged(location: Location) {
-                // Report only when both coordinates differ from the last reported position
+                // Report only when either coordinate differs from the last reported position
                 if (
-                    currentLocation?.latitude != location.latitude &&
+                    currentLocation?.latitude != location.latitude ||
                     currentLocation?.longitude != location.longitude
                 ) {
                     onLocationChanged.invoke(location)
