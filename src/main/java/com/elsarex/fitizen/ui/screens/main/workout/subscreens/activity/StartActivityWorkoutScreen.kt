@@ -180,7 +180,7 @@ fun StartActivityWorkoutScreen(
         delay((readyModalNumber.intValue - 1) * 1000L)
         // Both flags must be true before location fixes count toward distance, so fixes from
         // before the start are dropped.
-        isTimerRunning.value = true
+        if (!isStart.value) isTimerRunning.value = true
         isStart.value = true
     }
 
