@@ -84,7 +84,7 @@ fun SummaryActivityScreen(
         )
     ) > 0)
 
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         if (processId != null) {
             navHostController.popBackStack()
         } else {
