@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
@@ -18,6 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
@@ -60,7 +62,9 @@ fun AllProgramScreens(
     }// end handling logout
 
     // start handling toast
-    model.shouldShowToast.observe(LocalLifecycleOwner.current) { _ ->
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+    val toastObserver = Observer<Any?> { _ ->
         if (model._shouldShowToast.value == true) {
             // runBlocking lets delay run inside this non-suspending observer callback, so the
             // calling thread waits out the 50 ms before returning.
@@ -93,6 +97,9 @@ fun AllProgramScreens(
             }
 
         }
+    }
+    model.shouldShowToast.observe(lifecycleOwner, toastObserver)
+    onDispose { model.shouldShowToast.removeObservers(lifecycleOwner) }
     }// end handling toast
 
     // start getting Programs
@@ -114,9 +121,9 @@ fun AllProgramScreens(
         }
     }
     // This runs on first composition and again on every change of the flag, in either direction,
-    // and only activityLevelId is checked before requesting the next page.
+    // and requests the next page only when the end is reached and activityLevelId is set.
     LaunchedEffect(isEndOfListReached) {
-        if (activityLevelId != null)
+        if (isEndOfListReached && activityLevelId != null)
             model.getNextPagePrograms(activityLevelId, searchText.value)
     }
 
