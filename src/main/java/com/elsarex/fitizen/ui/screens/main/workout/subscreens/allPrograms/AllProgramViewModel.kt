@@ -95,8 +95,8 @@ class AllProgramViewModel @Inject constructor(
     }
 
     fun getNextPagePrograms(activityLevelId: Int, search: String) {
-        // Without more pages the call is a no-op and isLoading is left untouched.
-        if (canGetNextPage) {
+        // Without more pages, or while a load is pending, the call is a no-op and isLoading is left untouched.
+        if (canGetNextPage && isLoading.value != true) {
             isLoading.value = true
             viewModelScope.launch {
                 workoutRepository.getNextPagePrograms(currentPage,0,activityLevelId,search).collect {
