@@ -58,6 +58,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -250,7 +251,7 @@ internal fun createNewProgramScreenHandleCreateProgramRequest(
             builder.addFormDataPart(
                 "thumbnail_img",
                 "thumbnail_img.png",
-                it.asRequestBody(MultipartBody.FORM)
+                it.asRequestBody("image/png".toMediaTypeOrNull())
             )
         }
     }
