@@ -75,6 +75,7 @@ class CreateNewProgramViewModel @Inject constructor(
     fun getLibraryWorkout(searchKey: String?, filterKey: String?) {
         isLoading.value = true
         currentLibraryWorkoutPage = 1
+        canGetNextLibraryWorkout = false
         viewModelScope.launch {
             // Passing 0 fills libraryWorkouts, while getMyWorkout passes 1. A null page asks for
             // the first page.
@@ -128,6 +129,7 @@ class CreateNewProgramViewModel @Inject constructor(
      */
     fun getNextPageLibraryWorkout(searchKey: String?, filterKey: String?) {
         if (canGetNextLibraryWorkout) {
+            canGetNextLibraryWorkout = false
             isLoading.value = true
             viewModelScope.launch {
                 workoutRepository.getWorkouts(searchKey, filterKey, 0, currentLibraryWorkoutPage)
@@ -153,6 +155,7 @@ class CreateNewProgramViewModel @Inject constructor(
                             }
                             is ApiResult.Error -> {
                                 isLoading.value = false
+                                canGetNextLibraryWorkout = true
                                 _statusCode.value = it.dataException?.code
                                 _shouldShowToast.value = it.dataException?.showAlert ?: false
                                 toastMessage.value = it.dataException?.message
@@ -175,6 +178,7 @@ class CreateNewProgramViewModel @Inject constructor(
     fun getMyWorkout(searchKey: String?, filterKey: String?) {
         isLoading.value = true
         currentMyWorkoutPage = 1
+        canGetNextMyWorkout = false
         viewModelScope.launch {
             workoutRepository.getWorkouts(searchKey, filterKey, 1, null)
                 .collect {
@@ -214,6 +218,7 @@ class CreateNewProgramViewModel @Inject constructor(
 
     fun getNextPageMyWorkout(searchKey: String?, filterKey: String?) {
         if (canGetNextMyWorkout) {
+            canGetNextMyWorkout = false
             isLoading.value = true
             viewModelScope.launch {
                 workoutRepository.getWorkouts(searchKey, filterKey, 1, currentMyWorkoutPage)
@@ -239,6 +244,7 @@ class CreateNewProgramViewModel @Inject constructor(
                             }
                             is ApiResult.Error -> {
                                 isLoading.value = false
+                                canGetNextMyWorkout = true
                                 _statusCode.value = it.dataException?.code
                                 _shouldShowToast.value = it.dataException?.showAlert ?: false
                                 toastMessage.value = it.dataException?.message
