@@ -86,7 +86,7 @@ fun ChooseExerciseScreenModal(
     val isShowFilterScreen = remember { mutableStateOf(false) }
     val selectedExercise = remember {
         // This starts on the first item of whatever list is loaded now. The effect on listExercise
-        // below moves it back to the first item each time the list changes.
+        // below moves it to the first item when a new list no longer holds the selection.
         mutableStateOf(viewModel.listExercise.value.firstOrNull())
     }
     val scrollState = rememberLazyListState()
@@ -148,10 +148,15 @@ fun ChooseExerciseScreenModal(
         viewModel.getExercise(searchKey = searchKey.value, filter = filterKey.value)
     }
 
-    // Each new list selects its first item. The typed values are cleared unless that first item is
+    // A new list that still holds the selected exercise keeps it and the typed values. Otherwise
+    // the first item is selected, and the typed values are cleared unless that first item is
     // the exercise being edited, which keeps the edit prefill from being wiped when the list first
     // arrives. An empty list leaves selectedExercise null and the texts untouched.
     LaunchedEffect(viewModel.listExercise.value) {
+        val current = selectedExercise.value
+        if (current != null && viewModel.listExercise.value.any { it.id == current.id }) {
+            return@LaunchedEffect
+        }
         selectedExercise.value = viewModel.listExercise.value.firstOrNull()
         selectedExercise.value?.id?.let { id ->
             if (editExercises == null || id != editExercises.id) {
