@@ -59,6 +59,7 @@ import com.elsarex.fitizen.utils.getFontScale
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -327,7 +328,7 @@ private fun handlerWorkoutRequest(
         file?.let {
             // The file name is always "thumbnail_img.png", whatever the source image format is.
             multipartBodyBuilder.addFormDataPart(
-                "thumbnail_img", "thumbnail_img.png", it.asRequestBody(MultipartBody.FORM)
+                "thumbnail_img", "thumbnail_img.png", it.asRequestBody("image/png".toMediaTypeOrNull())
             )
         }
     }
