@@ -66,6 +66,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -329,7 +330,7 @@ private fun handlerWorkoutRequest(
             multipartBuilder.addFormDataPart(
                 name = "thumbnail_img",
                 filename = fileNameImage,
-                body = fileImage.asRequestBody(MultipartBody.FORM)
+                body = fileImage.asRequestBody("image/png".toMediaType())
             )
         }
     }
