@@ -75,15 +75,17 @@ fun AddExerciseScreen(navController: NavHostController, model:CreateNewWorkoutVi
     val enableButtonState = remember {
         mutableStateOf(false)
     }
-    val isUpdateMode = remember {
+    val isUpdateMode = rememberSaveable {
         mutableStateOf(false)
     }
-    val editExercises = remember {
-        mutableStateOf<Exercises?>(null)
-    }
     // Read only when isUpdateMode is true; its starting value 0 has no effect in add mode.
-    val indexEditExercise = remember {
+    val indexEditExercise = rememberSaveable {
         mutableIntStateOf(0)
+    }
+    val editExercises = remember {
+        mutableStateOf<Exercises?>(
+            if (isUpdateMode.value) model.saveExercises.value.getOrNull(indexEditExercise.intValue) else null
+        )
     }
     val context = LocalContext.current
 
