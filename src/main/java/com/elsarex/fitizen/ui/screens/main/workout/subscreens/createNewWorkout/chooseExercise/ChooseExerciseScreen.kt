@@ -223,11 +223,12 @@ fun ChooseExerciseScreen(
         }
     }
 
-    // A LaunchedEffect reruns whenever its key changes. The next-page request is therefore made on
-    // first composition and on every flip of endOfListReached, both towards the end of the list
-    // and away from it.
+    // A LaunchedEffect reruns whenever its key changes. The next-page request is made only when
+    // endOfListReached turns true.
     LaunchedEffect(endOfListReached) {
-        viewModel.getNextPageExercise(searchKey.value, filterKey.value)
+        if (endOfListReached) {
+            viewModel.getNextPageExercise(searchKey.value, filterKey.value)
+        }
     }
 
 
@@ -667,10 +668,9 @@ internal fun validateExercise(
 
 
 /**
- * Returns false as soon as type 1 has set or rep filled, type 2 has set or duration filled, or
- * type 3 has both duration and distance filled. It returns true otherwise, including for a null or
- * unknown type. The caller negates the result, so for type 1 set "3" with rep "" lets the save go
- * through.
+ * Returns false when type 1 has both set and rep filled, type 2 has both set and duration filled,
+ * or type 3 has duration or distance filled. It returns true otherwise, including for a null or
+ * unknown type. The caller negates the result, so for type 1 set "3" with rep "" blocks the save.
  */
 internal fun isValidExercise(
     exercise: MutableState<Exercises?>,
@@ -681,19 +681,19 @@ internal fun isValidExercise(
 ): Boolean {
     when (exercise.value?.exerciseType) {
         1 -> {
-            if (set.value.isNotEmpty() || rep.value.isNotEmpty()) {
+            if (set.value.isNotEmpty() && rep.value.isNotEmpty()) {
                 return false
             }
         }
 
         2 -> {
-            if (set.value.isNotEmpty() || duration.value.isNotEmpty()) {
+            if (set.value.isNotEmpty() && duration.value.isNotEmpty()) {
                 return false
             }
         }
 
         3 -> {
-            if (duration.value.isNotEmpty() && distance.value.isNotEmpty()) {
+            if (duration.value.isNotEmpty() || distance.value.isNotEmpty()) {
                 return false
             }
         }
@@ -851,7 +851,7 @@ internal fun saveExercise(
         2 -> {
             /* duration with set and duration*/
             return exercise.value?.copy(
-                set = set.value.toIntOrNull(),
+                set = set.value.trim().toIntOrNull(),
                 timeInterval = duration.value.trim().toIntOrNull(),
                 restTime = restTime.value.trim().toIntOrNull(),
                 subTitle = createSubTitle(set, rep, duration, distance, unitOption, context, exercise.value)
