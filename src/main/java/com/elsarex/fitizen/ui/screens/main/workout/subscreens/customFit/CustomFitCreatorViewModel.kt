@@ -116,6 +116,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
         // Stays false until a first load succeeds, and an error leaves it and the page counter
         // unchanged, so a later call asks for the same page again.
         if (canGoNextWorkoutPage) {
+            canGoNextWorkoutPage = false
             isLoading.value = true
 
             viewModelScope.launch {
@@ -154,6 +155,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
                         }
                         is ApiResult.Error -> {
                             isLoading.value = false
+                            canGoNextWorkoutPage = true
                             _statusCode.value = state.dataException?.code
                             toastMessage.value = state.dataException?.message ?: null
                             if (state.dataException?.showAlert == true) {
@@ -227,6 +229,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
     fun getNextPageMyPrograms() {
         // Does nothing until a first program load has succeeded and reported a further page.
         if (canGoNextProgramPage) {
+            canGoNextProgramPage = false
             isLoading.value = true
 
             viewModelScope.launch {
@@ -257,6 +260,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
                         }
                         is ApiResult.Error -> {
                             isLoading.value = false
+                            canGoNextProgramPage = true
                             _statusCode.value = state.dataException?.code
                             toastMessage.value = state.dataException?.message ?: null
                             if (state.dataException?.showAlert == true) {
