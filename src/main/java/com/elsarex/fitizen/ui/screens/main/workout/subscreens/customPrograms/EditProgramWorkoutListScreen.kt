@@ -20,6 +20,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableFloatStateOf
@@ -33,6 +34,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
@@ -149,8 +151,13 @@ fun EditProgramWorkoutListScreen(
         }
     }
 
-    viewModel.isLoading.observe(LocalLifecycleOwner.current) {
-        isLoading.value = it
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val loadingObserver = Observer<Boolean> {
+            isLoading.value = it
+        }
+        viewModel.isLoading.observe(lifecycleOwner, loadingObserver)
+        onDispose { viewModel.isLoading.removeObserver(loadingObserver) }
     }
 
     Scaffold(
