@@ -115,6 +115,7 @@ fun PreviewCustomProgramDetailScreen(
         if (model._shouldShowToast.value) {
             val statusCode = model._statusCode.value
             if (statusCode != null) {
+                isLoading = false
                 // A message of exactly "OK" shows no toast. The lock below is still released.
                 if (model.toastMessage.value != "OK") {
                     appShouldShowToast.value = false
@@ -148,6 +149,11 @@ fun PreviewCustomProgramDetailScreen(
         // getCustomProgramDetail fills customProgramDays, which update requests are built from.
         model.getDetailProgram(id = programId)
         model.getCustomProgramDetail(id = programId)
+    }
+    LaunchedEffect(model.programDetail.value) {
+        if (model.programDetail.value != null) {
+            isLoading = false
+        }
     }
 
     Box(
