@@ -37,6 +37,7 @@ import androidx.compose.material3.SheetValue
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -63,6 +64,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
@@ -85,6 +87,7 @@ import com.elsarex.fitizen.utils.fontScale
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -188,8 +191,11 @@ fun EditMyWorkoutScreen(
 	
 	// Mirrors the LiveData loading flag into Compose state so the LoadingScreen overlay follows
 	// it.
-	viewModel.isLoading.observe(LocalLifecycleOwner.current){
-		isLoading.value = it
+	val lifecycleOwner = LocalLifecycleOwner.current
+	DisposableEffect(lifecycleOwner) {
+		val loadingObserver = Observer<Boolean> { isLoading.value = it }
+		viewModel.isLoading.observe(lifecycleOwner, loadingObserver)
+		onDispose { viewModel.isLoading.removeObserver(loadingObserver) }
 	}
 	
 	Scaffold(
@@ -257,10 +263,10 @@ internal fun handlerUpdateRequest(context: Context, updateWorkoutRequest: Create
 		val file = AppUtil.uriToFileImage(context, it)
 		
 		if (file != null) {
-			// The part always uses the file name "thumbnail_image.png" and the FORM media
-			// type, whatever the source image format is.
+			// The part always uses the file name "thumbnail_image.png" and the image/png media
+			// type, the format uriToFileImage writes.
 			multipartBody.addFormDataPart("thumbnail_img", "thumbnail_image.png", file.asRequestBody(
-				MultipartBody.FORM))
+				"image/png".toMediaTypeOrNull()))
 		}
 	}
 	
