@@ -13,6 +13,7 @@ import com.elsarex.fitizen.utils.network.ApiResult
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class MyProgramViewModel @Inject constructor(
@@ -32,6 +33,7 @@ class MyProgramViewModel @Inject constructor(
 
     var currentPage = 1;
     var canGetNextPage = false;
+    private var programsJob: Job? = null
 
     fun getPrograms(activityLevelId: Int, search: String?) {
         // Set before launching so the flag is already true on return. Only Success or Error clears
@@ -39,7 +41,9 @@ class MyProgramViewModel @Inject constructor(
         isLoading.value = true
         // A reload (a search or a level) starts paging over from the first page.
         currentPage = 1
-        viewModelScope.launch {
+        canGetNextPage = false
+        programsJob?.cancel()
+        programsJob = viewModelScope.launch {
             workoutRepository.getPrograms(
                 1,
                 activityLevelId,
@@ -86,10 +90,11 @@ class MyProgramViewModel @Inject constructor(
     }
 
     fun getNextPagePrograms(activityLevelId: Int, search: String?) {
-        // When no further page is available, this does nothing and isLoading is not touched.
-        if (canGetNextPage) {
+        // When no further page is available, or a load is running, this does nothing and isLoading
+        // is not touched.
+        if (canGetNextPage && programsJob?.isActive != true) {
             isLoading.value = true
-            viewModelScope.launch {
+            programsJob = viewModelScope.launch {
                 workoutRepository.getNextPagePrograms(
                     currentPage,
                     1,
