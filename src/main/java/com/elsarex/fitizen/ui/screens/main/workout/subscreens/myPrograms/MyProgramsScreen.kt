@@ -8,16 +8,19 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
@@ -30,7 +33,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.ProgramScree
 import com.elsarex.fitizen.utils.isScrolledToEnd
 import com.elsarex.fitizen.utils.optString
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun MyProgramsScreen(
@@ -65,9 +68,11 @@ fun MyProgramsScreen(
     }
     val showToast = model.shouldShowToast
     val lifecycleOwner = LocalLifecycleOwner.current
-    showToast.observe(lifecycleOwner) {
+    val coroutineScope = rememberCoroutineScope()
+    DisposableEffect(lifecycleOwner) {
+    val toastObserver = Observer<Any?> {
         if (model._shouldShowToast.value == true) {
-            runBlocking {
+            coroutineScope.launch {
                 // Only a 401 status shows a toast; any other code drops the message silently.
                 when (model._statusCode.value) {
                     401 -> {
@@ -92,6 +97,9 @@ fun MyProgramsScreen(
             }
         }
     }
+    showToast.observe(lifecycleOwner, toastObserver)
+    onDispose { showToast.removeObservers(lifecycleOwner) }
+    }
 
     // Refetches on first composition and on every search change; with a null activityLevelId
     // nothing loads.
@@ -105,11 +113,13 @@ fun MyProgramsScreen(
     // derivedStateOf makes this state change only when the end-of-list result flips, not on every
     // scroll offset.
     val isEndOfListReached by remember { derivedStateOf { listState.isScrolledToEnd() } }
-    // Keyed on the boolean, so this runs on first composition and again on every flip, both when
-    // the end is reached and when scrolling back away from it.
+    // Keyed on the boolean, so this runs on first composition and again on every flip; the next
+    // page is requested only when the end is reached.
     LaunchedEffect(isEndOfListReached) {
-        activityLevelId?.let {
-            model.getNextPagePrograms(it, searchText.value)
+        if (isEndOfListReached) {
+            activityLevelId?.let {
+                model.getNextPagePrograms(it, searchText.value)
+            }
         }
     }
 
