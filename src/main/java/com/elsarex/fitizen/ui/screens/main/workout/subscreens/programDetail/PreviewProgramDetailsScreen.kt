@@ -24,11 +24,13 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -47,6 +49,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import coil.compose.rememberAsyncImagePainter
@@ -62,7 +65,7 @@ import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.utils.fontScale
 import com.elsarex.fitizen.utils.optString
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun PreviewProgramDetailsScreen(
@@ -102,12 +105,15 @@ fun PreviewProgramDetailsScreen(
         }
     }
 
-    viewModel.shouldShowToast.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val coroutineScope = rememberCoroutineScope()
+    DisposableEffect(lifecycleOwner) {
+    val toastObserver = Observer<Any?> {
         // Only a 401 status code raises the app-wide toast. Any other code drops the message
         // without showing it, and both paths clear the flag and message so one event is handled
         // once.
         if (viewModel._shouldShowToast.value == true) {
-            runBlocking {
+            coroutineScope.launch {
                 when (viewModel._statusCode.value) {
                     401 -> {
                         // The flag is set false, then true after 50 ms. This way a toast flag that
@@ -127,6 +133,9 @@ fun PreviewProgramDetailsScreen(
                 }
             }
         }
+    }
+        viewModel.shouldShowToast.observe(lifecycleOwner, toastObserver)
+        onDispose { viewModel.shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     // The Unit key fetches the detail once when the screen enters composition, not on every
