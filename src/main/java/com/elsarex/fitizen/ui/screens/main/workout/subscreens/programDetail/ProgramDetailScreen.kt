@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +33,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.navigation.NavHostController
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.localization.Localization
@@ -88,11 +90,13 @@ fun ProgramDetailScreen(
         }
     }
 
-    // This observer is added again on every recomposition. On a 401 the global toast flag goes
+    // This observer is added once while the screen is in composition and removed when it leaves. On a 401 the global toast flag goes
     // false, then true after 50 ms, so anything watching it sees a change even if a toast is
     // already showing. Any other status code only clears the pending toast and message without
     // showing anything.
-    model.shouldShowToast.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner, model) {
+    val observer = Observer<Any?> {
         if (model._shouldShowToast.value == true) {
             runBlocking {
                 when (model._statusCode.value) {
@@ -114,6 +118,9 @@ fun ProgramDetailScreen(
             }
         }
 
+    }
+        model.shouldShowToast.observe(lifecycleOwner, observer)
+        onDispose { model.shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     // This runs on first composition and again whenever endOfListReached flips in either
