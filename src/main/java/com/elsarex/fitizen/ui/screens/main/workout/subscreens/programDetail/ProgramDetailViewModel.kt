@@ -57,6 +57,7 @@ class ProgramDetailViewModel @Inject constructor(
                             programDays.value = it
                         }
                         programDetail.value = it.data.data.programDetail
+                        currentPage = 1
                         isLoading.value = false
                         _statusCode.value = it.data.code
                         toastMessage.value = it.data.message
