@@ -561,7 +561,7 @@ fun StartSupersetWorkoutScreen(
                     positiveButtonText = stringResource(R.string.see_results),
                     negativeButtonText = stringResource(R.string.resume),
                     onNegativeClick = {
-                        isStoppedAnimating.value = true
+                        isStoppedAnimating.value = false
                         shouldShowNextEndModal.value = false
                     },
                     onPositiveClick = {
