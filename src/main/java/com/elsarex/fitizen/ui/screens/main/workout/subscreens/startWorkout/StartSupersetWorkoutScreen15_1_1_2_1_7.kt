@@ -103,11 +103,10 @@ internal fun supersetCardContent(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable {
-                            // Each tap flips the stopped flag, and the pause modal opens only when
-                            // this tap leaves the flag false; a tap that sets it true opens
-                            // nothing.
-                            isStoppedAnimating.value = !isStoppedAnimating.value
-                            if(!isStoppedAnimating.value){
+                            // Each tap sets the stopped flag, and the pause modal opens once the
+                            // flag is true, whether the workout was running or already paused.
+                            isStoppedAnimating.value = true
+                            if(isStoppedAnimating.value){
                                 shouldShowPauseModal.value = true
                             }
                         },
