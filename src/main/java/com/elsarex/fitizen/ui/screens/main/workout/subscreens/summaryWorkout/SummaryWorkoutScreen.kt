@@ -394,7 +394,10 @@ fun SummaryWorkoutScreen(
         // The key is the MutableState holder, which stays the same object across recompositions,
         // so the lambda is built once per dialog showing.
         val onDismissIncludeActivities = remember(isShowIncludeActivitiesDialog) {
-            { isShowIncludeActivitiesDialog.value = false }
+            {
+                isShowIncludeActivitiesDialog.value = false
+                isUpdateLevel.value = false
+            }
         }
         val onSetIndoorActivity = remember(isIndoorActivitySelected) {
             { value: Boolean ->
@@ -411,11 +414,12 @@ fun SummaryWorkoutScreen(
                     activity.startTrackingLocationService()
                 }
                 programDayId?.let {
-                    // Unlike the other start paths, this one passes the current update-level
-                    // checkbox value.
+                    // Like the level dialog's direct start, this one passes the current
+                    // update-level checkbox value.
                     viewModel.startWorkout(it, myProgram, isUpdateLevel.value)
                 }
                 isShowIncludeActivitiesDialog.value = false
+                isUpdateLevel.value = false
             },
         )
     }
@@ -436,17 +440,17 @@ fun SummaryWorkoutScreen(
             }
         }
         // The level dialog's confirm either opens the running/walking dialog or starts directly.
-        // In both cases it closes itself and unticks the update-level box.
+        // In both cases it closes itself; the update-level box is unticked once the start is sent.
         val onStartLetStart = {
             if (viewModel.includeActivities.value) {
                 isShowIncludeActivitiesDialog.value = true
             } else {
                 programDayId?.let {
-                    viewModel.startWorkout(it, myProgram, false)
+                    viewModel.startWorkout(it, myProgram, isUpdateLevel.value)
                 }
+                isUpdateLevel.value = false
             }
             isShowDialog.value = false
-            isUpdateLevel.value = false
         }
         AppDialog(
             modifier = Modifier.padding(horizontal = 16.dp),
