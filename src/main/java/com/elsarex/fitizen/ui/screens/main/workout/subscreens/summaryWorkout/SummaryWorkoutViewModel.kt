@@ -149,7 +149,7 @@ class SummaryWorkoutViewModel @Inject constructor(
                         toastMessage.value = result.data.message
                         _shouldShowToast.value = result.data.show_alert
 
-                        if (listExercise.value.isNotEmpty()) {
+                        if (listExercise.value.isNotEmpty() && listStartWorkoutExercise.value.isNotEmpty()) {
                             currentExercisePos = 0
                             currentExercise = listStartWorkoutExercise.value[currentExercisePos]
                         }
