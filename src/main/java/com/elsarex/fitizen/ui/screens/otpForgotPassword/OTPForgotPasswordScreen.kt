@@ -17,6 +17,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -81,36 +82,43 @@ fun OTPForgotPasswordScreen(
     val verticalSpaceSize = remember { mutableStateOf(IntSize(0, 0)) }
     val isLoading = model.isLoading.observeAsState(false).value
 
-    // Pops this screen before pushing the reset screen, so going back from there skips the OTP
-    // step. The route carries the email and the code as it stands when the event fires.
-    model.navigateToSuccessVerify.observe(lifecycleOwner) {
-        navHostController.popBackStack()
-        navHostController.navigate("Reset Password Screen/$userEmail/${otpValue.value}")
-    }
+    DisposableEffect(lifecycleOwner) {
+        // Pops this screen before pushing the reset screen, so going back from there skips the OTP
+        // step. The route carries the email and the code as it stands when the event fires.
+        model.navigateToSuccessVerify.observe(lifecycleOwner) {
+            navHostController.popBackStack()
+            navHostController.navigate("Reset Password Screen/$userEmail/${otpValue.value}")
+        }
 
-    // Mirrors the LiveData into Compose state. Null becomes an empty string, which hides the error
-    // text.
-    model.wrongOtpValue.observe(lifecycleOwner) {
-        wrongOtpText.value = model.wrongOtpValue.value ?: ""
-    }
+        // Mirrors the LiveData into Compose state. Null becomes an empty string, which hides the error
+        // text.
+        model.wrongOtpValue.observe(lifecycleOwner) {
+            wrongOtpText.value = model.wrongOtpValue.value ?: ""
+        }
 
-    // Acts only when the flag is true, then clears it and the toast message so the same event is
-    // not handled twice. A null value throws at the non-null assertion.
-    model.shouldShowToast.observe(lifecycleOwner) {
-        if (it!!) {
-            model._statusCode.value?.let { statusCode ->
-                runBlocking {
-                    // A successful resend restarts the countdown with an empty code
-                    if (statusCode == 200) {
-                        otpValue.value = ""
-                        model.wrongOtpValue.value = ""
-                        AppUtil.countdown(60) { seconds -> remainingSeconds = seconds }
+        // Acts only when the flag is true, then clears it and the toast message so the same event is
+        // not handled twice. A null value throws at the non-null assertion.
+        model.shouldShowToast.observe(lifecycleOwner) {
+            if (it!!) {
+                model._statusCode.value?.let { statusCode ->
+                    runBlocking {
+                        // A successful resend restarts the countdown with an empty code
+                        if (statusCode == 200) {
+                            otpValue.value = ""
+                            model.wrongOtpValue.value = ""
+                            AppUtil.countdown(60) { seconds -> remainingSeconds = seconds }
+                        }
                     }
                 }
+                // Writing false fires this observer again, and the check above then ignores it.
+                model._shouldShowToast.value = false
+                model.toastMessage.value = ""
             }
-            // Writing false fires this observer again, and the check above then ignores it.
-            model._shouldShowToast.value = false
-            model.toastMessage.value = ""
+        }
+        onDispose {
+            model.navigateToSuccessVerify.removeObservers(lifecycleOwner)
+            model.wrongOtpValue.removeObservers(lifecycleOwner)
+            model.shouldShowToast.removeObservers(lifecycleOwner)
         }
     }
 
