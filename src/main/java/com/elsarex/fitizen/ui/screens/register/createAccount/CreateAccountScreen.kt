@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -63,6 +64,7 @@ fun CreateAccountScreen(navController: NavController) {
 
     // The route is built from the current field values, not from the response data, so the OTP
     // screen gets what the user typed, both passwords included, as JSON in the route.
+    DisposableEffect(lifecycleOwner) {
     userRegisterResponse.observe(lifecycleOwner) {
         val requestModel = UserRegisterInfoModel(
             first_name = firstName.value,
@@ -77,8 +79,11 @@ fun CreateAccountScreen(navController: NavController) {
             "Email Confirm OTP Screen/" + Uri.encode(UserRegisterInfoModel.toJson(requestModel))
         )
     }
+        onDispose { userRegisterResponse.removeObservers(lifecycleOwner) }
+    }
 
     val shouldShowToast = viewModel.shouldShowToast
+    DisposableEffect(lifecycleOwner) {
     shouldShowToast.observe(lifecycleOwner) {
         if (it == true) {
             val statusCode = viewModel._statusCode.value
@@ -104,6 +109,8 @@ fun CreateAccountScreen(navController: NavController) {
             viewModel._shouldShowToast.value = false
             viewModel.toastMessage.value = ""
         }
+    }
+        onDispose { shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     // The error texts live in this composition through remember, not in the view model. Each
