@@ -16,6 +16,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -56,7 +57,7 @@ import com.elsarex.fitizen.ui.component.OTPInput
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
@@ -72,6 +73,7 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
     val coroutineScope = rememberCoroutineScope()
     val isLoading = emailConfirmViewModel.isLoading.observeAsState(initial = false).value
 
+    DisposableEffect(lifecycleOwner) {
     //when email confirm is successful, and now is navigation to success verify email screen
     emailConfirmViewModel.navigateToSuccessVerify.observe(lifecycleOwner) {
         navController.navigate("Success Verify Email Screen")
@@ -83,9 +85,10 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
             // are still reset.
             val statusCode = emailConfirmViewModel._statusCode.value
             statusCode?.let {
-                // Blocks until the toggle and its delay finish, so appMessage is set before this
-                // observer returns.
-                runBlocking {
+                // The message is taken now, before it is cleared below, and set once the toggle
+                // and its delay finish.
+                val message = emailConfirmViewModel.toastMessage.value ?: ""
+                coroutineScope.launch {
                     if (statusCode == 200) {
                         if (emailConfirmViewModel._successResend.value == true) {
                             // Restarts the 60 s resend countdown only when a resend succeeded, not
@@ -105,7 +108,7 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
                         appIsError = true
                     }
                     // Falls back to an empty message when the view model has none.
-                    appMessage = emailConfirmViewModel.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
 
@@ -122,6 +125,12 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
     ) {
         // A null value becomes empty, which hides the error text below.
         wrongOtpText = emailConfirmViewModel.wrongOtpValue.value ?: ""
+    }
+    onDispose {
+        emailConfirmViewModel.navigateToSuccessVerify.removeObservers(lifecycleOwner)
+        emailConfirmViewModel.shouldShowToast.removeObservers(lifecycleOwner)
+        emailConfirmViewModel.wrongOtpValue.removeObservers(lifecycleOwner)
+    }
     }
 
     // The email is parsed from the userData JSON on each tap.
