@@ -137,7 +137,7 @@ internal fun RegisterPagerPageContent(
                             else -> userWorkOutFrequency.value = -1
                         }
                         val json =
-                            "{\"email\":\"\",\"age\":\"${userAge.value}\",\"gender\":\"${userGender.value}\",\"height\":\"${userHeight.value}\",\"height_inch\":\"${userHeightInch.value}\",\"weight\":\"${userWeight.value}\",\"weight_unit\":\"${userWeightUnit.value}\",\"height_unit\":\"${userHeightUnit.value}\",\"activity_level_id\":\"${userActivityLevel.value}\",\"user_schedules\":$it,\"day_per_week\":${userWorkOutFrequency.intValue},\"day_per_week\":${userWorkOutFrequency.intValue},\"location\":\"\"}"
+                            "{\"email\":\"\",\"age\":\"${userAge.value}\",\"gender\":\"${userGender.value}\",\"height\":\"${userHeight.value}\",\"height_inch\":\"${userHeightInch.value}\",\"weight\":\"${userWeight.value}\",\"weight_unit\":\"${userWeightUnit.value}\",\"height_unit\":\"${userHeightUnit.value}\",\"activity_level_id\":\"${userActivityLevel.value}\",\"user_schedules\":$it,\"day_per_week\":${userWorkOutFrequency.intValue},\"location\":\"\"}"
 
                         navController.navigate("Success Collect Answer Screen/${Uri.encode(json)}")
                     }
