@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
@@ -27,6 +28,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Observer
 
 import com.elsarex.fitizen.R
 import com.elsarex.fitizen.navigation.appIsError
@@ -51,7 +53,8 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
     // Observing as state makes loading changes trigger recomposition.
     val isLoading = activityLevelViewModels.isLoading.observeAsState(initial = false).value
 
-    activityLevelViewModels.shouldShowToast.observe(lifecycleOwner) { showToast ->
+    DisposableEffect(lifecycleOwner) {
+    val toastObserver = Observer<Boolean> { showToast ->
         if (showToast) {
             val status = activityLevelViewModels._statusCode.value
             if (status != null) {
@@ -74,6 +77,9 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
             activityLevelViewModels._shouldShowToast.value = false
             activityLevelViewModels.toastMessage.value = ""
         }
+    }
+    activityLevelViewModels.shouldShowToast.observe(lifecycleOwner, toastObserver)
+    onDispose { activityLevelViewModels.shouldShowToast.removeObservers(lifecycleOwner) }
     }
 
     // The constant key fetches the levels once per entry into composition, not on every
