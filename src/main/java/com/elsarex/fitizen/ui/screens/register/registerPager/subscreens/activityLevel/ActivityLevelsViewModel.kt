@@ -62,7 +62,7 @@ class ActivityLevelsViewModel @Inject constructor(
 
                         toastMessage.value = it.dataException?.message
 
-                        _shouldShowToast.value = it.dataException?.showAlert
+                        _shouldShowToast.value = it.dataException?.showAlert ?: false
 
                     }
                     is ApiResult.Loading->{
