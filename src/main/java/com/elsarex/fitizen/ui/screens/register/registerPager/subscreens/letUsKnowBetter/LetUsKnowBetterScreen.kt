@@ -69,7 +69,7 @@ fun LetUsKnowBetterScreen(
     var heightIsValid = false
 
     val onWeightValueChange: (String) -> Unit = {
-        if (it.count() <= 5) weightMB.value = it
+        if (it.count() <= 5) weightMB.value = it.replace(",", ".")
     }
 
     val onHeightValueChange: (String) -> Unit = {
@@ -98,7 +98,7 @@ fun LetUsKnowBetterScreen(
         }
 
         if (ifFt) {
-            if (heightMB.value.isNotBlank()) {
+            if (heightMB.value.toFloatOrNull() != null) {
                 // The feet and inches from toFeetInch go to the main field and the inch field
                 // respectively.
                 val convertedToFtAndInch = toFeetInch(heightMB.value.toFloat())
