@@ -71,10 +71,11 @@ fun WeightHeightTextInput(
     // different value, the local selection is rebuilt from it. Between such changes, only the
     // click handlers change it.
     var isFirstValueSelected by remember(isSelectFirstUnit) { mutableStateOf(isSelectFirstUnit) }
-    // This starts as the opposite of the first selection. After that it changes only in the two
-    // click handlers, which always set it opposite to isFirstValueSelected.
+    // This starts as the opposite of the first selection and is rebuilt with it under the same
+    // key. Between such changes it changes only in the two click handlers, which always set it
+    // opposite to isFirstValueSelected.
     val isSecondValueSelected =
-        remember { mutableStateOf(!isFirstValueSelected) }
+        remember(isSelectFirstUnit) { mutableStateOf(!isSelectFirstUnit) }
 
     // Local state is set before the caller is told. This lets the pill highlight change on the
     // next frame even if the caller does not recompose with a new isSelectFirstUnit.
@@ -283,7 +284,7 @@ fun WeightHeightTextInput(
         }
         else{
             // The free-form field keeps dots via removeNonNumericCharsExpectDot and has no length
-            // limit. The Number keyboard is a hint only; what is actually kept is decided by the
+            // limit. The Decimal keyboard is a hint only; what is actually kept is decided by the
             // filter.
             Box(
                 modifier = Modifier
@@ -309,7 +310,7 @@ fun WeightHeightTextInput(
                         fontSize = (14 / fontScale).sp,
                         fontFamily = FontFamily(Font(R.font.inter_medium)),
                     ),
-                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
+                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal),
                     singleLine = true,
                     decorationBox = { innerTextField: @Composable () -> Unit ->
                         Box(
