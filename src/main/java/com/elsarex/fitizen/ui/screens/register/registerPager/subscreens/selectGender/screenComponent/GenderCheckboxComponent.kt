@@ -64,9 +64,9 @@ fun GenderCheckboxComponent(
                     )
                     .padding(2.dp)
                     .clickable {
-                        // The local value is flipped before the callback runs, so the caller
-                        // receives the new value.
-                        checkedState.value = !checkedState.value
+                        // The local value is set to the opposite of isChecked before the callback
+                        // runs, so the caller receives the new value.
+                        checkedState.value = !isChecked
                         onCheckBoxChange(checkedState.value)
                     },
                 contentAlignment = Alignment.TopStart
