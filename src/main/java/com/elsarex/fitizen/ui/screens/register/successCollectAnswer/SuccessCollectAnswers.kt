@@ -4,6 +4,7 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -18,6 +19,7 @@ import com.elsarex.fitizen.navigation.appShouldShowToast
 import com.elsarex.fitizen.ui.screens.register.registerPager.RegisterPagerViewModel
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @Composable
@@ -27,6 +29,7 @@ fun SuccessCollectAnswers(
 ) {
     val viewModel = hiltViewModel<RegisterPagerViewModel>()
     val lifeCycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
     BackHandler(enabled = false, onBack = {})
     // Keyed on the JSON string, so the update runs once per distinct value.
     LaunchedEffect(userUpdatedInfo) {
@@ -34,7 +37,7 @@ fun SuccessCollectAnswers(
     }
     viewModel.run {
         navigateToHomeScreen.observe(lifeCycleOwner) {
-            runBlocking {
+            scope.launch {
                 delay(2000)
                 navController.navigate(
                     AppScreen.WelcomeScreen.createRoute(
