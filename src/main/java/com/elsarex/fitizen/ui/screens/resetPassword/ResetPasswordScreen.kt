@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -73,6 +74,7 @@ fun ResetPasswordScreen(
     viewmodel.isLoading().observeAsState(initial = false).value
 
     // Every emission navigates to the success screen. The emitted value itself is not read.
+    DisposableEffect(owner) {
     viewmodel.navigateToSuccessVerify.observe(owner, Observer {
         navHostController.navigate("Success Reset Password Screen")
     })
@@ -100,6 +102,11 @@ fun ResetPasswordScreen(
             viewmodel.toastMessage.value = ""
         }
     })
+    onDispose {
+        viewmodel.navigateToSuccessVerify.removeObservers(owner)
+        viewmodel.shouldShowToast.removeObservers(owner)
+    }
+    }
 
     val onChangePassword : (String) -> Unit = {
         userPassword.value = it
