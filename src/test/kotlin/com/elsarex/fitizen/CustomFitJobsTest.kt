@@ -86,7 +86,7 @@ class CustomFitJobsTest : AppTestBase() {
     }
 
     private fun grantGallery() = shadowOf(context as android.app.Application)
-        .grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
 
     // ---- job 20 ----
     @Test

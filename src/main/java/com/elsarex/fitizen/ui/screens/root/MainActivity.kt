@@ -79,6 +79,8 @@ class MainActivity : Hilt_MainActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        //=====================> set up splash screen
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         activity = this
         // Added before the productsWithProductDetails observer below, so the billing lifecycle
@@ -114,8 +116,6 @@ class MainActivity : Hilt_MainActivity() {
             SharedPreference.setSubsPrice(this,productDetails?.subscriptionOfferDetails?.get(0)?.pricingPhases?.pricingPhaseList?.get(0)?.formattedPrice)
         })
 
-        //=====================> set up splash screen
-        installSplashScreen()
         // Registration is paired with the unregister in onDestroy; every @Subscribe method below
         // needs it.
         EventBus.getDefault().register(this)
@@ -167,7 +167,7 @@ class MainActivity : Hilt_MainActivity() {
         // Also guards against the service having been unbound already through stopTrackingService.
         try {
             unbindService(connection)
-            stopService(intentService)
+            if (!isChangingConfigurations) stopService(intentService)
         } catch (ignored: java.lang.Exception) {
         }
     }
@@ -269,7 +269,8 @@ class MainActivity : Hilt_MainActivity() {
     fun pickImage(callback: (Uri?) -> Unit) {
         if (ActivityCompat.checkSelfPermission(
                 this,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_IMAGES
+                else android.Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             // On denial the caller's callback is never invoked.
