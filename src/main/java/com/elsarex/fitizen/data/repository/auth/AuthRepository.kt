@@ -40,9 +40,8 @@ class AuthRepository @Inject constructor(
         // Loading is emitted before the request starts, so collectors can show progress before
         // Success or Error arrives.
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.userLogin(userLoginInfo)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.userLogin(userLoginInfo)
         } catch (e: HttpException) {
             // This clause must stay before the generic Exception clause. Otherwise HTTP failures
             // would land in the fixed fallback and the server's error body would be lost. OkHttp's
@@ -59,6 +58,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             // Failures with no HTTP response, such as an IOException from a timeout or no
             // connection, get a fixed ErrorResponseModel built with 500. So errorResponse is never
@@ -69,7 +69,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
 
 
     }
@@ -80,10 +82,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun accountRegister(userLoginInfo: UserRegisterInfoModel) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response =
-                fitnessApiService.userRegister(body = userLoginInfo)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.userRegister(body = userLoginInfo)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -92,6 +92,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -99,7 +100,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }.flowOn(Dispatchers.IO)
 
     /**
@@ -108,10 +111,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun verifySignUpOTP(userConfirmData: UserConfirmEmailOTPModel) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response =
-                fitnessApiService.verifySignUpOTP(body = userConfirmData)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.verifySignUpOTP(body = userConfirmData)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -120,6 +121,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -127,15 +129,15 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override suspend fun getActivityLevels() = flow {
         emit(ApiResult.Loading)
-        try {
-            val response =
-                fitnessApiService.getActivityLevels()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getActivityLevels()
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -144,6 +146,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -151,15 +154,15 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override suspend fun updateProfile(userUpdatedInfo: UserUpdatedInfo) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response =
-                fitnessApiService.updateProfile(userUpdatedInfo)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.updateProfile(userUpdatedInfo)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -168,6 +171,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -175,7 +179,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -183,10 +189,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun updateEditProfile(updateProfileRequest: RequestBody) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response =
-                fitnessApiService.updateEditProfile(updateProfileRequest)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.updateEditProfile(updateProfileRequest)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -195,6 +199,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -202,7 +207,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -210,9 +217,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun sendForgotPasswordVerifyCode(userEmailModel: UserEmailModel) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.sendForgotPasswordVerifyCode(userEmailModel)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.sendForgotPasswordVerifyCode(userEmailModel)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -221,6 +227,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -228,14 +235,15 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override suspend fun resetPassword(userResetPasswordModel: UserResetPasswordModel) = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.resetPassword(userResetPasswordModel)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.resetPassword(userResetPasswordModel)
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -244,6 +252,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -251,7 +260,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
 
@@ -261,9 +272,8 @@ class AuthRepository @Inject constructor(
     override suspend fun registerDeviceToken(registerDeviceTokenRequest: RegisterDeviceTokenRequest) =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.registerDeviceToken(registerDeviceTokenRequest)
-                emit(ApiResult.Success(response))
+            val response = try {
+                fitnessApiService.registerDeviceToken(registerDeviceTokenRequest)
             } catch (e: HttpException) {
                 val errorBody = e.response()?.errorBody()?.string()
                 val errorResponse = try {
@@ -272,6 +282,7 @@ class AuthRepository @Inject constructor(
                     null
                 }
                 emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -279,7 +290,9 @@ class AuthRepository @Inject constructor(
                         errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     /**
@@ -287,9 +300,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun firstLogin() = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.firstLogin()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.firstLogin()
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -298,6 +310,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -305,7 +318,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -314,9 +329,8 @@ class AuthRepository @Inject constructor(
     override suspend fun userLoginGoogle(userLoginGoogleInfo: UserLoginGoogleInfoModel) =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.userLoginGoogle(userLoginGoogleInfo)
-                emit(ApiResult.Success(response))
+            val response = try {
+                fitnessApiService.userLoginGoogle(userLoginGoogleInfo)
             } catch (e: HttpException) {
                 val errorBody = e.response()?.errorBody()?.string()
                 val errorResponse = try {
@@ -325,6 +339,7 @@ class AuthRepository @Inject constructor(
                     null
                 }
                 emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -332,7 +347,9 @@ class AuthRepository @Inject constructor(
                         errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }.flowOn(Dispatchers.IO)
 
     /**
@@ -341,9 +358,8 @@ class AuthRepository @Inject constructor(
      */
     override suspend fun getAppInformation() = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getAppInformation()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getAppInformation()
         } catch (e: HttpException) {
             val errorBody = e.response()?.errorBody()?.string()
             val errorResponse = try {
@@ -352,6 +368,7 @@ class AuthRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(exception = e, errorResponse = errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -359,7 +376,9 @@ class AuthRepository @Inject constructor(
                     errorResponse = ErrorResponseModel(false, 500, "", "", null, true)
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
 
     }
 

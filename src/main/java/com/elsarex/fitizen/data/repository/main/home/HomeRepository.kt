@@ -72,11 +72,10 @@ class HomeRepository @Inject constructor(
     ): Flow<ApiResult<ReadNotificatonResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.readNotifications(
+            val response = try {
+                fitnessApiService.readNotifications(
                     id
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -88,6 +87,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -95,7 +95,9 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun removeNotifications(
@@ -103,13 +105,12 @@ class HomeRepository @Inject constructor(
     ): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // Success holds the service's base response, so there is no payload beyond the
                 // common fields.
-                val response = fitnessApiService.removeNotifications(
+                fitnessApiService.removeNotifications(
                     removeNotificationsRequest
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -121,6 +122,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -128,7 +130,9 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun getHomeData(
@@ -139,18 +143,17 @@ class HomeRepository @Inject constructor(
     ): Flow<ApiResult<HomeResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // The zone ID (for example "Europe/Berlin") is read when the flow is collected,
                 // not when it is built, so a change to the device zone applies to the next
                 // collection.
-                val response = fitnessApiService.getHomeData(
+                fitnessApiService.getHomeData(
                     TimeZone.getDefault().id,
                     date,
                     startDate,
                     endDate,
                     adID
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -162,6 +165,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -169,7 +173,9 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun getDayData(
@@ -177,13 +183,12 @@ class HomeRepository @Inject constructor(
     ): Flow<ApiResult<DayResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // The date string is passed through unformatted. Callers must supply whatever
                 // format the service expects.
-                val response = fitnessApiService.getDayData(
+                fitnessApiService.getDayData(
                     date
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -195,6 +200,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -202,17 +208,18 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true),
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun getTodayData(): Flow<ApiResult<DayResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.getTodayData(
+            val response = try {
+                fitnessApiService.getTodayData(
 
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -224,6 +231,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -231,19 +239,20 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
     override fun getWeatherOutdoor(currentLocation: LatLng): Flow<ApiResult<WeatherResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // Latitude comes before longitude here; keep this order if the service signature
                 // changes.
-                val response = fitnessApiService.getWeatherOutdoor(
+                fitnessApiService.getWeatherOutdoor(
                    currentLocation.latitude,
                     currentLocation.longitude
                 )
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 val responseError = e.response()?.errorBody()?.string()
                 var error: ErrorResponseModel? = null
@@ -255,6 +264,7 @@ class HomeRepository @Inject constructor(
 
                 }
                 emit(ApiResult.Error(e, error))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -262,6 +272,8 @@ class HomeRepository @Inject constructor(
                         ErrorResponseModel(false, 500, "", "", null, true)
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 }

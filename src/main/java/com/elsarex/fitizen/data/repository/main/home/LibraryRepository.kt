@@ -22,9 +22,8 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
 
     override fun getListBodyGroup(): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getListBodyGroup()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getListBodyGroup()
         } catch (e: HttpException) {
             // Parse the server's error body; unparsable bodies yield no model
             val errorBody = e.response()?.errorBody()?.string()
@@ -38,13 +37,16 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
             // The HTTP branch must stay above the generic Exception branch, because HttpException
             // is also an Exception and would otherwise never reach this parsing.
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             // Handle other exceptions
             val error = ErrorResponseModel(false, 500, "", "", null, true)
             // Any non-HTTP failure, such as an IOException from the call, gets a fixed model with
             // code 500 instead of one parsed from the server.
             emit(ApiResult.Error(e, error))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun getLibraryWorkout(
@@ -55,15 +57,14 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
     ): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.getLibraryWorkout(
+            val response = try {
+                fitnessApiService.getLibraryWorkout(
                     activityLevelId,
                     search,
                     page,
                     list
                 )
 
-                emit(ApiResult.Success(response))
             } catch (e: HttpException) {
                 // Parse the server's error body; unparsable bodies yield no model
                 val errorBody = e.response()?.errorBody()?.string()
@@ -73,11 +74,14 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                     null
                 }
                 emit(ApiResult.Error(e, errorResponse))
+                return@flow
             } catch (e: Exception) {
                 // Handle other exceptions
                 val error = ErrorResponseModel(false, 500, "", "", null, true)
                 emit(ApiResult.Error(e, error))
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
 
@@ -88,16 +92,15 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
         bodyGroupIds: List<String>
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
+        val response = try {
             // The arguments are reordered here: page is the first parameter of this method but the
             // third argument to the service, the same position it has in getLibraryWorkout.
-            val response = fitnessApiService.getLibraryPrograms(
+            fitnessApiService.getLibraryPrograms(
                 activityLevelId,
                 search,
                 page,
                 bodyGroupIds
             )
-            emit(ApiResult.Success(response))
         } catch (e: HttpException) {
             // Parse the server's error body; unparsable bodies yield no model
             val errorBody = e.response()?.errorBody()?.string()
@@ -107,19 +110,21 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             // Handle other exceptions
             val error = ErrorResponseModel(false, 500, "", "", null, true)
             emit(ApiResult.Error(e, error))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun getLibraryWorkoutDetail(workoutId: Int): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.getLibraryWorkoutDetail(workoutId)
-                emit(ApiResult.Success(response))
+            val response = try {
+                fitnessApiService.getLibraryWorkoutDetail(workoutId)
             } catch (e: HttpException) {
                 // Parse the server's error body; unparsable bodies yield no model
                 val errorBody = e.response()?.errorBody()?.string()
@@ -129,20 +134,22 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                     null
                 }
                 emit(ApiResult.Error(e, errorResponse))
+                return@flow
             } catch (e: Exception) {
                 // Handle other exceptions
                 val error = ErrorResponseModel(false, 500, "", "", null, true)
                 emit(ApiResult.Error(e, error))
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     override fun startLibraryWorkout(request: StartLibraryWorkoutRequest): Flow<ApiResult<BaseResponseModel>> =
         flow {
             emit(ApiResult.Loading)
-            try {
+            val response = try {
                 // The request object goes to the service unchanged.
-                val response = fitnessApiService.startLibraryWorkout(request)
-                emit(ApiResult.Success(response))
+                fitnessApiService.startLibraryWorkout(request)
             } catch (e: HttpException) {
                 // Parse the server's error body; unparsable bodies yield no model
                 val errorBody = e.response()?.errorBody()?.string()
@@ -152,11 +159,14 @@ class LibraryRepository @Inject constructor(private val fitnessApiService: Fitne
                     null
                 }
                 emit(ApiResult.Error(e, errorResponse))
+                return@flow
             } catch (e: Exception) {
                 // Handle other exceptions
                 val error = ErrorResponseModel(false, 500, "", "", null, true)
                 emit(ApiResult.Error(e, error))
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
 }

@@ -34,9 +34,8 @@ class ProfileRepository @Inject constructor(
         // Loading is emitted before the call so the collector can show progress before any network
         // wait.
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.changeUserEmail(userChangeEmailModel)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.changeUserEmail(userChangeEmailModel)
         } catch (e: HttpException) {
             // This branch covers non-2xx replies. It must stay above the Exception catch because
             // HttpException is an Exception, and the error body would otherwise be lost. The body
@@ -46,107 +45,122 @@ class ProfileRepository @Inject constructor(
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             // This covers failures with no HTTP reply, such as network or parsing errors. A fixed
             // fallback model is passed, so an Error from this path never carries a null model.
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun verifyChangeUserEmailOTP(userConfirmChangeEmailOTPModel: UserConfirmChangeEmailOTPModel): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.verifyAndChangeUserEmail(userConfirmChangeEmailOTPModel)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.verifyAndChangeUserEmail(userConfirmChangeEmailOTPModel)
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun changeUserPassword(userChangePasswordModel: UserChangePasswordModel): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.changePassword(userChangePasswordModel)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.changePassword(userChangePasswordModel)
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun viewProfile(): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.viewProfile()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.viewProfile()
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun logout(): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.logout()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.logout()
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun updateUnit(distanceUnit: String, language: String): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
+        val response = try {
             // The request is built inside try, so a failure while building it also ends as an
             // Error.
             val request = UpdateUnitRequest(
                 distanceUnit,
                 language
             )
-            val response = fitnessApiService.updateUnit(request)
-            emit(ApiResult.Success(response))
+            fitnessApiService.updateUnit(request)
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun updateReminder(updateReminderRequest: UpdateReminderRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.updateReminder(updateReminderRequest)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.updateReminder(updateReminderRequest)
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -155,17 +169,19 @@ class ProfileRepository @Inject constructor(
      */
     override fun verifyIPA(verifyIPARequest: VerifyIPARequest): Flow<ApiResult<VerifyIPAResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.verifyIPA(verifyIPARequest)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.verifyIPA(verifyIPARequest)
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -173,17 +189,19 @@ class ProfileRepository @Inject constructor(
      */
     override fun cancelSubscription(): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.cancelSubscription()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.cancelSubscription()
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -192,16 +210,18 @@ class ProfileRepository @Inject constructor(
      */
     override fun getSubscriptionDetail(): Flow<ApiResult<SubscriptionResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getSubscriptionDetail()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getSubscriptionDetail()
         } catch (e: HttpException) {
             val errorModel = e.response()?.errorBody()?.string()?.let {
                 try { Gson().fromJson(it, ErrorResponseModel::class.java) } catch (ex: JsonSyntaxException) { null }
             }
             emit(ApiResult.Error(e, errorModel))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 }

@@ -28,9 +28,8 @@ class ProgressRepository @Inject constructor(
             // Emitted before the request starts, so collectors can show progress even if the call
             // fails at once.
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.getWorkoutHistory(dateFilterType, type)
-                emit(ApiResult.Success(response))
+            val response = try {
+                fitnessApiService.getWorkoutHistory(dateFilterType, type)
 
             } catch (e: HttpException) {
                 // This branch must stay ahead of the generic Exception catch. HttpException is
@@ -49,6 +48,7 @@ class ProgressRepository @Inject constructor(
                 }
                 // The Error holds the server's own error model when it parsed, or null.
                 emit(ApiResult.Error(e, errorResponse))
+                return@flow
 
             } catch (e: Exception) {
                 // Network, parsing and other non-HTTP failures get a built model: code 500 with
@@ -65,7 +65,9 @@ class ProgressRepository @Inject constructor(
                         )
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     /**
@@ -78,9 +80,8 @@ class ProgressRepository @Inject constructor(
         page: Int
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getNextPageWorkoutHistory(dateFilterType, type, page)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getNextPageWorkoutHistory(dateFilterType, type, page)
         } catch (e: HttpException) {
             val errorResponseBodyString = e.response()?.errorBody()?.string()
             var errorResponse: ErrorResponseModel? = null
@@ -91,6 +92,7 @@ class ProgressRepository @Inject constructor(
                 // Unparseable error body: report the error without a model
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -104,7 +106,9 @@ class ProgressRepository @Inject constructor(
                     )
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -115,9 +119,8 @@ class ProgressRepository @Inject constructor(
         endDate: String
     ): Flow<ApiResult<ProgressMainResponse>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getProgressMain(startDate, endDate)
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getProgressMain(startDate, endDate)
         } catch (e: HttpException) {
             val errorResponseBodyString = e.response()?.errorBody()?.string()
             var errorResponse: ErrorResponseModel? = null
@@ -128,6 +131,7 @@ class ProgressRepository @Inject constructor(
                 // Unparseable error body: report the error without a model
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -141,7 +145,9 @@ class ProgressRepository @Inject constructor(
                     )
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -150,9 +156,8 @@ class ProgressRepository @Inject constructor(
     override fun getDetailStatistic(date: String): Flow<ApiResult<DetailStatisticResponse>> =
         flow {
             emit(ApiResult.Loading)
-            try {
-                val response = fitnessApiService.getDetailStatistic(date)
-                emit(ApiResult.Success(response))
+            val response = try {
+                fitnessApiService.getDetailStatistic(date)
             } catch (e: HttpException) {
                 val errorResponseBodyString = e.response()?.errorBody()?.string()
                 var errorResponse: ErrorResponseModel? = null
@@ -163,6 +168,7 @@ class ProgressRepository @Inject constructor(
                     // Unparseable error body: report the error without a model
                 }
                 emit(ApiResult.Error(e, errorResponse))
+                return@flow
             } catch (e: Exception) {
                 emit(
                     ApiResult.Error(
@@ -176,7 +182,9 @@ class ProgressRepository @Inject constructor(
                         )
                     )
                 )
+                return@flow
             }
+            emit(ApiResult.Success(response))
         }
 
     /**
@@ -184,9 +192,8 @@ class ProgressRepository @Inject constructor(
      */
     override fun getTodayDetailStatistic(): Flow<ApiResult<DetailStatisticResponse>> = flow {
         emit(ApiResult.Loading)
-        try {
-            val response = fitnessApiService.getTodayDetailStatistic()
-            emit(ApiResult.Success(response))
+        val response = try {
+            fitnessApiService.getTodayDetailStatistic()
         } catch (e: HttpException) {
             val errorResponseBodyString = e.response()?.errorBody()?.string()
             var errorResponse: ErrorResponseModel? = null
@@ -197,6 +204,7 @@ class ProgressRepository @Inject constructor(
                 // Unparseable error body: report the error without a model
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(
                 ApiResult.Error(
@@ -210,6 +218,8 @@ class ProgressRepository @Inject constructor(
                     )
                 )
             )
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 }

@@ -48,16 +48,12 @@ class WorkoutRepository @Inject constructor(
         // Loading is the first value of every collection, before any network work starts. That
         // gives collectors a point to show progress.
         emit(ApiResult.Loading)
-        try {
+        val response = try {
             // The service takes activityLevelId, search and myPrograms in that order, which
             // differs from this method's parameter order. Two of them are Int, so a swap still
             // compiles and sends the wrong values.
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getPrograms(
-                        activityLevelId, search, myPrograms
-                    )
-                )
+            fitnessApiService.getPrograms(
+                activityLevelId, search, myPrograms
             )
         } catch (e: HttpException) {
             // An unparsable error body yields a null error model
@@ -77,11 +73,14 @@ class WorkoutRepository @Inject constructor(
             // The HttpException travels with the parsed model, so callers can still reach its
             // status code when the model is null.
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             // Every non-HTTP failure gets this same fixed model, so on this path the error model
             // is never null.
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -95,15 +94,11 @@ class WorkoutRepository @Inject constructor(
         search: String?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
+        val response = try {
             // The service gets page last, after the same three arguments as getPrograms. Keep this
             // order in step with the service signature.
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getNextPagePrograms(
-                        activityLevelId, search, myPrograms, page
-                    )
-                )
+            fitnessApiService.getNextPagePrograms(
+                activityLevelId, search, myPrograms, page
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -114,9 +109,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -128,13 +126,9 @@ class WorkoutRepository @Inject constructor(
         myPrograms: Int?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getDetailProgram(
-                        programId, myPrograms
-                    )
-                )
+        val response = try {
+            fitnessApiService.getDetailProgram(
+                programId, myPrograms
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -145,9 +139,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -159,13 +156,9 @@ class WorkoutRepository @Inject constructor(
         page: Int
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getNextPageDetailProgram(
-                        programId, page
-                    )
-                )
+        val response = try {
+            fitnessApiService.getNextPageDetailProgram(
+                programId, page
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -176,9 +169,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun getDetailProgramDay(
@@ -187,15 +183,11 @@ class WorkoutRepository @Inject constructor(
         programId: Int
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
+        val response = try {
             // programDayId and programId are both Int and sit on either side of myPrograms. A swap
             // here compiles silently and asks for the wrong day.
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getDetailProgramDay(
-                        programDayId, myPrograms, programId
-                    )
-                )
+            fitnessApiService.getDetailProgramDay(
+                programDayId, myPrograms, programId
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -206,9 +198,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -219,8 +214,8 @@ class WorkoutRepository @Inject constructor(
         myPrograms: Int?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.startWorkout(startWorkoutRequest, myPrograms)))
+        val response = try {
+            fitnessApiService.startWorkout(startWorkoutRequest, myPrograms)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -230,9 +225,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -244,13 +242,9 @@ class WorkoutRepository @Inject constructor(
         myPrograms: Int?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.finishWorkout(
-                        request, myPrograms
-                    )
-                )
+        val response = try {
+            fitnessApiService.finishWorkout(
+                request, myPrograms
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -261,9 +255,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -275,13 +272,9 @@ class WorkoutRepository @Inject constructor(
         myPrograms: Int?
     ): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(
-                ApiResult.Success(
-                    fitnessApiService.getDetailUserProcess(
-                        processId, myPrograms
-                    )
-                )
+        val response = try {
+            fitnessApiService.getDetailUserProcess(
+                processId, myPrograms
             )
         } catch (e: HttpException) {
             val errorResponse = try {
@@ -292,9 +285,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -303,8 +299,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun startActivity(startActivityRequest: StartActivityRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.startActivity(startActivityRequest)))
+        val response = try {
+            fitnessApiService.startActivity(startActivityRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -314,15 +310,18 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun finishActivity(finishActivityRequest: FinishActivityRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.finishActivity(finishActivityRequest)))
+        val response = try {
+            fitnessApiService.finishActivity(finishActivityRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -332,15 +331,18 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun updateGoalActivity(updateGoalActivityRequest: UpdateGoalActivityRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.updateGoalActivity(updateGoalActivityRequest)))
+        val response = try {
+            fitnessApiService.updateGoalActivity(updateGoalActivityRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -350,9 +352,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -360,8 +365,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getLastActivity(activityType: Int): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getLastActivity(activityType)))
+        val response = try {
+            fitnessApiService.getLastActivity(activityType)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -371,9 +376,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -382,8 +390,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getSummaryActivity(processId: Int): Flow<ApiResult<SummaryActivityResponse>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getSummaryActivity(processId)))
+        val response = try {
+            fitnessApiService.getSummaryActivity(processId)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -393,9 +401,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -409,8 +420,8 @@ class WorkoutRepository @Inject constructor(
         filter: String?
     ): Flow<ApiResult<ExerciseResponse>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getExercise(search, page, exerciseIds, filter)))
+        val response = try {
+            fitnessApiService.getExercise(search, page, exerciseIds, filter)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(
@@ -421,9 +432,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -432,8 +446,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun createWorkout(createWorkoutRequest: RequestBody): Flow<ApiResult<CreateWorkoutResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.createUpdateWorkout(createWorkoutRequest)))
+        val response = try {
+            fitnessApiService.createUpdateWorkout(createWorkoutRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -441,9 +455,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -452,8 +469,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun updateWorkout(updateWorkoutRequest: RequestBody): Flow<ApiResult<CreateWorkoutResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.updateWorkout(updateWorkoutRequest)))
+        val response = try {
+            fitnessApiService.updateWorkout(updateWorkoutRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -461,9 +478,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -471,8 +491,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getMyWorkout(page: Int?): Flow<ApiResult<MyWorkoutResponse>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getMyWorkout(page)))
+        val response = try {
+            fitnessApiService.getMyWorkout(page)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -480,9 +500,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -491,8 +514,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun deleteMyWorkout(deleteWorkoutRequest: DeleteWorkoutRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.deleteMyWorkout(deleteWorkoutRequest)))
+        val response = try {
+            fitnessApiService.deleteMyWorkout(deleteWorkoutRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -500,9 +523,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -510,8 +536,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getWorkouts(search: String?, filter: String?, apiType: Int, page: Int?): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getWorkouts(search, filter, apiType, page)))
+        val response = try {
+            fitnessApiService.getWorkouts(search, filter, apiType, page)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -519,9 +545,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -530,8 +559,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun createProgram(requestBody: RequestBody): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.createProgram(requestBody)))
+        val response = try {
+            fitnessApiService.createProgram(requestBody)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -539,15 +568,18 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     override fun updateProgram(requestBody: RequestBody): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.updateProgram(requestBody)))
+        val response = try {
+            fitnessApiService.updateProgram(requestBody)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -555,9 +587,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -565,8 +600,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getMyPrograms(page: Int?): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getMyProgram(page)))
+        val response = try {
+            fitnessApiService.getMyProgram(page)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -574,9 +609,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -585,8 +623,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun getDetailCustomProgram(programId: Int): Flow<ApiResult<ProgramDetailResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.getCustomProgramDetail(programId)))
+        val response = try {
+            fitnessApiService.getCustomProgramDetail(programId)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -594,9 +632,12 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 
     /**
@@ -604,8 +645,8 @@ class WorkoutRepository @Inject constructor(
      */
     override fun deleteMyPrograms(deleteProgramRequest: DeleteProgramRequest): Flow<ApiResult<BaseResponseModel>> = flow {
         emit(ApiResult.Loading)
-        try {
-            emit(ApiResult.Success(fitnessApiService.deleteMyProgram(deleteProgramRequest)))
+        val response = try {
+            fitnessApiService.deleteMyProgram(deleteProgramRequest)
         } catch (e: HttpException) {
             val errorResponse = try {
                 Gson().fromJson(e.response()?.errorBody()?.string(), ErrorResponseModel::class.java)
@@ -613,8 +654,11 @@ class WorkoutRepository @Inject constructor(
                 null
             }
             emit(ApiResult.Error(e, errorResponse))
+            return@flow
         } catch (e: Exception) {
             emit(ApiResult.Error(e, ErrorResponseModel(false, 500, "", "", null, true)))
+            return@flow
         }
+        emit(ApiResult.Success(response))
     }
 }
