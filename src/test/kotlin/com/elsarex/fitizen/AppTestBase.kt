@@ -82,9 +82,13 @@ abstract class AppTestBase {
     fun launch(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also { scenario = it; settle() }
 
-    /** Lets the main looper, the coroutines and the stand-in's answers run until the screen is still. */
+    /**
+     * Lets the main looper, the coroutines and the stand-in's answers run until the screen is still.
+     * Each round moves Compose's clock one frame, so a screen's delays (a toast's 50 ms) run out too.
+     */
     fun settle(rounds: Int = 6) = repeat(rounds) {
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        compose.mainClock.advanceTimeByFrame()
         compose.waitForIdle()
         Thread.sleep(50)
     }
