@@ -49,7 +49,7 @@ import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun ResetPasswordScreen(
@@ -87,12 +87,13 @@ fun ResetPasswordScreen(
 
             if (statusCode != null){
                 // Turn the toast flag off and on again so the toast shows anew
-                runBlocking {
+                val message = viewmodel.toastMessage.value ?: ""
+                coroutineScope.launch {
                     appShouldShowToast.value = false
                     delay(50)
                     appShouldShowToast.value = true
                     appIsError = statusCode != 200
-                    appMessage = viewmodel.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
 

@@ -19,6 +19,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.ui.Alignment
@@ -51,7 +52,7 @@ import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.toIntOrFloatString
 import java.time.LocalDate
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun HomeScreen(
@@ -78,6 +79,7 @@ fun HomeScreen(
     val isExpandedOutDoorWeatherState = rememberSaveable { mutableStateOf(false) }
     // Built as "<ad id>, <limit tracking flag>" and read again on every recomposition.
     val adID = SharedPreference.getAdID(context) + ", " + SharedPreference.getLimitAdTracking(context)
+    val scope = rememberCoroutineScope()
 
     LaunchedEffect(key1 = currentDate.value){
         // Loads data for the selected date and the span from the first to the last week day.
@@ -174,7 +176,7 @@ fun HomeScreen(
     DisposableEffect(lifecycleOwner) {
     val observer = Observer<Any?> {
         if(viewModel._shouldShowToast.value == true){
-            runBlocking {
+            scope.launch {
                 appShouldShowToast.value = false
                 delay(50)
                 appShouldShowToast.value = true

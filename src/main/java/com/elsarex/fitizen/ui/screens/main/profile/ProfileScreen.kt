@@ -16,6 +16,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -55,7 +56,7 @@ import com.elsarex.fitizen.utils.fontScale
 import com.elsarex.fitizen.utils.optString
 import com.elsarex.fitizen.utils.toIntOrFloatString
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import java.util.Locale
 
 @Composable
@@ -104,13 +105,14 @@ fun ProfileScreen(
     }
     val shouldShowToast = profileViewModel.shouldShowToast
     val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
 
     // This observer is added once while the screen is in composition and removed when it leaves.
     // It only acts while the view model's flag is true.
     DisposableEffect(lifecycleOwner, shouldShowToast, profileViewModel) {
     shouldShowToast.observe(lifecycleOwner, Observer {
         if (profileViewModel._shouldShowToast.value == true) {
-            runBlocking {
+            scope.launch {
                 // Reset the flag first so the toast is shown again
                 appShouldShowToast.value = false
                 // The 50 ms pause makes the false value get published before true again. Without

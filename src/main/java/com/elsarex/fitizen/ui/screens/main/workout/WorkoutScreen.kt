@@ -26,6 +26,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
@@ -58,7 +59,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activities.Activit
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.excercises.ExercisesScreen
 import com.elsarex.fitizen.utils.getFontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun WorkoutScreen(
@@ -73,6 +74,7 @@ fun WorkoutScreen(
     // Plain remember, so the dialog is hidden again after a configuration change; ExercisesScreen
     // receives this state and can open it.
     val showUpgradeDialog = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
 
     // Keyed on the flag, so this reruns whenever it changes; only the true case acts, and
     // resetting it to false lets a later true trigger again.
@@ -91,15 +93,15 @@ fun WorkoutScreen(
     DisposableEffect(model, lifecycleOwner) {
     val toastObserver = Observer<Any?> {
         if (model._shouldShowToast.value == true) {
-            // The block runs synchronously, so the false-then-true toggle of appShouldShowToast,
-            // 50 ms apart, finishes before this observer returns.
-            runBlocking {
+            // The block runs on the screen's scope, so the false-then-true toggle of
+            // appShouldShowToast, 50 ms apart, does not block the main thread.
+            scope.launch {
                 // With no status code the pending toast is dropped: the flag and message are
                 // cleared and nothing is shown.
                 val statusCode = model._statusCode.value ?: run {
                     model._shouldShowToast.value = false
                     model.toastMessage.value = ""
-                    return@runBlocking
+                    return@launch
                 }
 
                 // Only a 401 reaches the app-wide toast, as an error; any other status just clears

@@ -16,6 +16,7 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -45,7 +46,7 @@ import com.elsarex.fitizen.ui.screens.register.createAccount.screenComponent.Ter
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun CreateAccountScreen(navController: NavController) {
@@ -61,6 +62,7 @@ fun CreateAccountScreen(navController: NavController) {
     val confirmPassword = viewModel.confirmPassword
     val isCheckBox = viewModel.isCheckedBox
     val userRegisterResponse = viewModel.userRegisterResponse
+    val scope = rememberCoroutineScope()
 
     // The route is built from the current field values, not from the response data, so the OTP
     // screen gets what the user typed, both passwords included, as JSON in the route.
@@ -88,10 +90,10 @@ fun CreateAccountScreen(navController: NavController) {
         if (it == true) {
             val statusCode = viewModel._statusCode.value
             statusCode?.apply {
-                // runBlocking holds the calling thread for the whole 50 ms delay, so the false and
-                // true writes to appShouldShowToast happen back to back on that thread, with the
-                // pause between them.
-                runBlocking {
+                // The message is taken now, before it is cleared below; the false and true writes
+                // to appShouldShowToast, 50 ms apart, run on scope without blocking the thread.
+                val message = viewModel.toastMessage.value ?: ""
+                scope.launch {
                     // Reset the flag first so the toast is shown again
                     appShouldShowToast.value = false
                     delay(50)
@@ -100,7 +102,7 @@ fun CreateAccountScreen(navController: NavController) {
                     // code skips this block, so no toast is shown, but the flags below are still
                     // cleared.
                     appIsError = statusCode != 200
-                    appMessage = viewModel.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
 

@@ -20,7 +20,6 @@ import com.elsarex.fitizen.ui.screens.register.registerPager.RegisterPagerViewMo
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 
 @Composable
 fun SuccessCollectAnswers(
@@ -54,7 +53,8 @@ fun SuccessCollectAnswers(
         shouldShowToast.observe(lifeCycleOwner) { should ->
             if (should) {
                 _statusCode.value?.let { code ->
-                    runBlocking {
+                    val message = toastMessage.value ?: ""
+                    scope.launch {
                         // Setting false first, then true after 50 ms, makes observers see a change
                         // even when the flag was already true.
                         appShouldShowToast.value = false
@@ -63,7 +63,7 @@ fun SuccessCollectAnswers(
                         // Any status other than 200, including other 2xx codes, is shown as an
                         // error.
                         appIsError = code != 200
-                        appMessage = toastMessage.value ?: ""
+                        appMessage = message
                     }
                 }
                 // Clearing flag and message stops the same toast from firing again.

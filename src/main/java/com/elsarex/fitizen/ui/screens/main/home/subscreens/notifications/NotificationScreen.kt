@@ -35,6 +35,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,7 +66,7 @@ import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.utils.getFontScale
 import com.elsarex.fitizen.utils.isScrolledToEnd
 import com.elsarex.fitizen.utils.optString
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun NotificationsScreen(
@@ -88,6 +89,7 @@ fun NotificationsScreen(
     val context = LocalContext.current
     val shouldShowToast = model.shouldShowToast
     val owner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
     // Runs on every composition while select mode is off. The count is back at 0 whenever select
     // mode is entered again.
     if(!showDeleteState.value) {
@@ -101,7 +103,7 @@ fun NotificationsScreen(
     DisposableEffect(shouldShowToast, owner) {
         val observer = Observer<Any?> {
             if (model._shouldShowToast.value == true) {
-                runBlocking {
+                scope.launch {
                     model.showNotificationsToast()
                 }
             }

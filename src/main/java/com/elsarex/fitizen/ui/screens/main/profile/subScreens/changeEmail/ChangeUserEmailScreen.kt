@@ -49,7 +49,7 @@ import com.elsarex.fitizen.ui.component.BackButtonHeader
 import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun ChangeUserEmailScreen(navController: NavController){
@@ -97,18 +97,19 @@ fun ChangeUserEmailScreen(navController: NavController){
     val observer = Observer<Boolean?> {
         if(it == true){
             // The flag is set false, then true after 50 ms, so observers of appShouldShowToast see
-            // a change even when it was already true. This blocks the calling thread for that
-            // delay.
-            runBlocking {
+            // a change even when it was already true. The message is taken now, before it is
+            // cleared below, and the delay runs on coroutineScope without blocking the thread.
+            val message = viewModel.toastMessage.value ?: ""
+            coroutineScope.launch {
                 appShouldShowToast.value = false
-                val statusCode = viewModel._statusCode.value ?: return@runBlocking
+                val statusCode = viewModel._statusCode.value ?: return@launch
                 appShouldShowToast.value = false
                 delay(50)
                 appShouldShowToast.value = true
 
                 // Any status other than 200, including other 2xx codes, is shown as an error.
                 appIsError = statusCode != 200
-                appMessage = viewModel.toastMessage.value ?: ""
+                appMessage = message
             }
             // Resetting the flag keeps the same toast from being shown again on the next true
             // emission.

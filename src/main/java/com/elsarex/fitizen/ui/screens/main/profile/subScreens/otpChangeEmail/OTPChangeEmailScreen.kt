@@ -59,7 +59,7 @@ import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.ui.component.OTPInput
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
@@ -110,8 +110,9 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
             // below are still reset.
             val statusCode = oncChangeEmailViewModel._statusCode.value
             statusCode?.let {
-                runBlocking {
-                    showOtpChangeEmailResult(statusCode, oncChangeEmailViewModel)
+                val message = oncChangeEmailViewModel.toastMessage.value.orEmpty()
+                coroutineScope.launch {
+                    showOtpChangeEmailResult(statusCode, message)
                 }
             }
             // Reset the trigger

@@ -7,12 +7,12 @@ import kotlinx.coroutines.delay
 
 internal suspend fun showOtpChangeEmailResult(
     code: Int?,
-    model: OTPChangeEmailViewModel
+    message: String
 ) {
     // Reset, then set again after 50 ms, so a repeat toast still registers as a change.
     appShouldShowToast.value = false
     delay(50)
     appShouldShowToast.value = true
     appIsError = (code == null || code != 200)
-    appMessage = model.toastMessage.value.orEmpty()
+    appMessage = message
 }

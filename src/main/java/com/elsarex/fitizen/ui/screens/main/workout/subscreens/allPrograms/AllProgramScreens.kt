@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
@@ -32,7 +33,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.ProgramScree
 import com.elsarex.fitizen.utils.isScrolledToEnd
 import com.elsarex.fitizen.utils.optString
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun AllProgramScreens(
@@ -63,12 +64,13 @@ fun AllProgramScreens(
 
     // start handling toast
     val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
     DisposableEffect(lifecycleOwner) {
     val toastObserver = Observer<Any?> { _ ->
         if (model._shouldShowToast.value == true) {
-            // runBlocking lets delay run inside this non-suspending observer callback, so the
-            // calling thread waits out the 50 ms before returning.
-            runBlocking {
+            // Launching on scope lets delay run from this non-suspending observer callback
+            // without the calling thread waiting out the 50 ms.
+            scope.launch {
                 when (model._statusCode.value) {
 
                     401 -> {

@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -50,7 +51,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.screenComponents.UpdateRequir
 import com.elsarex.fitizen.ui.theme.txtW500S14
 import com.elsarex.fitizen.utils.isScrolledToEnd
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @SuppressLint("MutableCollectionMutableState")
 @Composable
@@ -95,10 +96,11 @@ fun ProgramDetailScreen(
     // already showing. Any other status code only clears the pending toast and message without
     // showing anything.
     val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
     DisposableEffect(lifecycleOwner, model) {
     val observer = Observer<Any?> {
         if (model._shouldShowToast.value == true) {
-            runBlocking {
+            scope.launch {
                 when (model._statusCode.value) {
                     401 -> {
                         appShouldShowToast.value = false

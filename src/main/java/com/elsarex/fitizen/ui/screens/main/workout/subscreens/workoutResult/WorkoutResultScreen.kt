@@ -24,6 +24,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -60,7 +61,7 @@ import com.elsarex.fitizen.utils.fontScale
 import com.elsarex.fitizen.utils.formatNumber
 import com.elsarex.fitizen.utils.optString
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun WorkoutResultScreen(
@@ -74,6 +75,7 @@ fun WorkoutResultScreen(
     // activity is read here, before the locale override below, so it is still the real activity.
     val activity = LocalContext.current as MainActivity
     val localeContext = createLanguageContext(activity, SharedPreference.getLanguage(activity))
+    val scope = rememberCoroutineScope()
     // Keyed on the flag's value so the effect runs again each time it turns true. Resetting it to
     // false at the end keeps the same request from repeating the navigation on a later
     // recomposition.
@@ -93,7 +95,7 @@ fun WorkoutResultScreen(
     // handled once even though the LiveData emits again on that reset.
     viewModel.shouldShowToast.observe(LocalLifecycleOwner.current) {
         if (viewModel._shouldShowToast.value == true) {
-            runBlocking {
+            scope.launch {
                 when (viewModel._statusCode.value) {
                     // For 401 the global toast flag goes false, waits 50 ms, then goes true.
                     // Observers of appShouldShowToast therefore see a fresh change even if it was

@@ -40,7 +40,7 @@ import com.elsarex.fitizen.ui.screens.register.commonScreenComponent.TextAndRadi
 import com.elsarex.fitizen.utils.fontScale
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @Composable
 fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state: MutableState<String>, onSelectActivityLevel: (Int) -> Unit) {
@@ -58,9 +58,10 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
         if (showToast) {
             val status = activityLevelViewModels._statusCode.value
             if (status != null) {
-                // runBlocking holds this observer callback until the 50 ms delay ends, so the
-                // false-then-true toggle is complete before the message fields are set.
-                runBlocking {
+                // The message is taken now, before it is cleared below; the false-then-true toggle
+                // and its 50 ms delay run on coroutineScope without blocking this callback.
+                val message = activityLevelViewModels.toastMessage.value ?: ""
+                coroutineScope.launch {
                     // Reset the global flag first so the toast is shown again
                     appShouldShowToast.value = false
                     delay(50)
@@ -69,7 +70,7 @@ fun ActivityLevelScreen(activityLevelViewModels: ActivityLevelsViewModel, state:
                     // error.
                     if (status == 200) appIsError = false else appIsError = true
                     // A missing message becomes an empty string rather than null.
-                    appMessage = activityLevelViewModels.toastMessage.value ?: ""
+                    appMessage = message
                 }
             }
             // Clearing the flag and message stops the same event from firing again; this also runs

@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -36,7 +37,7 @@ import com.elsarex.fitizen.utils.toCm
 import com.elsarex.fitizen.utils.toFeetInch
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 
 @SuppressLint("ResourceAsColor")
 @Composable
@@ -50,6 +51,7 @@ fun LetUsKnowBetterScreen(
 ) {
     val context = LocalContext.current
     val keyboardController = LocalSoftwareKeyboardController.current
+    val scope = rememberCoroutineScope()
 
     // The local copies are seeded from the passed-in states only once and then survive recreation.
     // Edits reach the caller only through onContinueButton, never by writing back to weightState
@@ -146,8 +148,8 @@ fun LetUsKnowBetterScreen(
                 heightUnit
             )
         } else {
-            // This blocks the calling thread for the 50 ms delay.
-            runBlocking {
+            // This runs on scope, so the 50 ms delay does not block the calling thread.
+            scope.launch {
                 // Toggle the toast flag off and on so the message is shown again
                 appShouldShowToast.value = false
                 delay(50)
