@@ -152,10 +152,13 @@ fun CreateAccountScreen(navController: NavController) {
     }
 
     val emailIsExistedError = viewModel.emailIsExistedError
+    DisposableEffect(lifecycleOwner) {
     emailIsExistedError.observe(lifecycleOwner) {
         // An email-exists error replaces whatever the local email check set. A null value clears
         // the email error to "".
         setEmailError(emailError, viewModel.emailIsExistedError.value ?: "")
+    }
+        onDispose { emailIsExistedError.removeObservers(lifecycleOwner) }
     }
 
     // All five validators run before the check so that every failing field shows its message at

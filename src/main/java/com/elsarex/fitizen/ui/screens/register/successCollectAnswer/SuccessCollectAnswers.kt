@@ -3,6 +3,7 @@ package com.elsarex.fitizen.ui.screens.register.successCollectAnswer
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -34,6 +35,7 @@ fun SuccessCollectAnswers(
     LaunchedEffect(userUpdatedInfo) {
         viewModel.updateUserInfo(UserUpdatedInfo.fromJson(userUpdatedInfo))
     }
+    DisposableEffect(lifeCycleOwner) {
     viewModel.run {
         navigateToHomeScreen.observe(lifeCycleOwner) {
             scope.launch {
@@ -70,6 +72,11 @@ fun SuccessCollectAnswers(
                 this@run._shouldShowToast.value = false
                 this@run.toastMessage.value = ""
             }
+        }
+    }
+        onDispose {
+            viewModel.navigateToHomeScreen.removeObservers(lifeCycleOwner)
+            viewModel.shouldShowToast.removeObservers(lifeCycleOwner)
         }
     }
     Scaffold(

@@ -23,6 +23,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -93,7 +94,9 @@ fun WorkoutResultScreen(
 
     // Every branch sets the flag back to false and empties the message, so one toast request is
     // handled once even though the LiveData emits again on that reset.
-    viewModel.shouldShowToast.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+    viewModel.shouldShowToast.observe(lifecycleOwner) {
         if (viewModel._shouldShowToast.value == true) {
             scope.launch {
                 when (viewModel._statusCode.value) {
@@ -122,6 +125,8 @@ fun WorkoutResultScreen(
                 }
             }
         }
+    }
+    onDispose { viewModel.shouldShowToast.removeObservers(lifecycleOwner) }
     }
     // Keyed on Unit, so this loads the result and stops the tracking service once per entry into
     // composition, not on every recomposition.
