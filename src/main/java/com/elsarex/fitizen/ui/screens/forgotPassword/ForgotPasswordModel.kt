@@ -50,10 +50,10 @@ class ForgotPasswordModel @Inject constructor(
 
                     is ApiResult.Error -> {
                         isLoading.value = false
-                        // Without a dataException, these fields are set to null.
+                        // Without a dataException, these are set to null (the alert flag to false).
                         _statusCode.value = result.dataException?.code
                         toastMessage.value = result.dataException?.message
-                        _shouldShowToast.value = result.dataException?.showAlert
+                        _shouldShowToast.value = result.dataException?.showAlert ?: false
                         emailIsExistedError.value = result.dataException?.errorData?.message
                     }
 

@@ -100,11 +100,11 @@ class LoginViewModel @Inject constructor(
                         is ApiResult.Error -> {
                             isLoginError.value = true
                             isLoading.value = false
-                            // dataException may be null, in which case status, message and alert
-                            // flag all become null.
+                            // dataException may be null, in which case status and message become
+                            // null and the alert flag false.
                             _statusCode.value = result.dataException?.code
                             toastMessage.value = result.dataException?.message
-                            _shouldShowToast.value = result.dataException?.showAlert
+                            _shouldShowToast.value = result.dataException?.showAlert ?: false
                         }
                         is ApiResult.Loading -> Unit
                     }
@@ -146,7 +146,7 @@ class LoginViewModel @Inject constructor(
                             isLoading.value = false
                             _statusCode.value = result.dataException?.code
                             toastMessage.value = result.dataException?.message
-                            _shouldShowToast.value = result.dataException?.showAlert
+                            _shouldShowToast.value = result.dataException?.showAlert ?: false
                         }
                         is ApiResult.Loading -> Unit
                     }

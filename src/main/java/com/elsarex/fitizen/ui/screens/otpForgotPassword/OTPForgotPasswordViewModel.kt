@@ -57,11 +57,11 @@ class OTPForgotPasswordViewModel @Inject constructor(
                         _navigateToSuccessVerify.value = response.data.message                    }
                     is ApiResult.Error -> {
                         isLoading.value = false
-                        // The exception may be null, in which case code, message and alert flag
-                        // are all posted as null.
+                        // The exception may be null, in which case code and message are posted as
+                        // null and the alert flag as false.
                         _statusCode.value = response.dataException?.code
                         toastMessage.value = response.dataException?.message
-                        _shouldShowToast.value = response.dataException?.showAlert
+                        _shouldShowToast.value = response.dataException?.showAlert ?: false
                         // Only errors carrying nested errorData produce a wrong-OTP message;
                         // otherwise observers receive null.
                         wrongOtpValue.value = response.dataException?.errorData?.message
@@ -93,7 +93,7 @@ class OTPForgotPasswordViewModel @Inject constructor(
                         _successResend.value = true
                         _statusCode.value = response.dataException?.code
                         toastMessage.value = response.dataException?.message
-                        _shouldShowToast.value = response.dataException?.showAlert
+                        _shouldShowToast.value = response.dataException?.showAlert ?: false
                     }
                     is ApiResult.Loading -> {
 

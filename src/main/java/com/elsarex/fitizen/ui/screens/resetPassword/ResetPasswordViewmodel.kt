@@ -48,7 +48,7 @@ class ResetPasswordViewmodel @Inject constructor(
                         _isLoading.value = false
                         _statusCode.value = result.dataException?.code
                         toastMessage.value = result.dataException?.message
-                        _shouldShowToast.value = result.dataException?.showAlert
+                        _shouldShowToast.value = result.dataException?.showAlert ?: false
                     }
 
                     is ApiResult.Loading -> Unit

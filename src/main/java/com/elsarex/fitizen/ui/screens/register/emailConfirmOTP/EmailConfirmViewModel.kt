@@ -63,11 +63,11 @@ class EmailConfirmViewModel @Inject constructor(
                     }
 
                     is ApiResult.Error -> {
-                        // With no dataException, every field here is set to null rather than left
-                        // unchanged.
+                        // With no dataException, every field here is set to null (the alert flag to
+                        // false) rather than left unchanged.
                         _statusCode.value = result.dataException?.code
                         toastMessage.value = result.dataException?.message
-                        _shouldShowToast.value = result.dataException?.showAlert
+                        _shouldShowToast.value = result.dataException?.showAlert ?: false
                         // wrongOtpValue is a plain MutableLiveData, so it keeps the last error
                         // text. It becomes null when the error has no errorData.
                         wrongOtpValue.value = result.dataException?.errorData?.message
@@ -102,7 +102,7 @@ class EmailConfirmViewModel @Inject constructor(
                         _successResend.value = false
                         _statusCode.value = result.dataException?.code
                         toastMessage.value = result.dataException?.message
-                        _shouldShowToast.value = result.dataException?.showAlert
+                        _shouldShowToast.value = result.dataException?.showAlert ?: false
                     }
                 }
             }

@@ -85,11 +85,11 @@ class RegisterPagerViewModel @Inject constructor(
 
                     is ApiResult.Error -> {
                         isLoading.value = false
-                       // When dataException is null, the code, message and alert flag are all
-                       // posted as null.
+                       // When dataException is null, the code and message are posted as null and
+                       // the alert flag as false.
                        _statusCode.value = it.dataException?.code
                         toastMessage.value = it.dataException?.message
-                        _shouldShowToast.value = it.dataException?.showAlert
+                        _shouldShowToast.value = it.dataException?.showAlert ?: false
 
                     }
 

@@ -71,11 +71,11 @@ class OTPChangeEmailViewModel @Inject constructor(
                     }
                     is ApiResult.Error -> {
                         isLoading.setValue(false)
-                        // When dataException is null, observers receive null for the code, message
-                        // and alert flag.
+                        // When dataException is null, observers receive null for the code and
+                        // message, and false for the alert flag.
                         _statusCode.setValue(result.dataException?.code)
                         toastMessage.setValue(result.dataException?.message)
-                        _shouldShowToast.setValue(result.dataException?.showAlert)
+                        _shouldShowToast.setValue(result.dataException?.showAlert ?: false)
                         verifySuccess.value = false
 
                         if (result.dataException?.code == 401){
@@ -111,7 +111,7 @@ class OTPChangeEmailViewModel @Inject constructor(
                         _statusCode.setValue(result.dataException?.code)
                         _successResend.setValue(true)
                         toastMessage.setValue(result.dataException?.message)
-                        _shouldShowToast.setValue(result.dataException?.showAlert)
+                        _shouldShowToast.setValue(result.dataException?.showAlert ?: false)
 
                         if (result.dataException?.code == 401){
                             isNavigateNoLogin.value = true
