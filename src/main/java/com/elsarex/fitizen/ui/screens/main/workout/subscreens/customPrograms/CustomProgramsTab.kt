@@ -48,9 +48,11 @@ fun CustomProgramTab(
 
   // Loads the next page whenever the end-of-list state changes
   LaunchedEffect(endOfListReached) {
-    // This also runs once on first composition and again when the flag returns to false, not only
-    // on reaching the end.
-    viewModel.getNextPageMyPrograms()
+    // This also runs once on first composition and again when the flag returns to false; a page is
+    // requested only on reaching the end.
+    if (endOfListReached) {
+      viewModel.getNextPageMyPrograms()
+    }
   }
 
     // The paging effect above sits outside this branch, so it runs whatever isUserSubs is.

@@ -41,9 +41,11 @@ fun CustomWorkoutsTab(
     }
     // Requests the next page whenever the end-of-list state changes
     LaunchedEffect(endOfListReached.value) {
-        // The effect also runs on first composition and when the flag turns back to false, so a
-        // page request is not tied only to reaching the end.
-        viewModel.getNextPageMyWorkouts()
+        // The effect also runs on first composition and when the flag turns back to false; a page
+        // is requested only when the end is reached.
+        if (endOfListReached.value) {
+            viewModel.getNextPageMyWorkouts()
+        }
     }
 
     if (showDeleteViewState.value) {

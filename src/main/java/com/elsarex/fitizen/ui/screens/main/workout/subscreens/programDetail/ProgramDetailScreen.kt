@@ -126,10 +126,11 @@ fun ProgramDetailScreen(
     }
 
     // This runs on first composition and again whenever endOfListReached flips in either
-    // direction, so a next-page request also goes out at start and when scrolling away from the
-    // end.
+    // direction; a next-page request goes out only when the end is reached.
     LaunchedEffect(key1 = endOfListReached) {
-        model.getNextPageDetailProgram(programId)
+        if (endOfListReached) {
+            model.getNextPageDetailProgram(programId)
+        }
     }
     LaunchedEffect(Unit) {
         model.getDetailProgram(programId, myProgram)

@@ -78,11 +78,13 @@ fun TabActivitiesHistoryScreen(
         }
     }
 
-    // Runs on entry and each time the end-of-list flag changes, in either direction, always asking
-    // for the next page with the current filter.
+    // Runs on entry and each time the end-of-list flag changes, in either direction; the next page
+    // is asked for, with the current filter, only when the end is reached.
     LaunchedEffect(endOfListReached) {
-        val timeStamp = dateFilterType.value?.value ?: 0
-        model.getNextPageWorkoutHistory(timeStamp, type)
+        if (endOfListReached) {
+            val timeStamp = dateFilterType.value?.value ?: 0
+            model.getNextPageWorkoutHistory(timeStamp, type)
+        }
     }
 
     LaunchedEffect(shouldShowToast.value) {

@@ -171,10 +171,12 @@ fun ChooseExerciseScreenModal(
         }
     }
 
-    // This runs on first composition and on every change of the flag in either direction, so a
-    // page request follows both reaching and leaving the end.
+    // This runs on first composition and on every change of the flag in either direction; a page
+    // request follows only reaching the end.
     LaunchedEffect(endOfListReached.value) {
-        viewModel.getNextPageExercise(searchKey = searchKey.value, filter = filterKey.value)
+        if (endOfListReached.value) {
+            viewModel.getNextPageExercise(searchKey = searchKey.value, filter = filterKey.value)
+        }
     }
 
     // The filter screen replaces this content instead of stacking on it. The state above stays in

@@ -91,12 +91,16 @@ fun ChooseWorkoutScreenModal(
         model.getMyWorkout(searchKey.value, filterKey.value)
     }
     // This runs on first composition and on every flip of the flag, including back to false. The
-    // view model receives all of these calls, not only those at the end of the list.
+    // next page is requested only at the end of the list.
     LaunchedEffect(isEndLibrary.value) {
-        model.getNextPageLibraryWorkout(searchKey.value, filterKey.value)
+        if (isEndLibrary.value) {
+            model.getNextPageLibraryWorkout(searchKey.value, filterKey.value)
+        }
     }
     LaunchedEffect(isEndMylist.value) {
-        model.getNextPageMyWorkout(searchKey.value, filterKey.value)
+        if (isEndMylist.value) {
+            model.getNextPageMyWorkout(searchKey.value, filterKey.value)
+        }
     }
 
     val selectedValue = remember { mutableStateOf<LibraryWorkoutData?>(null) }
