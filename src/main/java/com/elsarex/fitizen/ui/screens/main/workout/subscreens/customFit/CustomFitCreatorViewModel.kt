@@ -53,6 +53,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
         // Resets to page 1 because this call replaces the whole list, even though the request
         // itself passes a null page.
         currentWorkoutPage = 1
+        canGoNextWorkoutPage = false
         // isLoading is set before the request starts and cleared only on Success or Error. The
         // Loading state from the flow is ignored.
         isLoading.value = true
@@ -179,6 +180,7 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
     fun getMyProgram() {
         // Resets to page 1 because this call replaces myPrograms with the first page.
         currentProgramsPage = 1
+        canGoNextProgramPage = false
         isLoading.value = true
         viewModelScope.launch {
             workoutRepository.getMyPrograms(null).collect { state ->

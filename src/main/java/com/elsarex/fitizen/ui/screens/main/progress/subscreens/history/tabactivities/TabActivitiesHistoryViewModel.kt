@@ -16,6 +16,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -28,6 +29,7 @@ class TabActivitiesHistoryViewModel @Inject constructor(
     val dateFilterType = mutableStateOf<DateFilterType?>(null)
     private var currentPage: Int = 1
     private var canGetNextPage: Boolean = false
+    private var historyJob: Job? = null
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     val _statusCode: SingleLiveEvent<Int> = SingleLiveEvent<Int>()
@@ -41,7 +43,8 @@ class TabActivitiesHistoryViewModel @Inject constructor(
         isLoading.value = true
         // Restarts the page count for a new filter; the first success moves it to 2.
         currentPage = 1
-        viewModelScope.launch {
+        historyJob?.cancel()
+        historyJob = viewModelScope.launch {
             progressRepository.getWorkoutHistory(dateFilterType, type)
                 .collect { result ->
                     when (result) {
@@ -82,10 +85,10 @@ class TabActivitiesHistoryViewModel @Inject constructor(
     fun getNextPageWorkoutHistory(dateFilterType: Int, type: Int?) {
         // This starts false, so no next page is fetched until a first load reports a next page
         // URL.
-        if (canGetNextPage) {
+        if (canGetNextPage && historyJob?.isActive != true) {
             canGetNextPage = false
             isLoading.value = true
-            viewModelScope.launch {
+            historyJob = viewModelScope.launch {
                 // This sends the page number advanced by the last success.
                 progressRepository.getNextPageWorkoutHistory(dateFilterType, type, currentPage).collect { result ->
                     when (result) {
