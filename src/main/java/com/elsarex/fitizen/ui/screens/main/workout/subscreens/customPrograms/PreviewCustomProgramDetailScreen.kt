@@ -75,6 +75,7 @@ import com.elsarex.fitizen.utils.optString
 import com.google.gson.Gson
 import java.net.HttpURLConnection
 import kotlinx.coroutines.delay
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -359,7 +360,7 @@ private fun handleUpdateProgramRequest(context: MainActivity?, programQuery: Cre
             val file = AppUtil.uriToFileImage(ctx, imageUri)
             file?.let { safeFile ->
                 val fileName = "thumbnail_img.png"
-                val requestFile = safeFile.asRequestBody(MultipartBody.FORM)
+                val requestFile = safeFile.asRequestBody("image/png".toMediaType())
                 multipartBodyBuilder
                     .addFormDataPart("thumbnail_img", fileName, requestFile)
             }
