@@ -211,10 +211,15 @@ fun ChooseExerciseScreen(
     }
 
 
-    // Every new list resets the selection to its first item. Entered values are cleared unless
+    // A new list that still holds the selected exercise keeps it and the entered values. Otherwise
+    // the selection resets to its first item. Entered values are cleared unless
     // that item has the same id as the exercise being edited, so pre-filled edit values survive
     // the first load. An empty list, or a first item with a null id, clears nothing.
     LaunchedEffect(viewModel.listExercise.value) {
+        val current = selectedExercise.value
+        if (current != null && viewModel.listExercise.value.any { it.id == current.id }) {
+            return@LaunchedEffect
+        }
         selectedExercise.value = viewModel.listExercise.value.firstOrNull()
         if (selectedExercise.value?.id != null) {
             if (editExercises?.id != selectedExercise.value?.id) {
