@@ -459,7 +459,7 @@ internal fun saveExercise(
 
         2 -> {
             exercise.value?.copy(
-                set = setText.value.toIntOrNull(),
+                set = setText.value.trim().toIntOrNull(),
                 timeInterval = durationText.value.trim().toIntOrNull(),
                 restTime = restTimeText.value.trim().toIntOrNull(),
                 subTitle = createSubTitle(
@@ -484,7 +484,7 @@ internal fun saveExercise(
                         distanceText.value.trim().toDoubleOrNull()
                     )
                 } else {
-                    AppUtil.milesToMeters(distanceText.value.toDoubleOrNull())
+                    AppUtil.milesToMeters(distanceText.value.trim().toDoubleOrNull())
                 },
                 subTitle = createSubTitle(
                     setText = setText,

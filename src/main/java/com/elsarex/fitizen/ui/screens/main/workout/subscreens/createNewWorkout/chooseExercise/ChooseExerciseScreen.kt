@@ -870,7 +870,7 @@ internal fun saveExercise(
             val distanceItem = if (unitOption == "KM") {
                 AppUtil.kilometersToMeters(distance.value.trim().toDoubleOrNull())
             } else {
-                AppUtil.milesToMeters(distance.value.toDoubleOrNull())
+                AppUtil.milesToMeters(distance.value.trim().toDoubleOrNull())
             }
 
             return exercise.value?.copy(
