@@ -89,6 +89,7 @@ fun IndoorExerciseLibraryScreen(
 
     // State to track whether the animation is paused
     val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
+    val isStarted = rememberSaveable { mutableStateOf(false) }
 
     // Fetch the current exercise details from the view model
     val exercise = remember { model.currentExercise }
@@ -204,6 +205,7 @@ fun IndoorExerciseLibraryScreen(
 
     // Countdown for the "Get Ready" modal when the screen starts
     LaunchedEffect(key1 = Unit) {
+        if (isStarted.value) return@LaunchedEffect
         AppUtil.countdown(readyModalNumber.intValue) {
             readyModalNumber.intValue = it
         }
@@ -212,6 +214,7 @@ fun IndoorExerciseLibraryScreen(
         // This sets the pause flag to false. That re-runs the counter effect only if the flag was
         // true, since writing an unchanged value is not a state change.
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
+        isStarted.value = true
     }
 
     LaunchedEffect(shouldShowToast.value) {

@@ -195,6 +195,8 @@ fun StartLibraryWorkoutScreen(
     }
 
     LaunchedEffect(Unit) {
+        // A recreated screen already started (index past 0), so the start is not repeated.
+        if (currentAnimatingIndex.value > 0) return@LaunchedEffect
         //Init
         AppUtil.countdown(readyModalNumber) { value -> readyModalNumber = value }
         // readyModalNumber starts at 0, so the wait is as long as readyModalNumber is after

@@ -105,6 +105,7 @@ fun StartSupersetLibraryWorkoutScreen(
     val currentAnimatingIndex = rememberSaveable { mutableStateOf(0) }
     val currentRoundIndex = rememberSaveable { mutableStateOf(1) }
     val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
+    val isStarted = rememberSaveable { mutableStateOf(false) }
     // Remembered once, so later changes to model.currentExercise do not reach this value. Other
     // reads below go to the model directly.
     val exercise: StartWorkoutExercise? = remember { model.currentExercise }
@@ -206,11 +207,13 @@ fun StartSupersetLibraryWorkoutScreen(
     // first, and the workout would then stay paused) and then moves the animated superset from
     // index 0 to 1 and clears the stop flag.
     LaunchedEffect(Unit) {
+        if (isStarted.value) return@LaunchedEffect
         AppUtil.countdown(readyModalNumber.intValue) {
             readyModalNumber.intValue = it
         }
         snapshotFlow { readyModalNumber.intValue }.first { it <= 0 }
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
+        isStarted.value = true
     }
 
     // Counts a set countdown down once per second, resumes the workout when it ends, and starts

@@ -86,6 +86,7 @@ fun IndoorExerciseScreen(
 ) {
     var currentAnimatingIndex by rememberSaveable { mutableStateOf(0) }
     var isStoppedAnimating by rememberSaveable { mutableStateOf(false) }
+    var isStarted by rememberSaveable { mutableStateOf(false) }
     // remember keeps the exercise read at first composition and does not follow later
     // getNextExercise calls. Moving to the next exercise therefore goes through a fresh
     // navigation, not through this value.
@@ -223,11 +224,13 @@ fun IndoorExerciseScreen(
     // The countdown starts at 4 and writes each tick into readyModalNumber; the set starts once it
     // reaches 0 (a delay of the same length could end first).
     LaunchedEffect(Unit) {
+        if (isStarted) return@LaunchedEffect
         AppUtil.countdown(readyModalNumber) {
             readyModalNumber = it
         }
         snapshotFlow { readyModalNumber }.first { it <= 0 }
         handleIncreaseIndex()
+        isStarted = true
     }
 
     // Navigation to login happens before the token is cleared. The flag is then reset so the rerun

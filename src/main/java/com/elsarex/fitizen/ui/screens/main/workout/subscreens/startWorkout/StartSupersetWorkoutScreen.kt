@@ -196,6 +196,8 @@ fun StartSupersetWorkoutScreen(
     // workout would then stay paused). After that the first superset bar becomes active and the
     // workout starts.
     LaunchedEffect(Unit) {
+        // A recreated screen already started (index past 0), so the start is not repeated.
+        if (currentAnimatingIndex.value > 0) return@LaunchedEffect
         AppUtil.countdown(readyModalNumber.intValue) { newNumber ->
             readyModalNumber.intValue = newNumber
         }

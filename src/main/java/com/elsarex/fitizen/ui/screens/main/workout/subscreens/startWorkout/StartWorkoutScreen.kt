@@ -197,6 +197,8 @@ fun StartWorkoutScreen(
     // Waits until the counter reaches 0 (a delay of the same length could end first, and the
     // count would not start). Only then does the first set (index 1) start and the stop flag clear.
     LaunchedEffect(Unit) {
+        // A recreated screen already started (index past 0), so the start is not repeated.
+        if (currentAnimatingIndex.value > 0) return@LaunchedEffect
         AppUtil.countdown(readyModalNumber.intValue) {
             readyModalNumber.intValue = it
         }
