@@ -205,6 +205,18 @@ class HomeJobsTest : JobsTestBase() {
     }
 
     @Test
+    fun backInSelectModeLeavesWithTheBottomBar() {
+        addNotifications(1)
+        start()
+        compose.onAllNodes(bell).onFirst().performClick()
+        settle(8)
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(text(R.string.notification))), useUnmergedTree = true)[1].performClick()
+        settle()
+        scenario!!.onActivity { it.onBackPressedDispatcher.onBackPressed() }; settle()
+        assertTrue(shows(text(R.string.hey) + ", Demo User!") && shows(text(R.string.workout_screen)))
+    }
+
+    @Test
     fun pushTapOpensNotifications() {
         addNotifications(1)
         scenario = ActivityScenario.launch<MainActivity>(

@@ -171,13 +171,17 @@ class LibraryJobsTest : AppTestBase() {
 
     @Test
     fun anOutdoorWalkRunsAsAnActivity() {
+        val demo = server.store.users.first { it.id == 1 }.apply { activity_level_id = 2 } // a Beginner workout asks to change the level
         openBeginner()
         click("Walk & Tone")
         settle(10)
         click(text(R.string.start_workout))
+        tickBeside(text(R.string.update_level))
+        click(text(R.string.let_start))
         tickBeside(text(R.string.outdoor_activities))
         click(text(R.string.start_now))
         settle(10)
+        assertEquals(1, demo.activity_level_id) // the ticked change went with the start
         tick(3000)
         click(text(R.string.complete_workout)) // jumping jacks
         settle(10)

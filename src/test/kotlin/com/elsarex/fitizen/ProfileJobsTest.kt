@@ -23,6 +23,7 @@ import androidx.compose.ui.test.swipe
 import com.elsarex.fitizen.navigation.appMessage
 import com.elsarex.fitizen.ui.screens.root.changeLanguage
 import com.elsarex.fitizen.sharePreference.SharedPreference
+import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.ActivityType
 import com.elsarex.fitizen.utils.toCm
 import com.elsarex.fitizen.utils.toFeetInch
 import com.elsarex.fitizen.utils.toLocalTime
@@ -146,6 +147,17 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
+    fun editProfileWithoutABirthDateSendsNone() {
+        demo.dob = null
+        openProfile()
+        click(text(R.string.edit_label), 10)
+        type(0, "Dana")
+        click(text(R.string.edit_profile_button_text), 12)
+        assertEquals("Dana", demo.first_name)
+        assertEquals(null, demo.dob) // not the picker's placeholder
+    }
+
+    @Test
     fun job31RemindersPerWeekdaySaveAndShowAgainOnReopening() {
         openProfile()
         compose.onAllNodesWithText(text(R.string.reminder)).onFirst().performClick()
@@ -243,6 +255,7 @@ class ProfileJobsTest : AppTestBase() {
     @Test
     fun job36LogOutClearsTheLoginAndTheServerRefusesTheOldToken() {
         val token = openProfile()
+        SharedPreference.setExpectDistance(context, "5000", ActivityType.RUNNING) // a run goal, as the goal screen keeps it
         click(text(R.string.logout))
         compose.onAllNodesWithText(text(R.string.log_out))[1].performClick() // the dialog's button
         settle(10)
@@ -250,6 +263,7 @@ class ProfileJobsTest : AppTestBase() {
         assertTrue(shows(text(R.string.login_button)))
         assertTrue(SharedPreference.getToken(context).isNullOrEmpty())
         assertTrue(SharedPreference.getUserCurrentSub(context) == null)
+        assertEquals(null, SharedPreference.getExpectDistance(context, ActivityType.RUNNING)) // not left to the next user
         assertEquals(401, status(token))
     }
 
