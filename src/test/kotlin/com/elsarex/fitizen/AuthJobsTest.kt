@@ -221,7 +221,9 @@ class AuthJobsTest : AppTestBase() {
         compose.onAllNodes(hasScrollToIndexAction()).onLast().performScrollToIndex(17); settle()
         click(R.string.how_old_are_you_button_label)
         click(R.string.let_us_know_better_weight_unit_usa)
-        type(0, "160"); type(1, "175")
+        type(0, "160")
+        type(1, "."); click(R.string.let_us_know_better_height_unit_usa); click(R.string.let_us_know_better_height_unit) // a lone dot is no height
+        type(1, "175")
         click(R.string.let_us_know_better_button_label, 12)
         click("Intermediate")
         click(R.string.activity_level_button_label)
