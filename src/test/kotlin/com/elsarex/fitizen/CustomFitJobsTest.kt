@@ -114,7 +114,10 @@ class CustomFitJobsTest : AppTestBase() {
         click(text(R.string.add_more_exercises))
         settle(6)
         field(0).performTextInput("Crunch"); field(0).performImeAction(); settle(8)
-        field(1).performTextInput("3"); field(2).performTextInput("12")
+        field(1).performTextInput("3")
+        click(text(R.string.workout_screen_choose_exercise_sheet_add_title)) // no reps yet: not added
+        assertTrue(shown(text(R.string.workout_screen_choose_exercise_sheet_add_title)))
+        field(2).performTextInput("12")
         click(text(R.string.workout_screen_choose_exercise_sheet_add_title))
         settle(6)
         assertTrue(shown("Crunch"))
