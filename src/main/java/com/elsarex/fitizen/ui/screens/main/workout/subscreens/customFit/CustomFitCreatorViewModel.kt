@@ -63,8 +63,8 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
                     is ApiResult.Success<MyWorkoutResponse> -> {
                         state.data.data?.let {
                             it.workouts?.let {
-                                it.data?.let { migal ->
-                                    myWorkouts.value = migal
+                                it.data?.let { workouts ->
+                                    myWorkouts.value = workouts
                                 }
                             }
                         }
@@ -127,19 +127,19 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
                             // Builds a new list from the current items plus this page, then
                             // assigns it, so the state holder gets a new list instead of having
                             // the old one changed in place.
-                            val migal = mutableListOf<MyWorkout>()
-                            migal.addAll(myWorkouts.value)
+                            val allWorkouts = mutableListOf<MyWorkout>()
+                            allWorkouts.addAll(myWorkouts.value)
                             state.data.data?.let {
                                 it.workouts?.let {
                                     it.data?.let {
-                                        migal.addAll(it)
+                                        allWorkouts.addAll(it)
                                     }
                                 }
 
                             }
                             // Existing items keep their order and the new page is appended after
                             // them. A page with no data still reassigns the same contents.
-                            myWorkouts.value = migal
+                            myWorkouts.value = allWorkouts
 
                             isLoading.value = false
                             _statusCode.value = state.data.code
@@ -238,14 +238,14 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
                 workoutRepository.getMyPrograms(currentProgramsPage).collect { state ->
                     when (state) {
                         is ApiResult.Success<BaseResponseModel> -> {
-                            val migal = mutableListOf<ProgramData>()
-                            migal.addAll(myPrograms.value)
+                            val allPrograms = mutableListOf<ProgramData>()
+                            allPrograms.addAll(myPrograms.value)
                             state.data.data.programs.let {
                                 it.data?.let {
-                                    migal.addAll(it)
+                                    allPrograms.addAll(it)
                                 }
                             }
-                            myPrograms.value = migal
+                            myPrograms.value = allPrograms
 
                             isLoading.value = false
                             _statusCode.value = state.data.code
@@ -362,13 +362,13 @@ class CustomFitCreatorViewModel @Inject constructor(val workoutRepository: Worko
     fun updateDeleteList(id: Int, isSelected:Boolean) {
         // Copies first so that deleteIds receives a new list. Adding an id that is already there
         // stores it twice, and remove drops only its first occurrence.
-        val migal = mutableListOf<Int>()
-        migal.addAll(deleteIds.value)
+        val updatedIds = mutableListOf<Int>()
+        updatedIds.addAll(deleteIds.value)
         if (isSelected)
-            migal.add(id)
+            updatedIds.add(id)
         else
-            migal.remove(id)
-        deleteIds.value = migal
+            updatedIds.remove(id)
+        deleteIds.value = updatedIds
     }
 
 }
