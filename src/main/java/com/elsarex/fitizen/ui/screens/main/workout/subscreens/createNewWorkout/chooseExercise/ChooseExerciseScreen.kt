@@ -360,7 +360,7 @@ fun ChooseExerciseScreen(
                         )
                     )
 
-                    // This header button skips validateExercise and isValidExercise. Any non-null
+                    // This header button skips validateExercise and isIncompleteExercise. Any non-null
                     // result is passed to onSaveExercise, and the sheet closes even when
                     // saveExercise returns null.
                     IconButton(onClick = {
@@ -566,7 +566,7 @@ fun ChooseExerciseScreen(
                                             context
                                         )
                                         if (item == null) return@clickable
-                                        val isValid = !isValidExercise(
+                                        val isValid = !isIncompleteExercise(
                                             selectedExercise,
                                             set,
                                             rep,
@@ -575,7 +575,7 @@ fun ChooseExerciseScreen(
                                         )
                                         /* ### Save exercise to list and close Bottom Sheet ### */
                                         if (isValid && viewModel.isLoading.value != true) {
-                                            // Reached only when the negated isValidExercise check
+                                            // Reached only when the negated isIncompleteExercise check
                                             // passed and no load is running. The open flag is
                                             // cleared only after the hide animation's job
                                             // completes.
@@ -677,7 +677,7 @@ internal fun validateExercise(
  * or type 3 has duration or distance filled. It returns true otherwise, including for a null or
  * unknown type. The caller negates the result, so for type 1 set "3" with rep "" blocks the save.
  */
-internal fun isValidExercise(
+internal fun isIncompleteExercise(
     exercise: MutableState<Exercises?>,
     set: MutableState<String>,
     rep: MutableState<String>,

@@ -56,7 +56,7 @@ internal class SaveExerciseItem(
                 // `validateExercise` runs first, so this check reads the error states only after
                 // they have been handed to validation for this click's input. Swapping the two
                 // calls would test stale errors.
-                if (isValidExercise(
+                if (isIncompleteExercise(
                         selectedExercise,
                         setErrorText,
                         repErrorText,
