@@ -24,11 +24,11 @@ private class RefreshHomeAction(
         val date = currentDateState.value.toString()
         // first() and last() throw NoSuchElementException if daysState is empty, so the day list
         // must hold at least one date.
-        val date1 = daysState.value.first().toString()
-        val date2 = daysState.value.last().toString()
+        val startDate = daysState.value.first().toString()
+        val endDate = daysState.value.last().toString()
 
         // Load home data for the current date and the visible day range
-        viewModel.getHomeData(date, date1, date2, adId)
+        viewModel.getHomeData(date, startDate, endDate, adId)
 
         // Refresh outdoor weather when the location is known
         currentLocation.value?.let {
