@@ -94,7 +94,7 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
     }
 
     val viewmodel: ChangePasswordViewmodel = hiltViewModel()
-    val coreUtil = rememberCoroutineScope()
+    val coroutineScope = rememberCoroutineScope()
     val config = LocalConfiguration.current
     val screenHeight = config.screenHeightDp.dp
     val inputSize = remember {
@@ -134,7 +134,7 @@ fun ChangePasswordScreen(navController: NavController, socialLogin: Boolean) {
             val statusCode = viewmodel._statusCode.value
             if (statusCode != null) {
                 val message = viewmodel.toastMessage.value ?: ""
-                coreUtil.launch {
+                coroutineScope.launch {
                     // Reset the global toast flag first so the new message is picked up as a change
                     appShouldShowToast.value = false
                     appShouldShowToast.value = false
