@@ -104,7 +104,7 @@ fun EditProfileScreen(
     val location = remember { mutableStateOf("") }
     // Starts at 0 until the profile arrives.
     val level = remember { mutableStateOf<Int?>(0) }
-    val openHoleSelectTime = remember { mutableStateOf(false) }
+    val isDatePickerOpen = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     val context = LocalContext.current
     val shouldShowToast by model.shouldShowToast
@@ -276,7 +276,7 @@ fun EditProfileScreen(
                 heightInch = meter,
                 heightUnit = heightUnit,
 
-                showDatePicker = openHoleSelectTime
+                showDatePicker = isDatePickerOpen
             )
             Spacer(modifier = Modifier.height(40.dp))
         }
@@ -286,10 +286,10 @@ fun EditProfileScreen(
         LoadingScreen()
     }
     // Also drawn last, so the dialog covers the whole screen, including the header.
-    if (openHoleSelectTime.value) {
+    if (isDatePickerOpen.value) {
         SelectDateDialog(
             time = age.value.toLocalDate() ?: LocalDate.now(),
-            onDismiss = { openHoleSelectTime.value = false },
+            onDismiss = { isDatePickerOpen.value = false },
             onTimeSelected = {
                 age.value = "${it.year}-${String.format("%02d", it.monthValue)}-${String.format("%02d", it.dayOfMonth)}"
             }
