@@ -70,7 +70,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
     // Starts at 60 to match the countdown length, so "60s" shows before the first tick.
     var time by remember { mutableStateOf(60) }
     var resendCount by remember { mutableStateOf(0) }
-    val oncChangeEmailViewModel: OTPChangeEmailViewModel = hiltViewModel()
+    val otpChangeEmailViewModel: OTPChangeEmailViewModel = hiltViewModel()
     var errorRemain by remember { mutableStateOf("") }
     val coroutineScope = rememberCoroutineScope()
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
@@ -78,18 +78,18 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
     // Stays a no-op until OTPInput hands over its clear function through onClearFunctionProvided.
     var clearOtpFunction: () -> Unit = {}
     // Observing the loading state makes the screen recompose when it changes
-    val isLoading = oncChangeEmailViewModel.isLoading.observeAsState(false).value
+    val isLoading = otpChangeEmailViewModel.isLoading.observeAsState(false).value
 
     // Keyed on the flag's value, so the effect re-runs each time it flips, and navigation happens
     // only on the true transition.
-    LaunchedEffect(oncChangeEmailViewModel.verifySuccess.value) {
-        if (oncChangeEmailViewModel.verifySuccess.value) {
+    LaunchedEffect(otpChangeEmailViewModel.verifySuccess.value) {
+        if (otpChangeEmailViewModel.verifySuccess.value) {
             // Navigate to the success screen when the email change is verified
             navHostController.navigate(Screen.SuccessChangeEmail.route)
         }
     }
-    LaunchedEffect(oncChangeEmailViewModel.isNavigateNoLogin.value) {
-        if (oncChangeEmailViewModel.isNavigateNoLogin.value) {
+    LaunchedEffect(otpChangeEmailViewModel.isNavigateNoLogin.value) {
+        if (otpChangeEmailViewModel.isNavigateNoLogin.value) {
             // Clear token and navigate only if the statement is true
             navHostController.navigate(Screen.LoginScreen.route) {
                 // popUpTo(0) with inclusive removes every back-stack entry, so Back cannot return
@@ -99,35 +99,35 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
             SharedPreference.clearToken(context)
             // Resetting the flag changes this effect's key, and the effect only navigates when the
             // value is true. A later true can then trigger logout again.
-            oncChangeEmailViewModel.isNavigateNoLogin.value = false
+            otpChangeEmailViewModel.isNavigateNoLogin.value = false
         }
     }
 
     DisposableEffect(lifecycleOwner) {
-    oncChangeEmailViewModel.shouldShowToast.observe(lifecycleOwner) { shouldShow ->
+    otpChangeEmailViewModel.shouldShowToast.observe(lifecycleOwner) { shouldShow ->
         if (shouldShow) {
             // With a null status code handleStatusCode is skipped, but the trigger and message
             // below are still reset.
-            val statusCode = oncChangeEmailViewModel._statusCode.value
+            val statusCode = otpChangeEmailViewModel._statusCode.value
             statusCode?.let {
-                val message = oncChangeEmailViewModel.toastMessage.value.orEmpty()
+                val message = otpChangeEmailViewModel.toastMessage.value.orEmpty()
                 coroutineScope.launch {
                     showOtpChangeEmailResult(statusCode, message)
                 }
             }
             // Reset the trigger
-            oncChangeEmailViewModel._shouldShowToast.value = false
+            otpChangeEmailViewModel._shouldShowToast.value = false
             // The message is cleared along with the trigger, so a later toast does not reuse stale
             // text.
-            oncChangeEmailViewModel.toastMessage.value = ""
+            otpChangeEmailViewModel.toastMessage.value = ""
         }
     }
-    oncChangeEmailViewModel.navigateToScreen.observe(lifecycleOwner) { route ->
+    otpChangeEmailViewModel.navigateToScreen.observe(lifecycleOwner) { route ->
         navHostController.navigate("Success Change Email Screen")
     }
     onDispose {
-        oncChangeEmailViewModel.shouldShowToast.removeObservers(lifecycleOwner)
-        oncChangeEmailViewModel.navigateToScreen.removeObservers(lifecycleOwner)
+        otpChangeEmailViewModel.shouldShowToast.removeObservers(lifecycleOwner)
+        otpChangeEmailViewModel.navigateToScreen.removeObservers(lifecycleOwner)
     }
     }
     // The countdown runs once per resendCount value while this screen stays in composition. Each tick writes
@@ -144,7 +144,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
         // currently holds.
         val userConfirmOTPModel =
             UserConfirmChangeEmailOTPModel(userEmail, otpValue.value)
-        oncChangeEmailViewModel.handleVerifyOTPCode(userConfirmOTPModel)
+        otpChangeEmailViewModel.handleVerifyOTPCode(userConfirmOTPModel)
     }
 
     fun handleResendOTP() {
@@ -154,7 +154,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
         // Call the API to resend the OTP
         val userChangeEmailModel =
             UserChangeEmailModel(userEmail)
-        oncChangeEmailViewModel.resendOTPCode(userChangeEmailModel)
+        otpChangeEmailViewModel.resendOTPCode(userChangeEmailModel)
         time = 60
         resendCount++
     }
@@ -290,7 +290,7 @@ fun OTPChangeEmailScreen(navHostController: NavController, userEmail: String) {
             } // end entire column
             // Placed last in the Box so the loading overlay covers all other content while a
             // request is in flight.
-            if(oncChangeEmailViewModel.isLoading.value == true){
+            if(otpChangeEmailViewModel.isLoading.value == true){
                 LoadingScreen()
             }
 
