@@ -24,28 +24,28 @@ fun RoundProgress(
     strokeWidth: Dp = 10.dp,
     progressSize: Dp,
     startAngle: Float = 180f,
-    isHaft:Boolean = false
+    isHalf:Boolean = false
 ){
 
-    val sweepAngle = if (isHaft) 180f else 360f
+    val sweepAngle = if (isHalf) 180f else 360f
 
     Canvas(modifier = Modifier.size(progressSize)) {
 
         val strokeWidthpx = strokeWidth.toPx()
         // Angle in degrees covered by half the stroke width, used to make room for the round caps
-        val resizeBy1 = (strokeWidthpx / 2 / (size.width / 2f) * 180 / PI).toFloat()
+        val capAngle = (strokeWidthpx / 2 / (size.width / 2f) * 180 / PI).toFloat()
         // Progress fraction taken up by both caps; small positive progress is raised to this minimum
-        var resizeBy2 = resizeBy1 / sweepAngle * 2f
+        var shownProgress = capAngle / sweepAngle * 2f
         // Progress between zero and the two-cap minimum keeps the minimum, so the active arc
         // sweeps 0° and only its two round caps show. Example: a 10px stroke on a 200px canvas
         // gives 2.865°, so with a 180° sweep the minimum is about 0.032.
-        if (progress > resizeBy2 || progress <= 0) {
-            resizeBy2 = progress
+        if (progress > shownProgress || progress <= 0) {
+            shownProgress = progress
         }
 
         // A full ring has no visible ends, so it needs no end caps. The half ring is shortened by
         // half a stroke at each end, and round dots fill those ends.
-        if (! isHaft){
+        if (! isHalf){
             drawArc(
                 color = inactiveBarColor,
                 startAngle = -startAngle,
@@ -59,8 +59,8 @@ fun RoundProgress(
         else{
             drawArc(
                 color = inactiveBarColor,
-                startAngle = -startAngle + resizeBy1,
-                sweepAngle = sweepAngle - (resizeBy1 * 2),
+                startAngle = -startAngle + capAngle,
+                sweepAngle = sweepAngle - (capAngle * 2),
                 useCenter = false,
                 topLeft = Offset.Zero,
                 size = size,
@@ -79,12 +79,12 @@ fun RoundProgress(
         }
 
         // Zero or negative progress draws no active bar at all.
-        if (resizeBy2 > 0f) {
+        if (shownProgress > 0f) {
 
             drawArc(
                 color = activeBarColor,
-                startAngle = -startAngle + resizeBy1,
-                sweepAngle = (sweepAngle * resizeBy2) - (resizeBy1 * 2),
+                startAngle = -startAngle + capAngle,
+                sweepAngle = (sweepAngle * shownProgress) - (capAngle * 2),
                 useCenter = false,
                 topLeft = Offset.Zero,
                 size = size,
@@ -94,7 +94,7 @@ fun RoundProgress(
             drawPoints(
                 points = listOf(
                     getPointOffset(sweepAngle, startAngle, 0f, size, strokeWidthpx, true),
-                    getPointOffset(sweepAngle, startAngle, resizeBy2, size, strokeWidthpx)
+                    getPointOffset(sweepAngle, startAngle, shownProgress, size, strokeWidthpx)
                 ),
                 pointMode = PointMode.Points,
                 color = activeBarColor,
@@ -125,7 +125,7 @@ private fun getPointOffset(
 
     val center = Offset(canvasSize.width / 2, canvasSize.height / 2)
     // This is in radians, since it is arc length divided by radius. It is the radian form of
-    // resizeBy1.
+    // capAngle.
     val resizeBy = strokeWidth / 2 / (canvasSize.width / 2f)
     // With reverse, the point moves forward from the start of the sweep rather than back from its
     // end.
