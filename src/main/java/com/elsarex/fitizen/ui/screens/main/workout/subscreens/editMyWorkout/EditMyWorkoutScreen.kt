@@ -217,7 +217,7 @@ fun EditMyWorkoutScreen(
 				verticalArrangement = Arrangement.spacedBy(12.dp),
 				modifier = Modifier
 					.fillMaxSize(),
-				content = `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2`(viewModel, isShowRenameDialog, imageUri, activity, editExercises, isUpdateMode, indexEditExercise, openBottomSheet, isUpdateWorkout, language, currentContext)
+				content = EditMyWorkoutListContent(viewModel, isShowRenameDialog, imageUri, activity, editExercises, isUpdateMode, indexEditExercise, openBottomSheet, isUpdateWorkout, language, currentContext)
 			)
 		}
 		

@@ -19,7 +19,7 @@ import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.a
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.createNewWorkout.selectWorkoutType.SelectWorkoutType
 import com.elsarex.fitizen.ui.screens.root.MainActivity
 
-internal class `EditMyWorkoutScreenKt$EditMyWorkoutScreen$6$1$2`(
+internal class EditMyWorkoutListContent(
     private val viewModel: EditMyWorkoutViewModel,
     private val isShowRenameDialog: MutableState<Boolean>,
     private val imageUri: MutableState<Uri?>,
