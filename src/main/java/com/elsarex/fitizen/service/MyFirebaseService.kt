@@ -76,7 +76,7 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
             .setContentIntent(pendingIntent)
             .setFullScreenIntent(pendingIntent, true)
-            .setVisibility(Notification.VISIBILITY_PUBLIC) as NotificationCompat.Builder
+            .setVisibility(Notification.VISIBILITY_PUBLIC)
 
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

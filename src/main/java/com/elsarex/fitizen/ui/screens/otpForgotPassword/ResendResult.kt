@@ -27,12 +27,12 @@ internal suspend fun resendResult(
         delay(50)
         appShouldShowToast.value = true
         appIsError = false
-        appMessage = model.toastMessage.value as String? ?: ""
+        appMessage = model.toastMessage.value ?: ""
         return
     }
     appShouldShowToast.value = false
     delay(50)
     appShouldShowToast.value = true
     appIsError = true
-    appMessage = model.toastMessage.value as String? ?: ""
+    appMessage = model.toastMessage.value ?: ""
 }

@@ -159,7 +159,7 @@ fun PreviewProgramDetailsScreen(
             if (viewModel.programDetail.value != null) {
                 Image(
                     painter = rememberAsyncImagePainter(
-                        model = (viewModel.programDetail.value as? ProgramDetail)?.thumbnailImg,
+                        model = viewModel.programDetail.value?.thumbnailImg,
                         error = painterResource(R.drawable.bg_program_detail_default),
                         onSuccess = {
                             showImageLoading = false
@@ -190,7 +190,7 @@ fun PreviewProgramDetailsScreen(
         // The 355 dp top offset starts the content sheet below most of the square image, so its
         // rounded top edge overlaps only the image's lower part.
         ItemProgramDetailsContent(
-            programDetail = viewModel.programDetail.value as ProgramDetail?,
+            programDetail = viewModel.programDetail.value,
             isCurrentSub,
             modifier = Modifier
                 .padding(top = 355.dp)
