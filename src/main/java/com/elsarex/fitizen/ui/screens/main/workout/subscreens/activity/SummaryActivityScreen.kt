@@ -385,10 +385,9 @@ fun ResultItem(
 fun getStatus(achievement: Int): String {
     // Below 100 shows the progress text with the number filled in. For example, 75 fills in 75.
     // Exactly 100, or anything above it such as 120, shows the reached message instead.
-    val status = if (achievement < 100) {
+    return if (achievement < 100) {
         String.format(stringResource(id = R.string.your_goal), achievement)
     } else {
         stringResource(id = R.string.reached_your_goal)
     }
-    return status
 }

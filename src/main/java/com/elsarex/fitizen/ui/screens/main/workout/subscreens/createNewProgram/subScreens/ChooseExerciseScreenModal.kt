@@ -436,7 +436,7 @@ internal fun saveExercise(
     context: Context
 ): Exercises? {
     // A null editExercise makes copy yield null for every type.
-    val save =  when (exercise.value?.exerciseType) {
+    return when (exercise.value?.exerciseType) {
         // Type 1 also writes timeInterval and restTime from their texts, which come from the edit
         // prefill because this screen has no inputs for them.
         1 -> {
@@ -502,5 +502,4 @@ internal fun saveExercise(
             null
         }
     }
-    return save
 }
