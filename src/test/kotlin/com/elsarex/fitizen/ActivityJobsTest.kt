@@ -32,7 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: an outdoor run with a goal, tracked by LocationTrackingService (issue 12). */
+/** An outdoor run with a goal, tracked by LocationTrackingService. */
 class ActivityJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private val locationManager get() = context.getSystemService(LocationManager::class.java)

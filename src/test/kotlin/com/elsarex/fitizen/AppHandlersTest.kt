@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.Process
 
-/** MainActivity's handlers of the screens' EventBus posts (issue 16: jobs 37, 38, the network toast). */
+/** MainActivity's handlers of the screens' EventBus posts (the upgrade prompt, the interstitial and review after workouts, the network toast). */
 class AppHandlersTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private fun loginDemo() = saveLogin(loginToken("demo@fitizen.app", "Password1!"), completeRegister = true)

@@ -27,7 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 1–9: language, onboarding, log in, Google, forgot password, register, terms, profile questions, welcome. */
+/** Language, onboarding, log in, Google, forgot password, register, terms, profile questions, welcome. */
 class AuthJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private fun shown(s: String, substring: Boolean = false) =

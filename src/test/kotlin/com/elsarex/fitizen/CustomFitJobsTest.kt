@@ -31,7 +31,7 @@ import stubserver.Item
 import stubserver.Program
 import stubserver.Workout
 
-/** Jobs 20–24: Custom Fit Creator, the user's own workouts and programs (issue 13). */
+/** Custom Fit Creator, the user's own workouts and programs. */
 class CustomFitJobsTest : AppTestBase() {
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
     private fun node(s: String) = compose.onAllNodesWithText(s)[0]
@@ -88,7 +88,6 @@ class CustomFitJobsTest : AppTestBase() {
     private fun grantGallery() = shadowOf(context as android.app.Application)
         .grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
 
-    // ---- job 20 ----
     @Test
     fun creatorListsMyWorkoutsAndDeletesTheSelectedOne() {
         myWorkout("Morning Burn", 12); myWorkout("Evening Core", 11)
@@ -104,7 +103,6 @@ class CustomFitJobsTest : AppTestBase() {
         assertTrue(!shown("Morning Burn") && shown("Evening Core"))
     }
 
-    // ---- job 21 ----
     @Test
     fun createAWorkoutFromExercisesToItsDetail() {
         grantGallery()
@@ -146,7 +144,6 @@ class CustomFitJobsTest : AppTestBase() {
         return p
     }
 
-    // ---- job 22 ----
     @Test
     fun myWorkoutIsViewedEditedAndStarted() {
         val w = myWorkout("Evening Core", 11, 12)
@@ -172,7 +169,6 @@ class CustomFitJobsTest : AppTestBase() {
         assertTrue(store.processes.any { it.userId == demo.id && it.workoutId == w.id && it.programId == null })
     }
 
-    // ---- job 23 ----
     @Test
     fun createAProgramWithALibraryAndAMyWorkoutDay() {
         grantGallery()
@@ -197,7 +193,6 @@ class CustomFitJobsTest : AppTestBase() {
         assertTrue(shown("Core month") && shown(text(R.string.start_now)))
     }
 
-    // ---- job 24 ----
     @Test
     fun customProgramIsRenamedItsListEditedAndRun() {
         val p = myProgram("Core month", 102)

@@ -87,7 +87,7 @@ abstract class JobsTestBase : AppTestBase() {
     fun shows(s: String, substring: Boolean = false) = compose.onAllNodesWithText(s, substring).fetchSemanticsNodes().isNotEmpty()
 }
 
-/** Issue 9: Home dashboard, weather card, day statistics, notifications, push messages (jobs 10–13). */
+/** Home dashboard, weather card, day statistics, notifications, push messages. */
 class HomeJobsTest : JobsTestBase() {
     private fun addNotifications(n: Int) = (1..n).forEach {
         server.store.notify(demo, "Note $it", "Body of note $it, long enough to wrap onto a second line of the notification row.")

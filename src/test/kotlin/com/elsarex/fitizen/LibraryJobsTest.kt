@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: Library → an activity level → Library Detail → a workout → run it → intensity → Workout Result. */
+/** Library → an activity level → Library Detail → a workout → run it → intensity → Workout Result. */
 class LibraryJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private fun shown(s: String) = compose.onAllNodesWithText(s).fetchSemanticsNodes().isNotEmpty()

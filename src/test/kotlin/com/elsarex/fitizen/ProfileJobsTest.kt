@@ -39,7 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 29–36 (issue 15): Profile and its sub-screens, from MainActivity with demo's saved login. */
+/** Profile and its sub-screens, from MainActivity with demo's saved login. */
 class ProfileJobsTest : AppTestBase() {
     private fun text(id: Int, vararg args: Any) = context.getString(id, *args)
     private val demo get() = server.store.users.first { it.id == 1 }
@@ -96,7 +96,7 @@ class ProfileJobsTest : AppTestBase() {
     // ---- one test a job ----
 
     @Test
-    fun job29ProfileCardDistanceReminderSwitchAndLanguage() {
+    fun profileCardDistanceReminderSwitchAndLanguage() {
         openProfile()
         assertTrue(shows("Demo User") && !shows(text(R.string.essential))) // a Free account
         click(text(R.string.distance))
@@ -116,7 +116,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job30EditProfileSavesEveryFieldAndProfileShowsThem() {
+    fun editProfileSavesEveryFieldAndProfileShowsThem() {
         openProfile()
         click(text(R.string.edit_label), 10)
         type(0, "Dana")
@@ -158,7 +158,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job31RemindersPerWeekdaySaveAndShowAgainOnReopening() {
+    fun remindersPerWeekdaySaveAndShowAgainOnReopening() {
         openProfile()
         compose.onAllNodesWithText(text(R.string.reminder)).onFirst().performClick()
         settle(8)
@@ -179,7 +179,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job32SecurityShowsTheEmailAndHidesTheOldPasswordForGoogle() {
+    fun securityShowsTheEmailAndHidesTheOldPasswordForGoogle() {
         demo.social_login = 1 // a Google account without a password
         demo.password = ""
         openProfile(server.store.issueToken(demo))
@@ -194,7 +194,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job33ChangeEmailWithTheOtpThenLogInWithTheNewAddress() {
+    fun changeEmailWithTheOtpThenLogInWithTheNewAddress() {
         openProfile()
         click(text(R.string.secutity))
         click(text(R.string.security_email_label))
@@ -209,7 +209,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job34ChangePasswordWrongOldShowsTheErrorThenSucceeds() {
+    fun changePasswordWrongOldShowsTheErrorThenSucceeds() {
         openProfile()
         click(text(R.string.secutity))
         click(text(R.string.security_password_label))
@@ -225,7 +225,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job35EssentialThroughBillingStaysUnpaidOnTheFreePlan() {
+    fun essentialThroughBillingStaysUnpaidOnTheFreePlan() {
         openProfile()
         click(text(R.string.change_package), 10)
         val essential = text(R.string.essential_subscription)
@@ -240,7 +240,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job35PaidToFreeShowsTheWarningDialogAndCancels() {
+    fun paidToFreeShowsTheWarningDialogAndCancels() {
         demo.current_sub = 2 // a paid account, set by the test only
         openProfile()
         click(text(R.string.change_package), 10)
@@ -253,7 +253,7 @@ class ProfileJobsTest : AppTestBase() {
     }
 
     @Test
-    fun job36LogOutClearsTheLoginAndTheServerRefusesTheOldToken() {
+    fun logOutClearsTheLoginAndTheServerRefusesTheOldToken() {
         val token = openProfile()
         SharedPreference.setExpectDistance(context, "5000", ActivityType.RUNNING) // a run goal, as the goal screen keeps it
         click(text(R.string.logout))

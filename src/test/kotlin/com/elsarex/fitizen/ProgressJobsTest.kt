@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 14: Progress tab, statistics of a day, history, past results (jobs 25–28). */
+/** Progress tab, statistics of a day, history, past results. */
 class ProgressJobsTest : JobsTestBase() {
     private fun openProgress() {
         start()

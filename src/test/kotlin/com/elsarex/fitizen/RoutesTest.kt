@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Every route of both navigation graphs resolves to its screen, which composes (issue 7). */
+/** Every route of both navigation graphs resolves to its screen, which composes. */
 class RoutesTest : AppTestBase() {
     private val samples = mapOf(
         "startDestination" to "Home Screen", "name" to "Demo", "userEmail" to "demo@fitizen.app", "otp" to "123456",

@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.HttpException
 
-/** The shared rules the jobs rest on (issue 4): error parsing, validation, unit conversions, single delivery. */
+/** The shared rules the jobs rest on: error parsing, validation, unit conversions, single delivery. */
 class SharedRulesTest : AppTestBase() {
     private fun login(baseUrl: String, password: String): ApiResult<*> = runBlocking {
         System.setProperty("fitizen.api.url", baseUrl)

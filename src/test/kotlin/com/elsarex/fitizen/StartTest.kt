@@ -4,7 +4,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Test
 
-/** MainActivity picks the first route from the saved login (issue "Navigation and start"). */
+/** MainActivity picks the first route from the saved login. */
 class StartTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
 

@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Work Out programs (issue 10, jobs 14–16 and 18): browse, preview, day list, run a day to its result. */
+/** Work Out programs: browse, preview, day list, run a day to its result. */
 class WorkoutJobsTest : AppTestBase() {
     private fun text(id: Int) = context.getString(id)
     private fun shown(t: String) = compose.onAllNodesWithText(t, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -201,7 +201,7 @@ class WorkoutJobsTest : AppTestBase() {
         assertTrue(run.details.single { it.distance > 0 }.duration > 0)  // the walk's time was sent
     }
 
-    /** The same day run outdoors (job 16): the walk is tracked from GPS fixes and finished, then the day. */
+    /** The same day run outdoors: the walk is tracked from GPS fixes and finished, then the day. */
     @Test
     fun outdoorWalkInADayIsTrackedAndTheDayCompletes() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
