@@ -2,13 +2,14 @@ package com.elsarex.fitizen
 
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -160,6 +161,7 @@ class LibraryJobsTest : AppTestBase() {
         settle(10)
         assertTrue(shown("Shoulder tap") && shown("Glute bridge") && shown("12") && !shown("null"))
         tick(4000)
+        compose.onAllNodesWithText(text(R.string.next)).onFirst().assertIsEnabled() // round 1's first member has its turn
         compose.onAllNodesWithContentDescription("Play Button")[2].performScrollTo().performClick() // done
         settle(10)
         assertTrue(!shown("Shoulder tap"))
