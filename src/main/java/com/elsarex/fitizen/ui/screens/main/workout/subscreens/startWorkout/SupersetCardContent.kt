@@ -103,12 +103,10 @@ internal fun supersetCardContent(
                     modifier = Modifier
                         .size(24.dp)
                         .clickable {
-                            // Each tap sets the stopped flag, and the pause modal opens once the
-                            // flag is true, whether the workout was running or already paused.
+                            // Each tap sets the stopped flag and opens the pause modal, whether
+                            // the workout was running or already paused.
                             isStoppedAnimating.value = true
-                            if(isStoppedAnimating.value){
-                                shouldShowPauseModal.value = true
-                            }
+                            shouldShowPauseModal.value = true
                         },
                     tint = colorResource(id = R.color.black)
                 )
