@@ -29,8 +29,10 @@ class LibraryJobsTest : AppTestBase() {
 
     /** Moves both clocks the timers read: the looper's (view-model delays) and Compose's (effects). */
     private fun tick(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        compose.mainClock.advanceTimeBy(ms)
+        repeat((ms / 250).toInt()) {
+            compose.mainClock.advanceTimeBy(250)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
         settle()
     }
 
@@ -76,6 +78,7 @@ class LibraryJobsTest : AppTestBase() {
     }
 
     private fun finishAndRate() {
+        tick(3000) // the last exercise's ready countdown
         click(text(R.string.complete_workout))
         click(text(R.string.see_results))
         click(text(R.string.rate_now))
@@ -94,12 +97,14 @@ class LibraryJobsTest : AppTestBase() {
         assertTrue(shown(text(R.string.indoor_activities)))
         click(text(R.string.start_now))
         settle(10)
+        assertTrue(shown(text(R.string.are_you_ready))) // each exercise screen opens on its ready countdown
         tick(3000)
+        assertTrue(!shown(text(R.string.are_you_ready)))
         // Jumping jacks → the walk on the indoor exercise screen → its distance → the squat.
         click(text(R.string.complete_workout))
         settle(10)
-        assertTrue(shown(text(R.string.duration)))
-        tick(2000)
+        assertTrue(shown(text(R.string.duration)) && shown(text(R.string.are_you_ready)))
+        tick(6000)
         clickLowest()
         click(text(R.string.km))
         compose.onNode(hasSetTextAction()).performTextInput("0150")
@@ -110,7 +115,8 @@ class LibraryJobsTest : AppTestBase() {
         finishAndRate()
         val run = runs.single()
         assertEquals(5, run.intensity)
-        assertEquals(1500L, run.details.single { it.exercise?.id == 18 }.distance)
+        val walk = run.details.single { it.exercise?.id == 18 }
+        assertTrue(walk.distance == 1500L && walk.duration > 0) // the walk counted once its countdown ended
         assertEquals(3, run.details.count { it.sets > 0 || it.distance > 0 || it.duration > 0 })
     }
 
@@ -157,6 +163,7 @@ class LibraryJobsTest : AppTestBase() {
         start("Core Starter")
         click(text(R.string.complete_workout)) // crunch
         settle(10)
+        tick(3000)
         click(text(R.string.complete_workout)) // plank
         settle(10)
         assertTrue(shown("Shoulder tap") && shown("Glute bridge") && shown("12") && !shown("null"))

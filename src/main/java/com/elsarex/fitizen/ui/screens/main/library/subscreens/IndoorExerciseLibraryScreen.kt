@@ -87,8 +87,8 @@ fun IndoorExerciseLibraryScreen(
     // State to track which sub-exercise within a set is currently being animated
     val currentAnimatingIndex = rememberSaveable { mutableStateOf(0) }
 
-    // State to track whether the animation is paused
-    val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
+    // State to track whether the animation is paused (it is until the "Get Ready" countdown ends)
+    val isStoppedAnimating = rememberSaveable { mutableStateOf(true) }
     val isStarted = rememberSaveable { mutableStateOf(false) }
 
     // Fetch the current exercise details from the view model
@@ -101,7 +101,7 @@ fun IndoorExerciseLibraryScreen(
     val currentExerciseSets = remember { (model.currentExercise?.totalSets ?: 0) }
 
     // Countdown value for the "Get Ready" modal
-    val readyModalNumber = rememberSaveable { mutableIntStateOf(0) }
+    val readyModalNumber = rememberSaveable { mutableIntStateOf(4) }
 
     // Observe the view model's state to determine whether to show a toast
     val shouldShowToast = model.shouldShowToast

@@ -42,6 +42,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -83,6 +84,7 @@ import com.elsarex.fitizen.utils.optString
 import com.elsarex.fitizen.utils.ads.ShowAdsStatus
 import com.elsarex.fitizen.utils.inAppReview.InAppReviewStatus
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.EventBus
 import java.time.LocalDate
 import java.time.Period
@@ -100,13 +102,13 @@ fun StartLibraryWorkoutScreen(
     // Sets are numbered from 1, so while this is 0 no progress bar is current. handleIncreaseIndex
     // moves it to 1 once the countdown closes.
     val currentAnimatingIndex = rememberSaveable { mutableStateOf(0) }
-    val isStoppedAnimating = rememberSaveable { mutableStateOf(false) }
+    val isStoppedAnimating = rememberSaveable { mutableStateOf(true) }
     // This is read once. Moving to another exercise replaces this screen with a new route, and a
     // recomposition does not pick it up.
     val exercise = remember { viewModel.currentExercise }
     val currentExerciseDuration = viewModel.currentExerciseDuration
     val currentExerciseSets = viewModel.currentExerciseSets
-    var readyModalNumber by rememberSaveable { mutableIntStateOf(0) }
+    var readyModalNumber by rememberSaveable { mutableIntStateOf(3) }
     val shouldShowToast by viewModel.shouldShowToast
     var shouldShowPauseModal by rememberSaveable { mutableStateOf(false) }
     var shouldShowNextEndModal by rememberSaveable { mutableStateOf(false) }
@@ -199,10 +201,9 @@ fun StartLibraryWorkoutScreen(
         if (currentAnimatingIndex.value > 0) return@LaunchedEffect
         //Init
         AppUtil.countdown(readyModalNumber) { value -> readyModalNumber = value }
-        // readyModalNumber starts at 0, so the wait is as long as readyModalNumber is after
-        // countdown returns. From the initial 0 there is no wait, and the first set becomes
-        // current right away.
-        delay(readyModalNumber * 1000L)
+        // The first set becomes current once the countdown reaches 0 (a delay of the same length
+        // could end first and leave the workout paused).
+        snapshotFlow { readyModalNumber }.first { it <= 0 }
         //close count down
         handleIncreaseIndex(currentAnimatingIndex, exercise, isStoppedAnimating)
     }
