@@ -6,13 +6,18 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.view.ViewGroup
+import androidx.compose.runtime.tooling.CompositionData
+import androidx.compose.runtime.tooling.CompositionGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.NavHostController
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.elsarex.fitizen.sharePreference.SharedPreference
 import com.elsarex.fitizen.ui.screens.main.workout.subscreens.activity.LocationTrackingService
 import com.elsarex.fitizen.ui.screens.root.MainActivity
 import java.io.File
+import java.lang.reflect.Modifier
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -91,6 +96,29 @@ abstract class AppTestBase {
         compose.mainClock.advanceTimeByFrame()
         compose.waitForIdle()
         Thread.sleep(50)
+    }
+
+    /** The NavHostControllers remembered in the activity's composition, read from its slot table (test-only). */
+    fun navControllers(): List<NavHostController> {
+        val found = LinkedHashSet<NavHostController>()
+        fun look(o: Any?) {
+            if (o is NavHostController) found += o
+            else if (o != null && o.javaClass.name.startsWith("androidx.compose.runtime")) o.javaClass.declaredFields
+                .filter { !Modifier.isStatic(it.modifiers) }
+                .forEach { f -> runCatching { f.isAccessible = true; f.get(o) as? NavHostController }.getOrNull()?.let(found::add) }
+        }
+        fun walk(group: CompositionGroup) {
+            group.data.forEach(::look)
+            group.compositionGroups.forEach(::walk)
+        }
+        scenario!!.onActivity { activity ->
+            val composeView = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            val wrapped = composeView.getTag(androidx.compose.ui.R.id.wrapped_composition_tag)
+            val original = wrapped.javaClass.getDeclaredField("original").apply { isAccessible = true }.get(wrapped)
+            val slots = original.javaClass.getDeclaredField("slotTable").apply { isAccessible = true }.get(original)
+            (slots as CompositionData).compositionGroups.forEach(::walk)
+        }
+        return found.toList()
     }
 
     /** The last OTP the stand-in "mailed" to [email]. */

@@ -173,6 +173,10 @@ class AuthJobsTest : AppTestBase() {
         fillCreateAccount("lan@fitizen.app", "Password1!")
         click(R.string.create_account_button)
         see(R.string.email_verify_title)
+        // The route, kept in the saved back stack, holds the e-mail but no password; resend still posts them.
+        val route = navControllers().single { c -> c.graph.any { it.route == "Register Pager Screen" } }
+            .currentBackStackEntry!!.arguments!!.getString("userEmail")!!
+        assertTrue(route, "lan@fitizen.app" in route && "Password1!" !in route)
         passSeconds(61)
         click(R.string.resend_otp)
         assertEquals(2, mails("lan@fitizen.app"))

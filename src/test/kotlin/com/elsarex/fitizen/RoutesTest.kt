@@ -1,13 +1,8 @@
 package com.elsarex.fitizen
 
 import android.net.Uri
-import android.view.ViewGroup
-import androidx.compose.runtime.tooling.CompositionData
-import androidx.compose.runtime.tooling.CompositionGroup
-import androidx.navigation.NavHostController
 import com.elsarex.fitizen.navigation.AppScreen
 import com.elsarex.fitizen.navigation.Screen
-import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -22,29 +17,6 @@ class RoutesTest : AppTestBase() {
     private fun sampleRoute(pattern: String) = Regex("\\{(\\w+)\\}").replace(pattern) { m ->
         if (pattern.startsWith("Email Confirm OTP")) Uri.encode("""{"email":"new@fitizen.app"}""")
         else samples[m.groupValues[1]] ?: "1"
-    }
-
-    /** The NavHostControllers remembered in the activity's composition, read from its slot table (test-only). */
-    private fun navControllers(): List<NavHostController> {
-        val found = LinkedHashSet<NavHostController>()
-        fun look(o: Any?) {
-            if (o is NavHostController) found += o
-            else if (o != null && o.javaClass.name.startsWith("androidx.compose.runtime")) o.javaClass.declaredFields
-                .filter { !Modifier.isStatic(it.modifiers) }
-                .forEach { f -> runCatching { f.isAccessible = true; f.get(o) as? NavHostController }.getOrNull()?.let(found::add) }
-        }
-        fun walk(group: CompositionGroup) {
-            group.data.forEach(::look)
-            group.compositionGroups.forEach(::walk)
-        }
-        scenario!!.onActivity { activity ->
-            val composeView = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
-            val wrapped = composeView.getTag(androidx.compose.ui.R.id.wrapped_composition_tag)
-            val original = wrapped.javaClass.getDeclaredField("original").apply { isAccessible = true }.get(wrapped)
-            val slots = original.javaClass.getDeclaredField("slotTable").apply { isAccessible = true }.get(original)
-            (slots as CompositionData).compositionGroups.forEach(::walk)
-        }
-        return found.toList()
     }
 
     @Test

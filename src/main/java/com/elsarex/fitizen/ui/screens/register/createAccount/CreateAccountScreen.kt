@@ -65,15 +65,17 @@ fun CreateAccountScreen(navController: NavController) {
     val scope = rememberCoroutineScope()
 
     // The route is built from the current field values, not from the response data, so the OTP
-    // screen gets what the user typed, both passwords included, as JSON in the route.
+    // screen gets the names and e-mail the user typed as JSON in the route. The passwords stay
+    // out of it (routes are kept in the saved back stack); the OTP screen's resend reads them
+    // from this view model.
     DisposableEffect(lifecycleOwner) {
     userRegisterResponse.observe(lifecycleOwner) {
         val requestModel = UserRegisterInfoModel(
             first_name = firstName.value,
             last_name = lastName.value,
             email = userEmail.value,
-            password = userPassword.value,
-            confirm_password = confirmPassword.value
+            password = "",
+            confirm_password = ""
         )
         // The route text must match the destination pattern in the nav graph, with the JSON as the
         // part after the slash.

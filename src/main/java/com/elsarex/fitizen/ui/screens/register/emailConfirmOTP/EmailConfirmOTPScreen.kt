@@ -54,6 +54,7 @@ import com.elsarex.fitizen.ui.component.AppButton
 import com.elsarex.fitizen.ui.component.BackButtonHeader
 import com.elsarex.fitizen.ui.component.LoadingScreen
 import com.elsarex.fitizen.ui.component.OTPInput
+import com.elsarex.fitizen.ui.screens.register.createAccount.UserRegisterViewModel
 import com.elsarex.fitizen.utils.AppUtil
 import com.elsarex.fitizen.utils.fontScale
 import kotlinx.coroutines.delay
@@ -65,6 +66,9 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
     val context = LocalContext.current;
     val lifecycleOwner = LocalLifecycleOwner.current
     val emailConfirmViewModel: EmailConfirmViewModel = hiltViewModel()
+    // The create-account screen below this one holds the passwords that resend posts again.
+    val registerViewModel =
+        remember { navController.previousBackStackEntry }?.let { hiltViewModel<UserRegisterViewModel>(it) }
     val otp = remember { mutableStateOf("") }
     // Stays a no-op until OTPInput hands over its clear function through onClearOtpFn.
     var clearOtpFn: () -> Unit = {}
@@ -279,6 +283,9 @@ fun EmailConfirmOTPScreen(navController: NavController, userData: String) {
                                         emailConfirmViewModel.userRegister(
                                             UserRegisterInfoModel.fromJson(
                                                 userData
+                                            ).copy(
+                                                password = registerViewModel?.userPassword?.value ?: "",
+                                                confirm_password = registerViewModel?.confirmPassword?.value ?: ""
                                             )
                                         )
                                     },
